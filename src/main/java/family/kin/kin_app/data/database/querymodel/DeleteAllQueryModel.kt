@@ -1,0 +1,18 @@
+package family.kin.kin_app.data.database.querymodel
+
+import family.kin.kin_app.data.database.querymodel.common.TransactionQueryModel
+import io.realm.Realm
+import io.realm.RealmObject
+import kotlin.reflect.KClass
+
+class DeleteAllQueryModel<T : RealmObject>(kClass: KClass<T>): TransactionQueryModel<T>() {
+    /**
+     * Removes every stored object of type T. Deleting from Realm needs a write transaction, and an
+     * empty table deletes nothing.
+     */
+    override val transaction: Realm.() -> Unit = {
+        where(kClass.java)
+            ?.findAll()
+            ?.deleteAllFromRealm()
+    }
+}

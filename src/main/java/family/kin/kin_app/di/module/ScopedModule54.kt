@@ -1,0 +1,33 @@
+package family.kin.kin_app.di.module
+
+import family.kin.kin_app.ui.common.singlefragment.SingleFragmentActivityViewModel
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.addDefinition
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+
+/**
+ * Needs no dependencies, so the scope and the parameters are ignored.
+ */
+internal object ScopedModule54 : Function1<ScopeDSL, Unit> {
+  private object ScopedModule54Factory : Function2<Scope, DefinitionParameters,
+      SingleFragmentActivityViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SingleFragmentActivityViewModel =
+        SingleFragmentActivityViewModel()
+  }
+
+  override fun invoke(scopeDsl: ScopeDSL) {
+    // The Factory kind builds a new instance on every lookup. With a null qualifier, it is found
+    // by its exact class alone.
+    val def = BeanDefinition(scopeDsl.scopeQualifier,
+        SingleFragmentActivityViewModel::class, null, ScopedModule54Factory, Kind.Factory, emptyList(),
+        Options(false, false))
+    scopeDsl.definitions.addDefinition(def)
+    // Flags the definition for Koin's ViewModel lookup.
+    def.setIsViewModel()
+  }
+}

@@ -1,0 +1,33 @@
+package family.kin.kin_app.di.module
+
+import android.app.Application
+import android.net.Uri
+
+import family.kin.kin_app.ui.shareextension.ShareExtensionIntentReceiverActivityViewModel
+import family.kin.kin_app.usecase.compression.CheckCompressionUsecase
+import family.kin.kin_app.usecase.compression.CompressionUsecase
+import family.kin.kin_app.usecase.login.CheckUserStateForOnboardingUsecase
+import family.kin.kin_app.util.DispatchersProvider
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ShareExtensionViewModelFactory : Function2<Scope, DefinitionParameters, ShareExtensionIntentReceiverActivityViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ShareExtensionIntentReceiverActivityViewModel {
+        // Positional: index 0 is the single shared Uri, index 1 the list. Callers must fill both
+        // slots, null where unused, since a missing index fails.
+        val uri: Uri? = parameters.elementAt(0, Uri::class)
+        // Unchecked cast: only the raw List type is verified, so Uri elements are assumed.
+        val list: List<Uri>? = parameters.elementAt(1, List::class)
+        // Both contents are passed through unchanged, so either or both may be null.
+        return ShareExtensionIntentReceiverActivityViewModel(
+            application = scope.get(Application::class, null, null),
+            dispatchersProvider= scope.get(DispatchersProvider::class, null, null),
+            checkCompressionUsecase = scope.get(CheckCompressionUsecase::class, null, null),
+            compressionUsecase = scope.get(CompressionUsecase::class, null, null),
+            checkUserStateForOnboardingUsecase = scope.get(CheckUserStateForOnboardingUsecase::class, null, null),
+            singleFileUriContent = uri,
+            multipleFileUriArrayListContent = list
+        )
+    }
+}

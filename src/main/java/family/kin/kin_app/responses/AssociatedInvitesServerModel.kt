@@ -1,0 +1,14 @@
+package family.kin.kin_app.responses
+
+/**
+ * Server payload for an invite. Dates stay raw strings, unparsed.
+ */
+class AssociatedInvitesServerModel(
+    val id:                 String,
+    val code:               String,
+    val expiresAt:          String,
+    val createdAt:          String,
+    val updatedAt:          String,
+    val associatedAccountId:String,
+    val familyId:           String
+)

@@ -1,0 +1,15 @@
+package family.kin.kin_app.ui.chat.displaysinglechannel
+
+import family.kin.kin_app.domain.ErrorDomainModel
+import family.kin.kin_app.util.Event
+
+/**
+ * Posts the failure as a one-shot error event; content and loading state stay unchanged.
+ */
+internal class ScrollToLastMessageErrorHandler(private val viewModel: DisplaySingleChannelFragmentViewModel) : (ErrorDomainModel) -> Unit {
+    override fun invoke(errorDomainModel: ErrorDomainModel) {
+        viewModel._eventModelLiveData.postValue(
+            Event(DisplaySingleChannelFragmentViewModel.EventModel.ErrorEvent(errorDomainModel))
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package family.kin.kin_app.ui.home
+
+/**
+ * Holds the activity and delegates to it; the action keeps no state.
+ */
+internal class StoryLineSelectedAction(private val activity: HomeActivity) : () -> Unit {
+    override fun invoke() {
+        activity.onNavStoryLineSelected()
+    }
+
+}

@@ -1,0 +1,11 @@
+package family.kin.kin_app.ui.home.postdetails
+
+/**
+ * Passes the post id on to the view model when the comments icon is tapped.
+ */
+class CommentsIconCallback(private val viewModel: PostDetailsFragmentViewModel) :
+    (String) -> Unit {
+    override fun invoke(postId: String) {
+        viewModel.onCommentsIconClicked(postId)
+    }
+}

@@ -1,0 +1,8 @@
+package family.kin.kin_app.ui.home.postdetails
+
+class EditCommentProgressReset(private val viewModel: PostDetailsFragmentViewModel): () -> Unit {
+    override fun invoke() {
+        // Clears the progress shown by editComment. postValue lets this run off the main thread.
+        viewModel._isProgressDisplayedLiveData.postValue(false)
+    }
+}

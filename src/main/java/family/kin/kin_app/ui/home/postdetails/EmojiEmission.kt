@@ -1,0 +1,23 @@
+package family.kin.kin_app.ui.home.postdetails
+
+import family.kin.kin_app.kindomain.model.KinEmojiType
+import family.kin.kin_app.ui.home.postdetails.PostDetailsFragmentViewModel.PostDetailsUiScrollBehaviour
+
+internal suspend fun PostDetailsFragmentViewModel.emojiEmission(isSelectedAfterClick: Boolean, kinType: KinEmojiType, postId: String) {
+        // A deselected reaction is stored on the post as null.
+        val hiphenisedName =
+            if (isSelectedAfterClick) kinType.hiphenisedName else null
+        val updatedPost =
+            dataContainer.currentPost.copyWithUpdatedReaction(reaction = hiphenisedName)
+        dataContainer = dataContainer.copyWithNewPost(updatedPost)
+        // The UI is updated before the add or remove call runs. Nothing here reverts it if that
+        // call fails.
+        _uiContentLiveData.postValue(dataContainer.toUiContentModel(
+            isFirstPage = paginationHelper.lastPagePulled == 0,
+            uiScrollBehaviour = PostDetailsUiScrollBehaviour.None()
+        ))
+        if (!isSelectedAfterClick)
+            removeReactionFromPostUsecase.invoke(postId)
+        else
+            addReactionToPostUsecase.invoke(postId, kinType.hiphenisedName)
+    }

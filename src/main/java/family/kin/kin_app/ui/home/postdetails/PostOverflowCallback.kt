@@ -1,0 +1,11 @@
+package family.kin.kin_app.ui.home.postdetails
+
+/**
+ * Passes the post id on to the view model's post overflow handler.
+ */
+class PostOverflowCallback(private val viewModel: PostDetailsFragmentViewModel) :
+    (String) -> Unit {
+    override fun invoke(postId: String) {
+        viewModel.onPostOverflowButtonClicked(postId)
+    }
+}

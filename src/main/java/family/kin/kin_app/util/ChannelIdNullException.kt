@@ -1,0 +1,6 @@
+package family.kin.kin_app.util
+
+/**
+ * error thrown when channel id is null
+ */
+class ChannelIdNullException : Exception()

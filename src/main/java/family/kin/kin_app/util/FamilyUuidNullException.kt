@@ -1,0 +1,3 @@
+package family.kin.kin_app.util
+
+class FamilyUuidNullException : Exception()

@@ -1,0 +1,8 @@
+package family.kin.kin_app.util.android
+
+/**
+ * The app's user-visible version string.
+ */
+interface VersionNameProvider {
+    fun getVersionName(): String
+}
