@@ -3,6 +3,7 @@ package family.kin.kin_app
 import android.app.Activity
 import android.app.Application
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
@@ -29,6 +30,7 @@ import family.kin.kin_app.util.StringManager
 import family.kin.kin_app.util.android.StringResourcesProvider
 import family.kin.kin_app.util.android.connectivity.KinNetworkConnectivityListener
 import family.kin.kin_app.util.appsflyer.AppsFlyerService
+import family.kin.kin_app.util.appsflyer.KinAppsFlyerConversionListener
 import family.kin.kin_app.util.dialog.KinDialogManager
 import family.kin.kin_app.util.mediaprocessing.ExifAttributesProvider
 import family.kin.kin_app.util.nonfatallogger.NonFatalLoggerImpl
@@ -82,7 +84,7 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
 
         // Every `by inject` property resolves lazily through Koin, so none of them may be read
         // before this call. The steps below all rely on that.
-        initDi(this)
+        initDi()
 
         Realm.init(this)
         
@@ -118,19 +120,23 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
 
     /**
      * Never returns null. The fallback is a new object on each call, so edits made to it are not
-     * stored anywhere.
+     * stored anywhere. (Its JVM getter is renamed so that it does not override Context.getUser().)
      */
-    fun getUser(): UserMobileModel {
-        return userBundle ?: UserMobileModel(
+    val user: UserMobileModel
+        @JvmName("getKinUser") get() = userBundle ?: UserMobileModel(
             "",
             0,
             UserMobileModel.ServiceLevelMobileModel(0, "", "", "", ""),
             emptyList(),
             families = emptyList(),
             storageUse = UserStorageUseMobileModel(-1L, -1L, 1L),
-            relationships = emptyList()
+            notificationsShowMobileModel = emptyList(),
+            blockedUsers = emptyList()
         )
-    }
+
+    var altUser: AltUser
+        @JvmName("altUser") get() = getAltUser()
+        @JvmName("altUser") set(value) = setAltUser(value)
 
     fun getAltUser(): AltUser {
         return altUserBundle ?: AltUser()
@@ -139,6 +145,10 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
     fun setAltUser(user: AltUser?) {
         altUserBundle = user
     }
+
+    var userProfileMediaId: String?
+        get() = KinApplication.userProfileMediaId
+        @JvmName("userProfileMediaId") set(value) { KinApplication.userProfileMediaId = value }
 
     fun setUserProfileMediaId(mediaId: String) {
         userProfileMediaId = mediaId
@@ -170,9 +180,8 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
         KinApplication.familyBundle = familyBundle
     }
 
-    fun getFamilies(): FamilyMobileModel? {
-        return KinApplication.familyBundle
-    }
+    val families: FamilyMobileModel?
+        get() = KinApplication.familyBundle
 
     private fun preventRotation() {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
@@ -197,6 +206,7 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
     }
 
     private fun initBillingClient() {
+        billingClientManager.disconnectionListener = this
         billingClientManager.connect(kinPurchasesUpdatedListener)
     }
 
@@ -209,7 +219,7 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
     }
 
     private fun initSendBirdChatSDK(){
-        SendBird.init("YOUR_SENDBIRD_APP_ID", this, false, object : InitResultHandler {
+        SendBird.init(System.getProperty("kin.sendbird.appId", "YOUR_SENDBIRD_APP_ID"), this, false, object : InitResultHandler {
             override fun onMigrationStarted() {}
 
             override fun onInitFailed(e: SendBirdException) {}
@@ -235,7 +245,14 @@ class KinApplication: Application(), KoinComponent, BillingClientManager.Disconn
                 getCurrentUserUsecase()
             }
             launch(Job().plus(dispatchersProvider.io)) {
-                appsFlyerService()
+                // Starts tracking only in a prod, non-debug build, which this build is not.
+                appsFlyerService.initialize(
+                    app = this@KinApplication,
+                    token = "",
+                    buildTypeIsDebug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+                    flavour = "",
+                    conversionListener = KinAppsFlyerConversionListener()
+                )
             }
         }
     }

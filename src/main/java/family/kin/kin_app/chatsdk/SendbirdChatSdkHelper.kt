@@ -55,7 +55,7 @@ class SendbirdChatSdkHelper(
 		return SendBird.getConnectionState().toResourceSuccess()
 	}
 
-	suspend fun connectUser(connectUserQueryModel: ConnectUserQueryModel): Resource<*> {
+	suspend fun connectUser(connectUserQueryModel: ConnectUserQueryModel): Resource<Any> {
 		return sendBirdConnectUser(connectUserQueryModel)
 	}
 
@@ -89,7 +89,7 @@ class SendbirdChatSdkHelper(
 		return sendBirdMarkChannelAsRead(groupChannel)
 	}
 
-	suspend fun getAllChannels(queryModel: ChatSdkGetChatChannelsQueryModel): Flow<Resource<List<GroupChannel>>> {
+	suspend fun getAllChannels(queryModel: ChatSdkGetChatChannelsQueryModel?): Flow<Resource<List<GroupChannel>>> {
 		return sendBirdGetAllChannels(queryModel)
 	}
 
@@ -162,7 +162,7 @@ class SendbirdChatSdkHelper(
 
 	private suspend fun sendBirdConnectUser(
 		connectUserQueryModel: ConnectUserQueryModel
-	) : Resource<*> {
+	) : Resource<Any> {
 		// The SDK call sits inside the retried block, so each attempt makes a fresh call with a
 		// new continuation. The main-thread check throws before any call is made.
 		return sendbirdErrorRetryManager.retry {
@@ -171,7 +171,7 @@ class SendbirdChatSdkHelper(
 				SendBird.connect(
 					connectUserQueryModel.currentUserId,
 					connectUserQueryModel.accessToken,
-					ConnectUserHandler(continuation = continuation)
+					SendbirdConnectUserHandler(continuation = continuation)
 				)
 			}
 		}
@@ -182,7 +182,7 @@ class SendbirdChatSdkHelper(
 			suspendCancellableCoroutine { continuation ->
 				mainThreadChecker.checkIsNotMainThread()
 				SendBird.disconnect(
-					DisconnectUserHandler(continuation = continuation)
+					SendbirdDisconnectUserHandler(continuation = continuation)
 				)
 			}
 		}
@@ -194,7 +194,7 @@ class SendbirdChatSdkHelper(
 				mainThreadChecker.checkIsNotMainThread()
 				GroupChannel.getChannel(
 					channelUrl,
-					GetChannelHandler(continuation = continuation, this)
+					SendbirdGetChannelHandler(continuation = continuation, this)
 				)
 			}
 		}
@@ -207,7 +207,7 @@ class SendbirdChatSdkHelper(
 			suspendCancellableCoroutine { continuation ->
 				mainThreadChecker.checkIsNotMainThread()
 				groupChannel.markAsRead(
-					MarkAsReadHandler(continuation = continuation)
+					MarkChannelAsReadHandler(continuation)
 				)
 			}
 		}
@@ -221,7 +221,7 @@ class SendbirdChatSdkHelper(
 				mainThreadChecker.checkIsNotMainThread()
 				queryModel.groupChannel.sendUserMessage(
 					queryModel.message,
-					SendUserMessageHandler(continuation = continuation, this)
+					SendMessageHandler(continuation, this)
 				)
 			}
 		}
@@ -236,7 +236,7 @@ class SendbirdChatSdkHelper(
 				mainThreadChecker.checkIsNotMainThread()
 				groupChannel.sendFileMessage(
 					fileMessageParams,
-					SendFileMessageHandler(continuation = continuation, this)
+					SendMessageWithMediaHandler(continuation, this)
 				)
 			}
 		}
@@ -251,17 +251,17 @@ class SendbirdChatSdkHelper(
 		return sendbirdErrorRetryManager.retry {
 			suspendCancellableCoroutine { continuation ->
 				mainThreadChecker.checkIsNotMainThread()
-				next(NextChannelsHandler(continuation = continuation))
+				next(GetNextChannelsHandler(continuation))
 			}
 		}
 	}
 
 	private suspend fun sendBirdGetAllChannels(
-		queryModel: ChatSdkGetChatChannelsQueryModel,
+		queryModel: ChatSdkGetChatChannelsQueryModel?,
 	): Flow<Resource<List<GroupChannel>>> {
 		// Nothing is queried when this is called; the pages are fetched only when the flow is
 		// collected.
-		return flow(GetAllChannelsFlowBlock(queryModel, this))
+		return flow { sendBirdGetAllChannels(this, queryModel) }
 	}
 
 	private suspend fun sendBirdGetMessageById(
@@ -273,7 +273,7 @@ class SendbirdChatSdkHelper(
 				queryModel.groupChannel.getMessagesByMessageId(
 					queryModel.messageId,
 					queryModel.toMessageListParams(),
-					GetMessagesByIdHandler(continuation = continuation)
+					SendbirdGetMessageByIdHandler(continuation = continuation)
 				)
 			}
 		}
@@ -288,7 +288,7 @@ class SendbirdChatSdkHelper(
 				queryModel.groupChannel.getMessagesByTimestamp(
 					queryModel.timestamp,
 					queryModel.toMessageListParams(),
-					GetMessagesByTimestampHandler(continuation = continuation)
+					SendbirdGetMessageByTimestampHandler(continuation = continuation)
 				)
 			}
 		}
@@ -302,7 +302,7 @@ class SendbirdChatSdkHelper(
 				mainThreadChecker.checkIsNotMainThread()
 				queryModel.groupChannel.deleteMessage(
 					queryModel.message,
-					DeleteMessageHandler(continuation = continuation)
+					DeleteMessageHandler(continuation)
 				)
 			}
 		}
@@ -324,7 +324,7 @@ class SendbirdChatSdkHelper(
 				} else {
 					SendBird.registerPushTokenForCurrentUser(
 						token,
-						RegisterPushTokenHandler(continuation = continuation, this)
+						RegisterFcmTokenHandler(continuation, this)
 					)
 				}
 			}
@@ -338,7 +338,7 @@ class SendbirdChatSdkHelper(
 				// Removes every push token of the current user, not only the token passed to
 				// registerFCMToken.
 				SendBird.unregisterPushTokenAllForCurrentUser(
-					UnregisterPushTokenHandler(this, continuation = continuation)
+					UnregisterFcmTokenHandler(this, continuation)
 				)
 			}
 		}
@@ -351,10 +351,10 @@ class SendbirdChatSdkHelper(
 		// collection adds it again under the same handlerId.
 		return callbackFlow {
 			mainThreadChecker.checkIsNotMainThread()
-			SendBird.addChannelHandler(handlerId, ChannelHandlerListener(this))
+			SendBird.addChannelHandler(handlerId, SendbirdNewChannelHandler(this))
 			// Suspends until the collector cancels or the channel closes, then removes the handler
 			// so the SDK stops calling into a closed flow.
-			awaitClose(RemoveChannelHandlerOnClose(handlerId))
+			awaitClose(ChannelHandlerRemover(handlerId))
 		}
 	}
 
@@ -370,10 +370,10 @@ class SendbirdChatSdkHelper(
 				"add connection // " +
 				"handlerId = $handlerId"
 			)
-			SendBird.addConnectionHandler(handlerId, ConnectionHandlerListener(this))
+			SendBird.addConnectionHandler(handlerId, SendbirdNewConnectionHandler(this))
 			// Ties the connection handler's lifetime to the collection, the same way as the
 			// channel handler.
-			awaitClose(RemoveConnectionHandlerOnClose(handlerId))
+			awaitClose(ConnectionHandlerRemover(handlerId))
 		}
 	}
 

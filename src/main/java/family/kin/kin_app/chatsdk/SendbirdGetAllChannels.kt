@@ -27,7 +27,7 @@ internal suspend fun SendbirdChatSdkHelper.sendBirdGetAllChannels(collector : Fl
     while(groupChannelListQuery.hasNext()){
         counter++
         logInfo("SendbirdChatSdkHelper // sendBirdGetChannels // while iteration counter = $counter")
-        val result = sendBirdGetNextChannels(groupChannelListQuery)
+        val result = groupChannelListQuery.sendBirdGetNextChannels()
         when(result) {
             is Resource.Failure -> {
                 // A failed page is passed on to the collector and ends the paging; earlier pages

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,6 +50,9 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView navHostFragment;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
   private HomeBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FrameLayout bottomSheetFragmentOverlay, @NonNull ConstraintLayout container,
       @NonNull CoordinatorLayout coordinatorLayout,
@@ -56,7 +60,7 @@ public final class HomeBinding implements ViewBinding {
       @NonNull KinEmojiControllerView kinEmojiControllerView,
       @NonNull KinBottomNavigationView kinNavBar,
       @NonNull FragmentContainerView manualNavigationFragment,
-      @NonNull FragmentContainerView navHostFragment) {
+      @NonNull FragmentContainerView navHostFragment, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.bottomSheetFragmentOverlay = bottomSheetFragmentOverlay;
     this.container = container;
@@ -66,6 +70,7 @@ public final class HomeBinding implements ViewBinding {
     this.kinNavBar = kinNavBar;
     this.manualNavigationFragment = manualNavigationFragment;
     this.navHostFragment = navHostFragment;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -94,7 +99,7 @@ public final class HomeBinding implements ViewBinding {
   }
 
   /**
-   * Seven lookups must all succeed. Three are FragmentContainerView instances, so binding throws
+   * Eight lookups must all succeed. Three are FragmentContainerView instances, so binding throws
    * if any of them is dropped from the layout. The first missing id is the one reported.
    */
   @NonNull
@@ -149,11 +154,17 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       // The root is cast here a second time to the same CoordinatorLayout. A root of another type
       // already throws ClassCastException at the first cast above.
       return new HomeBinding((CoordinatorLayout) rootView, bottomSheetFragmentOverlay, container,
           coordinatorLayout, familyMenuNavigationFragment, kinEmojiControllerView, kinNavBar,
-          manualNavigationFragment, navHostFragment);
+          manualNavigationFragment, navHostFragment, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

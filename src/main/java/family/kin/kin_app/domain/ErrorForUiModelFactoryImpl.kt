@@ -16,7 +16,7 @@ class ErrorForUiModelFactoryImpl(private val stringManager: StringManager) : Err
         val errorBody = resource.errorBody
 
         return when {
-            resource.isNetworkError() -> ErrorDomainModel.getNetworkError(stringManager, resource)
+            resource.isNetworkError -> ErrorDomainModel.getNetworkError(stringManager, resource)
             // Later branches read errorBody.code, so a null body must be caught first. Network
             // errors are checked even before this.
             errorBody == null -> getDefaultError(resource)
@@ -31,7 +31,7 @@ class ErrorForUiModelFactoryImpl(private val stringManager: StringManager) : Err
         val errorBody = resource.errorBody
 
         return when {
-            resource.isNetworkError() -> ErrorDomainModel.getNetworkError(stringManager, resource)
+            resource.isNetworkError -> ErrorDomainModel.getNetworkError(stringManager, resource)
             errorBody == null -> getDefaultError(resource)
             // 401 is checked before the 500s, mobile and server branches, so an unauthorized
             // response always maps through from401.

@@ -29,7 +29,7 @@ class ErrorMapperImpl(
                 // admin data.
                 when (result) {
                     is Resource.Failure ->
-                        action(errorForUiModelFactory.create(failure = failure))
+                        action(errorForUiModelFactory.create(resource = failure))
                     is Resource.Success ->
                         action(
                             errorForUiModelFactory.create(

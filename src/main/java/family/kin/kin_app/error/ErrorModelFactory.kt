@@ -267,8 +267,8 @@ class ErrorModelFactory {
             isNetworkError = false,
             errorCode = MOBILE_ERROR_CODE,
             errorBody = ErrorBody(errorCode.name, errorMessage),
-            message = errorMessage,
-            throwable = null
+            errorMessage = errorMessage,
+            exception = null
         )
     }
 

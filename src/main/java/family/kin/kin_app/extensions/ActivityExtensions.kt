@@ -36,7 +36,7 @@ inline fun <reified T : Activity> FragmentActivity?.startActivityForResult(reque
  */
 fun FragmentActivity?.sendResult(activityResult: Int, body: (Intent) -> Unit) {
     if (this == null) {
-        "Unable to set result for activity: activity is null".logWarn()
+        logWarn("Unable to set result for activity: activity is null")
         return
     }
     val intent = Intent()
@@ -65,7 +65,7 @@ fun FragmentActivity?.checkAndRequestPermissions(
         return
     }
     // Set action
-    (this as? PermissionsManager)?.setOnPermissionsGrantedAction(actionOnPermissionsGranted)
+    (this as? PermissionsManager)?.onPermissionsGrantedAction = actionOnPermissionsGranted
     // Check permission
     when {
         // Not granted yet: this function only requests; the stored action is left in place and not
@@ -78,8 +78,8 @@ fun FragmentActivity?.checkAndRequestPermissions(
         }
         else -> {
             // Runs the action once, then clears it so a later grant cannot run it again.
-            this.getOnPermissionsGrantedAction()?.invoke()
-            setOnPermissionsGrantedAction(null)
+            this.onPermissionsGrantedAction?.invoke()
+            onPermissionsGrantedAction = null
         }
     }
 }
@@ -109,7 +109,7 @@ private fun FragmentActivity?.showRationaleDialog(permission: String, permission
     }
     dialog.negativeButton {
         dialog.dismiss()
-        (this as PermissionsManager).setOnPermissionsGrantedAction(null)
+        (this as PermissionsManager).onPermissionsGrantedAction = null
     }
     dialog.cancelOnTouchOutside(false)
     dialog.noAutoDismiss()

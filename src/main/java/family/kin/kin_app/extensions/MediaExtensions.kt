@@ -19,13 +19,13 @@ import java.util.Locale
 )
 fun Uri?.getCreationDateOrNull(context: Context?): Date? {
     if (this == null) {
-        "Unable to get creation date from Uri: Uri is null".logWarn()
+        logWarn("Unable to get creation date from Uri: Uri is null")
 
         return null
     }
 
     if (context == null) {
-        "Unable to get creation date from Uri: context is null".logWarn()
+        logWarn("Unable to get creation date from Uri: context is null")
 
         return null
     }
@@ -58,12 +58,12 @@ fun Uri?.getCreationDateOrNull(context: Context?): Date? {
 )
 fun Uri?.getMimeTypeOrNull(context: Context?): String? {
     if (this == null) {
-        "Unable to get MimeType from Uri: Uri is null".logWarn()
+        logWarn("Unable to get MimeType from Uri: Uri is null")
         return null
     }
 
     if (context == null) {
-        "Unable to get MimeType from Uri: context is null".logWarn()
+        logWarn("Unable to get MimeType from Uri: context is null")
         return null
     }
 
@@ -94,12 +94,12 @@ private fun isVideoUri(context: Context, uri: Uri): String? {
 )
 fun Uri?.getFileExtension(context: Context?): String? {
     if (this == null) {
-        "Unable to get MimeType from Uri: Uri is null".logWarn()
+        logWarn("Unable to get MimeType from Uri: Uri is null")
         return null
     }
 
     if (context == null) {
-        "Unable to get MimeType from Uri: context is null".logWarn()
+        logWarn("Unable to get MimeType from Uri: context is null")
         return null
     }
 

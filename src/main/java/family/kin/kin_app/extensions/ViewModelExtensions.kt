@@ -29,6 +29,14 @@ fun ViewModel.invokeHandlingError(
     }
 }
 
+/**
+ * The form for a trailing block: invokeHandlingError(dispatcher) { ... }.
+ */
+fun ViewModel.invokeHandlingError(
+    dispatcher: CoroutineDispatcher,
+    mainBlock: suspend () -> Unit,
+): Job = invokeHandlingError(dispatcher, mainBlock, null, null)
+
 fun ViewModel.delay(
     dispatcher: CoroutineDispatcher,
     millis: Long = 500

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
-import family.kin.kin_app.extensions.className
+import family.kin.kin_app.extensions.className as kinClassName
 import family.kin.kin_app.usecase.FCMTokenUpdateUsecase
 import family.kin.kin_app.usecase.notification.HandlePushNotificationUsecase
 import family.kin.kin_app.util.DispatchersProvider
@@ -49,14 +49,14 @@ class FCMService : FirebaseMessagingService(), KoinComponent, InstanceScope by I
 
     override fun onCreate() {
         super.onCreate()
-        logWarn("${className}FCMService scope created")
+        logWarn("${kinClassName}FCMService scope created")
         // Called after super.onCreate and before any message or token callback can launch work in
         // the scope.
         initScope()
     }
 
     override fun onNewToken(token: String) {
-        logInfo("${className}onNewToken called", "FCMService")
+        logInfo("${kinClassName}onNewToken called", "FCMService")
         // Token updates run on the io dispatcher rather than the Main dispatcher the scope was
         // built with.
         invokeHandlingError(dispatchersProvider.io) {
@@ -69,7 +69,7 @@ class FCMService : FirebaseMessagingService(), KoinComponent, InstanceScope by I
      * all other messages are handed to [HandlePushNotificationUsecase].
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        logInfo("${className}onMessageReceive called", "FCMService")
+        logInfo("${kinClassName}onMessageReceive called", "FCMService")
 
         fun isPushNotificationWithType(message: RemoteMessage): Boolean =
             message.data["_type"] != null
@@ -163,7 +163,7 @@ class FCMService : FirebaseMessagingService(), KoinComponent, InstanceScope by I
     
     override fun onDestroy() {
         super.onDestroy()
-        logWarn("${className}FCMService scope destroyed")
+        logWarn("${kinClassName}FCMService scope destroyed")
         // Pairs with initScope in onCreate, so the scope does not outlive the service.
         destroyScope()
     }

@@ -13,7 +13,7 @@ import okio.BufferedSink
 /**A [RequestBody] that upload from a file*/
 class UploadRequestBody(
     private val file: File,
-    private val contentType: String,
+    private val contentType: String?,
     private val callback: UploadCallback
 ): RequestBody() {
 
@@ -28,8 +28,8 @@ class UploadRequestBody(
 
 
     override fun contentType(): MediaType? {
-        // Returns null when the string is not a valid media type.
-        return contentType.toMediaTypeOrNull()
+        // Returns null when the type is unknown or not a valid media type.
+        return contentType?.toMediaTypeOrNull()
     }
 
     /**

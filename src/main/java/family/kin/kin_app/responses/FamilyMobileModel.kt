@@ -20,8 +20,8 @@ data class FamilyMobileModel(
   var admins: List<MemberMobileModel> = ArrayList(),
   var members: List<MemberMobileModel> = ArrayList(),
 
-  val inviteCode: String?,
-  val inviteCodeExpiry: String?
+  val inviteCode: String? = null,
+  val inviteCodeExpiry: String? = null
 ) {
   // Function to get the sorted family members, excluding the user
   fun getSortedFamilyMembersExcludingUser(userId: String): List<MemberMobileModel> {

@@ -4,7 +4,7 @@ import java.util.Date
 
 /**
  * A missing createdAt becomes the time of mapping. A missing active becomes true and a missing
- * flagged becomes false. A missing owner becomes a member with an empty id and no roles.
+ * flagged becomes false. A missing owner becomes a member with an empty id and an empty chat map.
  */
 fun NewPostServerResponseModel.toMobileModel() = NewPostMobileModel(
     id = id ?: "",
@@ -16,7 +16,7 @@ fun NewPostServerResponseModel.toMobileModel() = NewPostMobileModel(
     flagged = flagged ?: false,
     media = media?.toMobileModel(),
     mediaId = mediaId,
-    owner = owner?.toMobileModel() ?: MemberMobileModel(id = "", roles = emptyMap()),
+    owner = owner?.toMobileModel() ?: MemberMobileModel(memberId = "", chatMap = emptyMap()),
     ownerId = ownerId.orEmpty(),
     taggedUsers = taggedUsers?.map { it.toMobileModel() } ?: listOf(),
     type = type ?: 0,

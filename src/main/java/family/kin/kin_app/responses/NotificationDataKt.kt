@@ -28,6 +28,6 @@ fun NotificationDataServerModel.toMobileModel(): NotificationDataMobileModel = N
  * Each message entry is converted with toLong(); channel passes through unchanged.
  */
 fun NotificationDataServerModel.SendbirdDataModel.toMobileModel(): NotificationDataMobileModel.SendbirdDataModel = NotificationDataMobileModel.SendbirdDataModel(
-    channel = this.channel,
-    message = this.message.map { it.toLong() } // Invoke .map on the serverModel list
+    channelUrl = this.channel,
+    messageIds = this.message.map { it.toLong() } // Invoke .map on the serverModel list
 )

@@ -19,7 +19,7 @@ data class UserMobileModel(
     var contactPrefs: String? = null,
     var createdAt: Date? = null,
     var dateOfBirth: Date? = null,
-    val marketingId: String? = null,
+    var marketingId: String? = null,
     var email: String? = null,
     var firstName: String? = null,
     var lastLogin: String? = null,
@@ -86,7 +86,7 @@ data class UserMobileModel(
 
     class NotificationShowMobileModel(val familyId: String, val showNotification: Boolean)
 
-    fun getId() = userId
+    val id: String get() = userId
 
     /**
      * Null name parts are rendered as the text "null" by the string template, not skipped.

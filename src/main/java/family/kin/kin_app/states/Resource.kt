@@ -3,7 +3,7 @@ package family.kin.kin_app.states
 import family.kin.kin_app.responses.ErrorBody
 
 sealed class Resource<out T> {
-  data class Success<T>(val data: T) : Resource<T>()
+  data class Success<out T>(val data: T) : Resource<T>()
 
   data class Failure(
     val isNetworkError: Boolean,

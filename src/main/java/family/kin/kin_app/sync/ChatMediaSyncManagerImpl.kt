@@ -41,7 +41,7 @@ class ChatMediaSyncManagerImpl(
     if (syncExecutor == null) {
       logWarn("${this@ChatMediaSyncManagerImpl::class.simpleName} // processItem // creating SyncManager")
       syncExecutor = PushChatMediaSyncExecutorImpl(
-        itemQueue = linkedListFactory.create(),
+        queue = linkedListFactory.create(),
         dispatchersProvider = dispatchersProvider,
         sendbirdUploadGroupOfFileMessagesUsecase = sendbirdUploadGroupOfFileMessagesUsecase,
         nonFatalLogger = nonFatalLogger

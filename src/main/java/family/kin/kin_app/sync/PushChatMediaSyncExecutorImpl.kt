@@ -48,7 +48,7 @@ class PushChatMediaSyncExecutorImpl(
         get() = dispatchersProvider.io + job + exceptionHandler
 
     override fun isProcessingItemsForChannel(channelUrl: String): Boolean {
-        val queue = getQueue()
+        val queue = this.queue
         val alreadyScheduled = queue.map {
             it.channelUrl
         }.contains(channelUrl)
@@ -59,30 +59,30 @@ class PushChatMediaSyncExecutorImpl(
         // The add runs inside the coroutine, so the model may not be queued yet when processItem
         // returns.
         launch {
-            getQueue().add(model)
+            queue.add(model)
             processItems()
         }
     }
 
     override fun processItems(list: List<ChatMediaSyncManagerModel>) {
         launch {
-            getQueue().addAll(list)
+            queue.addAll(list)
             processItems()
         }
     }
 
     @Synchronized
     private fun removeFirst() {
-        getQueue().removeFirstOrNull()
+        this.queue.removeFirstOrNull()
     }
 
     private suspend fun processItems() {
         // A later call that finds processing already set returns and leaves its items for the
         // running loop to pick up.
-        if (isProcessing()) return
-        setProcessing(true)
+        if (isProcessing) return
+        isProcessing = true
         emitState()
-        val queue = getQueue()
+        val queue = this.queue
         // Uploads the head of the queue and drops it once handled, until the queue is empty
         while (true) {
             // The head stays queued during upload, so isProcessingItemsForChannel still reports
@@ -97,7 +97,7 @@ class PushChatMediaSyncExecutorImpl(
             // this loop.
             removeFirst()
         }
-        setProcessing(false)
+        isProcessing = false
         emitOnProcessEnd()
     }
 

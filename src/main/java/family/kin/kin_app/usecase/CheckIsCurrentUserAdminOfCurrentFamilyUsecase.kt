@@ -9,7 +9,7 @@ class CheckIsCurrentUserAdminOfCurrentFamilyUsecase(
     private val getCurrentUserUsecase: GetCurrentUserUsecase,
     private val getCurrentFamilyAdminUsecase: GetCurrentFamilyAdminUsecase
 ) {
-    suspend fun invoke(): Resource<AdminDataModel> {
+    suspend operator fun invoke(): Resource<AdminDataModel> {
         // The current user is fetched first, even when the admin lookup later fails.
         val currentUser = getCurrentUserUsecase.invokeFromDbAndServerIfFailure()
 

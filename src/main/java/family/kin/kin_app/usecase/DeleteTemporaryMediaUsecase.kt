@@ -8,7 +8,7 @@ class DeleteTemporaryMediaUsecase(
     private val deleteFileUsecase: DeleteFileUsecase,
     private val mediaTemporaryLocalDataSource: MediaTemporaryLocalDataSource
 ) {
-    suspend fun invoke(): Resource<Unit> {
+    suspend operator fun invoke(): Resource<Unit> {
         return when (val mediaTemporary = mediaTemporaryLocalDataSource.get()) {
             is Resource.Failure -> mediaTemporary
             is Resource.Success -> {

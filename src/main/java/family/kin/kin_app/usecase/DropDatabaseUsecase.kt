@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 
 class DropDatabaseUsecase(private val repository: MiscellaneousRepository) {
 
-    fun invoke(): RealmDatabase.TransactionResult {
+    operator fun invoke(): RealmDatabase.TransactionResult {
         // runBlocking blocks the calling thread until the drop finishes.
         return runBlocking {
             repository.drop()

@@ -30,7 +30,7 @@ class FCMTokenUpdateUsecaseImpl(
         if (bearerToken.isNullOrBlank()) return
 
         val tokenList = RegisterFcmTokenServerRequestModel(
-            fcmTokens = listOf(fcmToken)
+            deviceId = listOf(fcmToken)
         )
         when (repository.registerFcmToken(bearerToken, tokenList)) {
             is Resource.Success -> {

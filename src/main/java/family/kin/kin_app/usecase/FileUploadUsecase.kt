@@ -18,7 +18,7 @@ class FileUploadUsecase(
      * Uses the bucket id given by the caller; no token or family uuid is looked up.
      */
     suspend fun uploadFile(serverBucketId: String, filePath: String): Resource<ImageUploadMobileModel> {
-        return fileUploadRepository.uploadFile(serverBucketId = serverBucketId, mediaFilePath = filePath)
+        return fileUploadRepository.uploadFile(serverBucketId = serverBucketId, filePath = filePath)
     }
 
     suspend fun uploadFile(mediaUploadMobileModel: MediaUploadMobileModel): FileUploadRemoteDataSource.Response =

@@ -8,7 +8,7 @@ class FilterMediaItemsUsecase {
         const val defaultMultipleImagesMaximumMediaItems = 9
     }
 
-    fun invoke(
+    operator fun invoke(
         newMediaUris: List<UriIsMediaTakenNowModel>,
         currentMediaItemsListSize: Int
     ): Response {

@@ -25,7 +25,7 @@ class PersistTemporaryFileUsecase(
         // Resolving, reading and writing the shared content all block, so the whole job runs on
         // the IO dispatcher.
         return withContext(dispatchersProvider.io) {
-            var fileName: String? = getFileExtension(uri, application)
+            var fileName: String? = uri.getFileExtension(application)
             // A missing or blank extension fails early, before any stream is opened or file
             // created.
             if (fileName.isNullOrBlank()) {

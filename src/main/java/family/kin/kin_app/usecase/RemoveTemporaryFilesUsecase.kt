@@ -16,7 +16,7 @@ class RemoveTemporaryFilesUsecase(
     suspend operator fun invoke() {
         // File deletion blocks, so it runs on the IO dispatcher instead of the caller's context.
         return withContext(dispatchersProvider.io) {
-            removeFilesFromDirectory(temporaryFilesDirectory)
+            temporaryFilesDirectory.removeFilesFromDirectory()
         }
     }
 

@@ -11,7 +11,7 @@ class UnregisterFCMTokensUsecase(
     private val repository: LegacyRepository,
 ) {
     suspend operator fun invoke() {
-        val toUnregisterFCMTokenModel = newKeystore.toUnregisterFCMTokenModel
+        val toUnregisterFCMTokenModel = newKeystore.getToUnregisterFCMTokenModel()
 
         // No request is sent when nothing is queued.
         if (toUnregisterFCMTokenModel == null || toUnregisterFCMTokenModel.set.isEmpty()) return

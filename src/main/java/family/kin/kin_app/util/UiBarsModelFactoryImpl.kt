@@ -32,7 +32,7 @@ class UiBarsModelFactoryImpl(
      */
     override fun create(
         key: String,
-        onTopRightActionClicked: (() -> Unit)?,
+        onTopRightActionClicked: () -> Unit,
     ): CoreBarsModel.UiBarsModel =
         when (key) {
             "REORDER_REMOVE_MEDIA_FRAGMENT_NORMAL_STYLE",
@@ -116,16 +116,16 @@ class UiBarsModelFactoryImpl(
             statusBarModel = CoreBarsModel.UiBarsModel.StatusBarModel.UnTouched,
             toolbarTitleModel = CoreBarsModel.UiBarsModel.createBasicToolbarTitleModel(titleText),
             toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(
-                buttonTintAttr = R.attr.colorNeutral_700
+                newButtonColor = R.attr.colorNeutral_700
             ),
             toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                isVisible = true,
-                title = "",
-                textColorAttr = R.attr.colorPrimary,
-                action = { onTopRightActionClicked?.invoke() }
+                isEnabled = true,
+                text = "",
+                textColor = R.attr.colorPrimary,
+                onClickedEvent = { onTopRightActionClicked?.invoke() }
             ),
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = true,
+                isDisplayed = true,
             )
         )
 
@@ -141,21 +141,21 @@ class UiBarsModelFactoryImpl(
             statusBarModel = CoreBarsModel.UiBarsModel.StatusBarModel.UnTouched,
             toolbarTitleModel = CoreBarsModel.UiBarsModel.createBasicToolbarTitleModel(titleText),
             toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(
-                buttonTintAttr = R.attr.colorNeutral_700
+                newButtonColor = R.attr.colorNeutral_700
             ),
             toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                isVisible = true,
-                title = "",
-                textColorAttr = R.attr.colorPrimary,
-                action = { onTopRightActionClicked?.invoke() }
+                isEnabled = true,
+                text = "",
+                textColor = R.attr.colorPrimary,
+                onClickedEvent = { onTopRightActionClicked?.invoke() }
             ),
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = false,
+                isDisplayed = false,
             )
         )
 
         /**
-         * Only the status bar, the bottom bar and statusBarAppearanceSettings are set here. The
+         * Only the status bar, the bottom bar and the toolbar visibility are set here. The
          * toolbar title, back button and top-right action take whatever defaults the UiBarsModel
          * constructor declares. The bottom bar is always hidden.
          */
@@ -164,9 +164,9 @@ class UiBarsModelFactoryImpl(
         ) = CoreBarsModel.UiBarsModel(
             statusBarModel = CoreBarsModel.UiBarsModel.StatusBarModel.UnTouched,
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = false,
+                isDisplayed = false,
             ),
-            statusBarAppearanceSettings = false
+            toolbarIsVisible = false
         )
 
     }
@@ -192,13 +192,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.post),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.post),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -207,13 +207,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.next),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.next),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -222,13 +222,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.save),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.save),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -237,13 +237,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.save),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.save),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -271,10 +271,10 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.save),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.save),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
             "DATE_TIME_PICKER_FRAGMENT_FUTURE_CREATE_STYLE" -> createFutureStyleBaseBarsUiModel(
@@ -282,10 +282,10 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.next),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.next),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
 
@@ -294,10 +294,10 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.save),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.save),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
 
@@ -306,10 +306,10 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.next),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.next),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
 
@@ -337,13 +337,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -352,19 +352,19 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
 
             "SELECT_FAMILY_MEMBERS_FRAGMENT_CREATE_CHANNEL_STYLE" -> CoreBarsModel.UiBarsModel.createToolbarBackButtonAndTitleModel(
-                titleText = ServiceLocator.application.getString(R.string.add_people)
+                title = ServiceLocator.application.getString(R.string.add_people)
             )
 
             "SELECT_FAMILY_MEMBERS_FRAGMENT_UPDATE_CHANNEL_STYLE" -> CoreBarsModel.UiBarsModel.createToolbarBackButtonAndTitleModel(
-                titleText = ServiceLocator.application.getString(R.string.edit_people_in_chat)
+                title = ServiceLocator.application.getString(R.string.edit_people_in_chat)
             )
 
             "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_EDIT_STYLE" -> createFutureStyleBaseBarsUiModel(
@@ -372,10 +372,10 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.save),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.save),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
 
@@ -384,10 +384,10 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.next),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.next),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
             )
 
@@ -411,13 +411,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked,
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -426,13 +426,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -456,13 +456,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked,
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -471,13 +471,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -497,10 +497,10 @@ class UiBarsModelFactoryImpl(
         private fun baseUiBarsModel(title: String) = CoreBarsModel.UiBarsModel(
             statusBarModel = CoreBarsModel.UiBarsModel.StatusBarModel.UnTouched,
             toolbarTitleModel = CoreBarsModel.UiBarsModel.createBasicToolbarTitleModel(title = title),
-            toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(buttonTintAttr = R.attr.colorNeutral_700),
+            toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(newButtonColor = R.attr.colorNeutral_700),
             toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.NoAction(),
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = false,
+                isDisplayed = false,
             )
         )
 
@@ -548,10 +548,10 @@ class UiBarsModelFactoryImpl(
         private fun baseUiBarsModel(title: String) = CoreBarsModel.UiBarsModel(
             statusBarModel = CoreBarsModel.UiBarsModel.StatusBarModel.UnTouched,
             toolbarTitleModel = CoreBarsModel.UiBarsModel.createBasicToolbarTitleModel(title = title),
-            toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(buttonTintAttr = R.attr.colorNeutral_700),
+            toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(newButtonColor = R.attr.colorNeutral_700),
             toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.NoAction(),
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = false,
+                isDisplayed = false,
             )
         )
 
@@ -585,13 +585,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked,
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.next),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.next),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -611,10 +611,10 @@ class UiBarsModelFactoryImpl(
         private fun baseUiBarsModel() = CoreBarsModel.UiBarsModel(
             statusBarModel = CoreBarsModel.UiBarsModel.StatusBarModel.UnTouched,
             toolbarTitleModel = CoreBarsModel.UiBarsModel.createBasicToolbarTitleModel(),
-            toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(buttonTintAttr = R.attr.colorNeutral_700),
+            toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(newButtonColor = R.attr.colorNeutral_700),
             toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.NoAction(),
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = false,
+                isDisplayed = false,
             )
         )
 
@@ -646,11 +646,11 @@ class UiBarsModelFactoryImpl(
             ),
             toolbarBackButtonModel =
             CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.HomeButton(
-                buttonTintAttr = R.attr.colorNeutral_700
+                newButtonColor = R.attr.colorNeutral_700
             ),
             toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.NoAction(),
             bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                isVisible = false,
+                isDisplayed = false,
             )
         )
 
@@ -677,13 +677,13 @@ class UiBarsModelFactoryImpl(
                 onTopRightActionClicked = onTopRightActionClicked,
             ).copy(
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                    isVisible = true,
-                    title = ServiceLocator.application.getString(R.string.done),
-                    textColorAttr = R.attr.colorPrimary,
-                    action = { onTopRightActionClicked?.invoke() }
+                    isEnabled = true,
+                    text = ServiceLocator.application.getString(R.string.done),
+                    textColor = R.attr.colorPrimary,
+                    onClickedEvent = { onTopRightActionClicked?.invoke() }
                 ),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    isVisible = false,
+                    isDisplayed = false,
                 )
             )
 
@@ -699,10 +699,10 @@ class UiBarsModelFactoryImpl(
         fun create(key: String): CoreBarsModel.UiBarsModel =
             when (key) {
                 "UPDATE_CHAT_FRAGMENT_STYLE_CREATE_CHANNEL" -> CoreBarsModel.UiBarsModel.createToolbarBackButtonAndTitleModel(
-                    titleText = ServiceLocator.application.getString(R.string.new_group_chat)
+                    title = ServiceLocator.application.getString(R.string.new_group_chat)
                 )
                 "UPDATE_CHAT_FRAGMENT_STYLE_UPDATE_CHANNEL" -> CoreBarsModel.UiBarsModel.createToolbarBackButtonAndTitleModel(
-                    titleText = ServiceLocator.application.getString(R.string.group_settings)
+                    title = ServiceLocator.application.getString(R.string.group_settings)
                 )
                 else -> throw IllegalArgumentException("Unsupported key: $key")
             }

@@ -75,7 +75,7 @@ class Util {
                     URLConnection.guessContentTypeFromName(path)
                 }
             }
-            return mimeType?.toLowerCase()?.contains("video") ?: false
+            return mimeType?.lowercase()?.contains("video") ?: false
         }
 
     }

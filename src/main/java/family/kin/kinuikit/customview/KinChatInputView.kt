@@ -50,18 +50,18 @@ class KinChatInputView : FrameLayout {
         binding.editText.hint = context.getString(placeholderText)
 
         val attachmentDrawableRes = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_attachment_iconSrc)
-        binding.negativeButtonKbwiv.icon = attachmentDrawableRes
+        binding.negativeButtonKbwiv.setIcon(attachmentDrawableRes)
 
         val attachmentDrawableTint = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_attachment_iconTint)
-        binding.positiveButtonKbwiv.icon = attachmentDrawableTint
+        binding.positiveButtonKbwiv.setIcon(attachmentDrawableTint)
 
         // State: (1) default
         val negativeDrawableRes = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_negative_iconSrc)
-        binding.negativeButtonKbwiv.icon = negativeDrawableRes
+        binding.negativeButtonKbwiv.setIcon(negativeDrawableRes)
 
         // State: (2)
         val positiveDrawableRes = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_positive_iconSrc)
-        binding.positiveButtonKbwiv.icon = positiveDrawableRes
+        binding.positiveButtonKbwiv.setIcon(positiveDrawableRes)
 
         setNegativeText(typedArray.getStringOrEmpty(R.styleable.KinChatInputView_kchiv_negativeTextRes, ""))
         setPositiveText(typedArray.getStringOrEmpty(R.styleable.KinChatInputView_kchiv_positiveTextRes, ""))
@@ -130,11 +130,11 @@ class KinChatInputView : FrameLayout {
     }
 
     private fun setNegativeText(newText: String) {
-        binding.negativeButtonKbwiv.text = newText
+        binding.negativeButtonKbwiv.setText(newText)
     }
 
     private fun setPositiveText(newText: String) {
-        binding.positiveButtonKbwiv.text = newText
+        binding.positiveButtonKbwiv.setText(newText)
     }
 
     fun setOnAttachmentsButtonClickListener(action: () -> Unit) {

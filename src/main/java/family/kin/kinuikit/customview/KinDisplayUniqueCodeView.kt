@@ -79,7 +79,7 @@ class KinDisplayUniqueCodeView : FrameLayout {
     }
 
     private fun updateView(isActive: Boolean) {
-        binding.timerView.setUniqueCodeActive(isActive)
+        binding.timerView.isUniqueCodeActive = isActive
         // A disabled container does not fire clicks, so the copy action cannot run while the code
         // is inactive.
         binding.copyToClipboardContainer.isEnabled = isActive

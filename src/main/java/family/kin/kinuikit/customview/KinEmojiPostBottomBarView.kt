@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import family.kin.kin_app.kindomain.model.KinEmojiType
 import family.kin.kinuikit.customview.kinemoji.KinEmojiView
 import family.kin.kinuikit.databinding.KinEmojiPostBottomBarViewBinding
-import family.kin.kinutils.extensions.getLocationOnScreen
+import family.kin.kinutils.extensions.getLocationOnScreen as getLocationOnScreenPair
 import family.kin.kinutils.extensions.setOnClickListenerHandlingMultipleClicks
 
 /**
@@ -76,7 +76,7 @@ class KinEmojiPostBottomBarView : FrameLayout {
      * @return A Pair containing the X and Y coordinates of view on the screen.
      */
     fun getKinEmojiLocation(): Pair<Int, Int> {
-        return binding.kinEmojiIcon.getLocationOnScreen()
+        return binding.kinEmojiIcon.getLocationOnScreenPair()
     }
 
     /**

@@ -186,11 +186,11 @@ class KinInputUniqueCodeView : FrameLayout {
     }
 
     private fun applyToAllSetPasteAction() =
-        getAllEditTexts().forEach { it.setOnCutCopyPasteActionBlock { action -> if (action is KinInputUniqueCodeEditText.Action.Paste) pasteClipboardData() } }
+        getAllEditTexts().forEach { it.onCutCopyPasteActionBlock = { action -> if (action is KinInputUniqueCodeEditText.Action.Paste) pasteClipboardData() } }
 
     private fun applyToAllSetDelAction() =
         getAllEditTexts().forEachIndexed { i, editText ->
-            editText.setOnDeleteClickedActionBlock {
+            editText.onDeleteClickedActionBlock = {
                 // Only an empty box steps back. The first box has no previous box.
                 if ("${editText.text}".isEmpty() && i != 0) {
                     getAllEditTexts().getOrNull(i - 1)?.setText("")

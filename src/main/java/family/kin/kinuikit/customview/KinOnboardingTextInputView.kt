@@ -65,9 +65,9 @@ class  KinOnboardingTextInputView: FrameLayout {
             binding.textInputEditText.setTextColor(mainTextColor)
 
             kinTextInputViewInputType = KinTextInputViewInputType.create(inputType)
-            binding.textInputEditText.inputType = kinTextInputViewInputType.inputType
+            binding.textInputEditText.inputType = kinTextInputViewInputType.getInputType()
             kinTextInputViewImeOption = KinTextInputViewImeOption.create(imeOption)
-            binding.textInputEditText.imeOptions = kinTextInputViewImeOption.imeOption
+            binding.textInputEditText.imeOptions = kinTextInputViewImeOption.getImeOption()
 
             // The small hint hides only when the field is unfocused and blank; whitespace-only
             // text counts as blank. With any non-blank text it stays visible, so it replaces the

@@ -85,7 +85,7 @@ class KinTagFlowView : FrameLayout {
                 val itemModel = it.tagModel
                 // generate a unique view id
                 val viewId = View.generateViewId()
-                itemBinding.kinTagView.text = itemModel.displayedName
+                itemBinding.kinTagView.setText(itemModel.displayedName)
                 itemBinding.kinTagView.setProfileImage(itemModel.profileImagePath)
 
                 // Set click listener to the kinTagView and add its functionality

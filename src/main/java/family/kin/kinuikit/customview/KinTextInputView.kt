@@ -62,7 +62,7 @@ class KinTextInputView : FrameLayout {
             binding.editText.setHint(context.getString(placeholderTextRes))
         }
         KinTextInputViewInputType.create(ta.getInt(R.styleable.KinTextInputView_ktiv_input_type, -1)).let {
-            binding.editText.inputType = it.inputType
+            binding.editText.inputType = it.getInputType()
             // The visibility toggle icon is added only for the Password type. Other types keep the
             // layout's default end icon.
             if (it == KinTextInputViewInputType.Password) {
@@ -70,7 +70,7 @@ class KinTextInputView : FrameLayout {
             }
         }
         KinTextInputViewImeOption.create(ta.getInt(R.styleable.KinTextInputView_ktiv_ime_option, -1)).let {
-            binding.editText.imeOptions = it.imeOption
+            binding.editText.imeOptions = it.getImeOption()
         }
         // Recycle only after the last read, because the TypedArray must not be used afterwards.
         ta.recycle()

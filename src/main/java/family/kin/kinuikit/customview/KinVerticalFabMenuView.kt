@@ -70,7 +70,7 @@ class KinVerticalFabMenuView: FrameLayout {
                 val backgroundColor = binding.openCloseToggleFab.binding.fab.cardBackgroundColor
                 val iconIv = binding.openCloseToggleFab.binding.iconIv
                 binding.openCloseToggleFab.binding.iconIv.rotation = 0f
-                binding.openCloseToggleFab.binding.fab.cardBackgroundColor = binding.openCloseToggleFab.binding.iconIv.imageTintList
+                binding.openCloseToggleFab.binding.fab.setCardBackgroundColor(binding.openCloseToggleFab.binding.iconIv.imageTintList)
                 binding.openCloseToggleFab.binding.iconIv.imageTintList = backgroundColor
 
                 // Hides run one after another through completion callbacks, in the reverse of the
@@ -87,7 +87,7 @@ class KinVerticalFabMenuView: FrameLayout {
                 val backgroundColor = binding.openCloseToggleFab.binding.fab.cardBackgroundColor
                 val iconIv = binding.openCloseToggleFab.binding.iconIv
                 binding.openCloseToggleFab.binding.iconIv.rotation = 45f
-                binding.openCloseToggleFab.binding.fab.cardBackgroundColor = binding.openCloseToggleFab.binding.iconIv.imageTintList
+                binding.openCloseToggleFab.binding.fab.setCardBackgroundColor(binding.openCloseToggleFab.binding.iconIv.imageTintList)
                 binding.openCloseToggleFab.binding.iconIv.imageTintList = backgroundColor
 
                 // Each item is shown only after the previous one finishes, giving a staggered
@@ -111,7 +111,7 @@ class KinVerticalFabMenuView: FrameLayout {
             val backgroundColor = binding.openCloseToggleFab.binding.fab.cardBackgroundColor
             val iconIv = binding.openCloseToggleFab.binding.iconIv
             binding.openCloseToggleFab.binding.iconIv.rotation = 0f
-            binding.openCloseToggleFab.binding.fab.cardBackgroundColor = binding.openCloseToggleFab.binding.iconIv.imageTintList
+            binding.openCloseToggleFab.binding.fab.setCardBackgroundColor(binding.openCloseToggleFab.binding.iconIv.imageTintList)
             binding.openCloseToggleFab.binding.iconIv.imageTintList = backgroundColor
 
             binding.addVideoFab.hide {

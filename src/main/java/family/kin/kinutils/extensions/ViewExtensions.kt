@@ -27,6 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+import family.kin.kin_app.extensions.ViewCoroutineScope
 import family.kin.kinutils.R
 
 import kotlinx.coroutines.CoroutineScope
@@ -397,17 +398,17 @@ fun EditText.afterTextChangedAllowFirst(
  * Simple wrapper to provide all methods but allow for dismissing the first event
  * of the EditText.
  */
-fun EditText?.doAfterTextChangedDismissingFirst(block: Editable?.() -> Unit) {
+fun EditText?.doAfterTextChangedDismissingFirst(block: (Editable?) -> Unit) {
     var isFirst: Boolean = true
     this?.addTextChangedListener(
         object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The first afterTextChanged is always dropped, whatever caused it. The block's
-                // receiver may be null.
+                // argument may be null.
                 if (isFirst) {
                     isFirst = false
                 } else {
-                    s.block()
+                    block(s)
                 }
             }
 

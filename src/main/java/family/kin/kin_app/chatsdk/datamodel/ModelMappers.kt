@@ -79,7 +79,7 @@ private fun toLastMessageMobileModel(
         message.sender?.userId ?: "",
     )
     // The base model leaves lastMessage null, so copy fills only that field.
-    return messageMobileModel.copy(lastMessage = futureMessageMobileModel)
+    return messageMobileModel.copy(lastMessageMobileModel = futureMessageMobileModel)
 }
 
 fun GroupChannel.toGroupChannelMobileModel(

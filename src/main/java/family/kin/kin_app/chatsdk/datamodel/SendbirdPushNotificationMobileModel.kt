@@ -31,8 +31,8 @@ class SendbirdPushNotificationMobileModel(
          * This returns null when the Sendbird key extra is present but the message extra is
          * absent, or when neither extra exists.
          */
-        fun fromIntent(intent: Intent, gson: Gson): SendbirdPushNotificationMobileModel? =
-            if (null != intent.getStringExtra(Constants.ThirdPartyKeys.SENDBIRD_SDK_SENDBIRD_KEY)) {
+        fun fromIntent(intent: Intent, gson: Gson): SendbirdPushNotificationMobileModel? {
+            return if (null != intent.getStringExtra(Constants.ThirdPartyKeys.SENDBIRD_SDK_SENDBIRD_KEY)) {
                 create(
                     intent.getStringExtra(Constants.ThirdPartyKeys.SENDBIRD_SDK_SENDBIRD_KEY) ?: return null,
                     intent.getStringExtra(Constants.ThirdPartyKeys.SENDBIRD_SDK_MESSAGE_KEY) ?: return null, gson
@@ -45,5 +45,6 @@ class SendbirdPushNotificationMobileModel(
                     SendbirdPushNotificationMobileModel::class.java
                 )
             }
+        }
     }
 }

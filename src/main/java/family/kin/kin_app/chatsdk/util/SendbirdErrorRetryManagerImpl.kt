@@ -54,7 +54,7 @@ class SendbirdErrorRetryManagerImpl(
             }
             // Codes not listed above fall back to the generic conversion.
             code?.let {
-                errorModelFactory.createError<T>(it, e)
+                errorModelFactory.createError(it, e)
             } ?: let {
                 e.toResourceFailure()
             }

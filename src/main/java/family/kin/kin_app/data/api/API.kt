@@ -115,7 +115,7 @@ interface API {
     suspend fun updateUser(
         @Header("Authorization") token: String,
         @Path("userId") id: String,
-        @Body options: Map<String, @JvmSuppressWildcards String>
+        @Body options: Map<String, @JvmSuppressWildcards String?>
     ): Response<UpdateUser>
 
 
@@ -437,8 +437,7 @@ interface API {
     ): Response<Any>
 
     /**
-     * filter.members is a non-null String, so the key is always sent. An empty string still
-     * appends "filter.members=" rather than omitting it.
+     * A null filter.members leaves the key out of the query.
      */
     @GET("/families/{familyId}/users/me/scheduled-messages/{limit}/{offset}")
     suspend fun getScheduledMessages(
@@ -446,7 +445,7 @@ interface API {
         @Path("familyId") familyId: String,
         @Path("limit") limit: Int,
         @Path("offset") offset: Int,
-        @Query("filter.members") membersUuids: String,
+        @Query("filter.members") membersUuids: String?,
     ): Response<ScheduledMessagesServerResponseModel>
 
     /**
@@ -543,7 +542,7 @@ interface API {
     suspend fun postMediaUpdate(
         @Header("Authorization") token: String,
         @Path("id") id: String,
-        @Body options: Map<String, @JvmSuppressWildcards String>
+        @Body options: Map<String, @JvmSuppressWildcards String?>
     ): Response<ImageUploadServerResponseModel>
 
     @POST("media/delete")

@@ -42,7 +42,7 @@ object FileService {
                 .create()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("kin.api.baseUrl", "https://api.service.example/"))
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -79,7 +79,7 @@ object NullableService {
                 .create()
             // Same base URL as Service and FileService. Only the client and Gson settings differ.
             Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("kin.api.baseUrl", "https://api.service.example/"))
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -78,7 +78,7 @@ object Service {
                 .create()
             // Same base URL as the other two services, with different client and Gson settings.
             Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("kin.api.baseUrl", "https://api.service.example/"))
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -36,55 +36,47 @@ import family.kin.kin_app.util.reactive.flatMap
 import family.kin.kin_app.util.reactive.mapFlow
 import family.kin.kinutils.util.datetime.CurrentTimeUTCMillisProvider
 
-import kotlin.coroutines.coroutineContext
-
-import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.withContext
 
 class ChatRepository (
-    private val chatSDKRemoteDataSource: ChatSDKRemoteDataSource,
-    private val chatRemoteDataSource: ChatRemoteDataSource,
-    private val chatChannelsLocalDataSource: ChatChannelsLocalDataSource,
-    private val chatMessagesLocalDataSource: ChatMessagesLocalDataSource,
+    internal val chatSDKRemoteDataSource: ChatSDKRemoteDataSource,
+    internal val chatRemoteDataSource: ChatRemoteDataSource,
+    internal val chatChannelsLocalDataSource: ChatChannelsLocalDataSource,
+    internal val chatMessagesLocalDataSource: ChatMessagesLocalDataSource,
     private val chatKeysSource: ChatKeysSource,
     private val tokenRepository: TokenRepository,
     private val familyRepository: FamilyRepository,
     private val userRepository: UserRepository,
-    private val fcmTokenSource: FCMTokenSource,
-    private val currentTimeUTCMillisProvider: CurrentTimeUTCMillisProvider,
+    internal val fcmTokenSource: FCMTokenSource,
+    internal val currentTimeUTCMillisProvider: CurrentTimeUTCMillisProvider,
     private val errorModelFactory: ErrorModelFactory
 ) {
+    internal suspend fun getCurrentConnectionState(): Resource<SendBirdConnectionStateMobileModel> =
+        chatSDKRemoteDataSource.getConnectionState()
+
+    // If the user lookup fails, flatMap returns that failure and connectUser is never called.
+    internal suspend fun connectToSendBird(token: String, familyId: String): Resource<out Any> =
+        userRepository.getUserMobile().flatMap { user ->
+            ConnectToSendBirdStep(this, token, familyId)(user)
+        }
+
     /**
-     * Checks the connection state once and calls connect at most once. No loop is shown here.
-     * Fails with FAMILY_NULL when there is no current family.
+     * Checks the connection state once and, through ConnectUserWithRetryStep, waits once for a
+     * connection in progress before connecting. Fails with FAMILY_NULL when there is no current
+     * family.
      */
     suspend fun connectUserWithRetry() : Resource<out Any> {
-        suspend fun getCurrentConnectionState(): Resource<SendBirdConnectionStateMobileModel> =
-            chatSDKRemoteDataSource.getConnectionState()
-
-        // If the user lookup fails, flatMap returns that failure and connectUser is never called.
-        suspend fun connectToSendBird(token: String, familyId: String): Resource<out Any> =
-            userRepository.getUserMobile().flatMap { user ->
-                chatSDKRemoteDataSource.connectUser(user.id, token, familyId)
-            }
-
         val token = tokenRepository.getBearerToken()
         val family = familyRepository.getCurrentFamily()
 
         // A failed family lookup and a success with null data both take the FAMILY_NULL branch.
         family.getOrNull()?.data?.let { familyModel ->
             return getCurrentConnectionState().flatMap { connectionState ->
-                // Only connect when there is no open connection yet
-                if (connectionState == SendBirdConnectionStateMobileModel.OPEN) {
-                    // When already open, the success value is the connection state itself rather
-                    // than the connect result. This is why the return type is Resource<out Any>.
-                    connectionState.toResourceSuccess()
-                } else {
-                    connectToSendBird(token, familyModel.id)
-                }
+                // When already open, the success value is the connection state itself rather
+                // than the connect result. This is why the return type is Resource<out Any>.
+                ConnectUserWithRetryStep(this, token, familyModel)(connectionState)
             }
         } ?: run {
             return errorModelFactory.createError(
@@ -109,7 +101,7 @@ class ChatRepository (
     suspend fun createChannel(
         name: String,
         memberIds: List<String>,
-        imageUrl: String
+        imageUrl: String?
     ) : Resource<GroupChannelServerResponseModel>
     {
         val token = tokenRepository.getBearerToken()
@@ -170,7 +162,7 @@ class ChatRepository (
     suspend fun sendMessage(queryModel: MobileChatSendMessageQueryModel) : Resource<MessageMobileModel> {
         chatSDKRemoteDataSource.sendMessage(queryModel).flatMap { message ->
             chatMessagesLocalDataSource.transaction(
-                ChatMessagesTransactionQueryModel.InsertOrUpdateAll(listOf(message))
+                ChatMessagesTransactionQueryModel.InsertOrUpdate(listOf(message))
             )
             message.toResourceSuccess()
         }.run {
@@ -185,7 +177,7 @@ class ChatRepository (
         // Same caching as sendMessage, applied to the media message returned by the SDK.
         chatSDKRemoteDataSource.sendMessageWithMedia(channelUrl, fileMessageParamsMobileQueryModel).flatMap { message ->
             chatMessagesLocalDataSource.transaction(
-                ChatMessagesTransactionQueryModel.InsertOrUpdateAll(listOf(message))
+                ChatMessagesTransactionQueryModel.InsertOrUpdate(listOf(message))
             )
             message.toResourceSuccess()
         }.run {
@@ -196,18 +188,16 @@ class ChatRepository (
     suspend fun getNewChannelHandler(
         handlerId: String,
         queryModel: MobileChatAddChannelHandlerQueryModel
-    ): Flow<Resource<MobileChannelHandlerEvent?>?> {
+    ): Flow<Resource<MobileChannelHandlerEvent>> {
         val channelHandler = chatSDKRemoteDataSource.getNewChannelHandler(
             handlerId,
             queryModel
         )
-        // Events are passed through unchanged, including null ones.
-        return channelHandler.map { event ->
-            event
-        }
+        // Each event updates the local chat cache before it is passed on unchanged.
+        return GetNewChannelHandlerFlow(channelHandler, this)
     }
 
-    suspend fun getNewConnectionHandler(handlerId: String): Flow<Resource<MobileConnectionHandlerEvent?>?> =
+    suspend fun getNewConnectionHandler(handlerId: String): Flow<Resource<MobileConnectionHandlerEvent>> =
         chatSDKRemoteDataSource.getNewConnectionHandler(handlerId)
 
     /**
@@ -228,13 +218,13 @@ class ChatRepository (
     /**
      * Fetched messages are written to the local store before the list is returned.
      */
-    suspend fun getMessagesById(queryModel: MobileChatGetMessagesByIdQueryModel) : Resource<List<MessageMobileModel>?> {
+    suspend fun getMessagesById(queryModel: MobileChatGetMessagesByIdQueryModel) : Resource<List<MessageMobileModel>> {
         connectUserWithRetry()
             .flatMap {
                 chatSDKRemoteDataSource.getMessagesById(queryModel)
             }.flatMap { messages ->
                 chatMessagesLocalDataSource.transaction(
-                    ChatMessagesTransactionQueryModel.InsertOrUpdateAll(messages)
+                    ChatMessagesTransactionQueryModel.InsertOrUpdate(messages)
                 )
                 messages.toResourceSuccess()
             }.run {
@@ -245,13 +235,13 @@ class ChatRepository (
     /**
      * Same flow as getMessagesById, but selected by timestamp.
      */
-    suspend fun getMessagesByTimestamp(queryModel: MobileChatGetMessagesByTimestampQueryModel) : Resource<List<MessageMobileModel>?> {
+    suspend fun getMessagesByTimestamp(queryModel: MobileChatGetMessagesByTimestampQueryModel) : Resource<List<MessageMobileModel>> {
         connectUserWithRetry()
             .flatMap {
                 chatSDKRemoteDataSource.getMessagesByTimestamp(queryModel)
             }.flatMap { messages ->
                 chatMessagesLocalDataSource.transaction(
-                    ChatMessagesTransactionQueryModel.InsertOrUpdateAll(messages)
+                    ChatMessagesTransactionQueryModel.InsertOrUpdate(messages)
                 )
                 messages.toResourceSuccess()
             }.run {
@@ -259,7 +249,7 @@ class ChatRepository (
             }
     }
 
-    suspend fun getOfflineMessages(channelUrl: String) : Resource<List<MessageMobileModel>?> =
+    suspend fun getOfflineMessages(channelUrl: String) : Resource<List<MessageMobileModel>> =
         chatMessagesLocalDataSource.get(
             ChatMessagesQueryModel.GetMessagesByChannelUrl(
             channelUrl = channelUrl
@@ -273,7 +263,7 @@ class ChatRepository (
         channelUrl: String,
         name: String,
         memberIds: List<String>,
-        channelImageUrl: String
+        channelImageUrl: String?
     ) : Resource<String> {
         val token = tokenRepository.getBearerToken()
         val family = familyRepository.getCurrentFamily()
@@ -342,7 +332,7 @@ class ChatRepository (
             )
             chatRemoteDataSource.markFutureMessagesAsRead(token, familyId, futureMarkAsReadModel).flatMap {
                 chatMessagesLocalDataSource.transaction(
-                    ChatMessagesTransactionQueryModel.InsertOrUpdateAll(listOf(message))
+                    ChatMessagesTransactionQueryModel.InsertOrUpdate(listOf(message))
                 )
                 it.toResourceSuccess()
             }.run {
@@ -381,41 +371,12 @@ class ChatRepository (
      */
     private suspend fun Flow<Resource<List<GroupChannelMobileModel>>>.withQueryForLastMessageIfNull(): Flow<Resource<List<GroupChannelMobileModel>>> =
         this.mapFlow { groupChannelMobileModels: List<GroupChannelMobileModel> ->
-            // Channels without a last message get it fetched from the server
-            val deferred = groupChannelMobileModels.map { groupChannel ->
-                withContext(coroutineContext) {
-                    // Each channel gets its own async child, so fetches for several channels run
-                    // concurrently.
-                    async {
-                        if (groupChannel.lastChatMessage == null) {
-                            // Asks for a single message ending at the channel's ending-point
-                            // message id.
-                            val query = MobileChatGetMessagesByIdQueryModel.GetMessagesByIdQueryEndingPoint(
-                                channelUrl = groupChannel.channelUrl,
-                                messageId = groupChannel.endingPointMessageId,
-                                sortedASCOrDESC = true,
-                                messagesToFetchSize = 1
-                            )
-
-                            // getMessagesById connects first and also caches the fetched message
-                            // locally. On failure or an empty result, data is null or empty and
-                            // lastChatMessage stays null.
-                            getMessagesById(query)
-                                .data.let {
-                                    groupChannel.copy(
-                                        lastChatMessage = it?.lastOrNull()
-                                    )
-                                }
-                        } else {
-                            groupChannel
-                        }
-                    }
-                }
+            // Channels without a last message get it fetched from the server. Each channel gets its
+            // own async child, so fetches for several channels run concurrently. awaitAll keeps the
+            // order of the input list. If any child throws, awaitAll throws and nothing is saved.
+            val channelListAfterLastMessageCheck = coroutineScope {
+                groupChannelMobileModels.map { resolveLastMessageAsync(it, this@ChatRepository) }.awaitAll()
             }
-
-            // awaitAll keeps the order of the input list. If any child throws, awaitAll throws and
-            // nothing is saved.
-            val channelListAfterLastMessageCheck = deferred.awaitAll()
 
             // Insert or update the channels in the local database with the updated channels.
             chatChannelsLocalDataSource.transaction(
@@ -432,12 +393,12 @@ class ChatRepository (
      */
     suspend fun deleteChannel(channelUrl: String) : RealmDatabase.TransactionResult =
         chatChannelsLocalDataSource.transaction(
-            model = ChatChannelsTransactionQueryModel.Delete(channelUrl)
+            queryModel = ChatChannelsTransactionQueryModel.Delete(channelUrl)
         )
 
     suspend fun deleteChannels(channelUrls: List<String>) : RealmDatabase.TransactionResult =
         chatChannelsLocalDataSource.transaction(
-            model = ChatChannelsTransactionQueryModel.Delete(channelUrls)
+            queryModel = ChatChannelsTransactionQueryModel.Delete(channelUrls)
         )
 
     suspend fun deleteAllChannels() : RealmDatabase.TransactionResult =
@@ -448,6 +409,6 @@ class ChatRepository (
      */
     suspend fun saveChannels(channels: List<GroupChannelMobileModel>) : RealmDatabase.TransactionResult =
         chatChannelsLocalDataSource.transaction(
-            model = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(channels)
+            queryModel = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(channels)
         )
 }

@@ -56,7 +56,7 @@ class CommentRepository(
 
   suspend fun deleteAllComments(): RealmDatabase.TransactionResult {
     // Clears every stored Comment row, not only those of one post.
-    val transactionQueryModel = TransactionQueryModel.create { where(Comment::class.java).findAll().deleteAllFromRealm() }
+    val transactionQueryModel = TransactionQueryModel.create<Comment> { it.where(Comment::class.java).findAll().deleteAllFromRealm() }
     return localDataSource.transaction(transactionQueryModel)
   }
 
@@ -64,7 +64,7 @@ class CommentRepository(
     val dbModels = list.map { it.toDbModel() }
     // insertOrUpdate overwrites stored rows that share a primary key, so saving a page twice adds
     // no duplicates. An empty list commits an empty transaction.
-    val transactionQueryModel = TransactionQueryModel.create { insertOrUpdate(dbModels) }
+    val transactionQueryModel = TransactionQueryModel.create<Comment> { it.insertOrUpdate(dbModels) }
     return localDataSource.transaction(transactionQueryModel)
   }
 

@@ -19,7 +19,7 @@ class ConnectToSendBirdStep(
         // only field of user used here.
         return repository
             .chatRemoteDataSource
-            .getChatToken(bearerToken = bearerToken, familyId = familyId)
+            .getChatToken(bearerToken = bearerToken, familyUuid = familyId)
             .flatMap { token ->
                 val connectUserQueryModel = ConnectUserQueryModel(
                     user.userId,

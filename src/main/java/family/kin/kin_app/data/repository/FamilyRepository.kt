@@ -32,7 +32,7 @@ class FamilyRepository(
 ) {
     suspend fun getFamilies(): Resource<List<FamilyMobileModel>> {
         val queryModel = QueryModel.create {
-            where(Family::class.java).findAll()
+            it.where(Family::class.java).findAll()
         }
         return when (val response = localDataSource.get(queryModel)) {
             is Resource.Failure -> response
@@ -45,7 +45,7 @@ class FamilyRepository(
      */
     suspend fun getFamiliesById(familyUuids: List<String>): Resource<List<Family>> {
         val queryModel = QueryModel.create {
-            where(Family::class.java)
+            it.where(Family::class.java)
                 .foldOr("id", familyUuids)
                 .findAll()
         }
@@ -57,7 +57,7 @@ class FamilyRepository(
         newFamilyName: String
     ): Resource<FamilyMobileModel> {
         val queryModel = SingleQueryModel.create {
-            where(Family::class.java).equalTo("id", familyUuid).findFirst()
+            it.where(Family::class.java).equalTo("id", familyUuid).findFirst()
         }
         val familyResource = localDataSource.single(queryModel)
         // A missing or failed lookup returns that failure unchanged, and nothing is written.
@@ -79,7 +79,7 @@ class FamilyRepository(
 
     suspend fun saveFamily(model: FamilyMobileModel): RealmDatabase.TransactionResult {
         val dbModel = model.toDbModel()
-        val queryModel = TransactionQueryModel.create { insertOrUpdate(dbModel) }
+        val queryModel = TransactionQueryModel.create<Family> { it.insertOrUpdate(dbModel) }
         return localDataSource.transaction(queryModel)
     }
 
@@ -93,8 +93,8 @@ class FamilyRepository(
         // result is not part of the return value.
         if (list.isEmpty()) return RealmDatabase.TransactionResult.Success
         val dbModels = list.map { it.toDbModel() }
-        val queryModel = TransactionQueryModel.create {
-            insertOrUpdate(dbModels)
+        val queryModel = TransactionQueryModel.create<Family> {
+            it.insertOrUpdate(dbModels)
         }
         return localDataSource.transaction(queryModel)
     }
@@ -110,7 +110,7 @@ class FamilyRepository(
     private suspend fun insertOrUpdateFamily(family: Family): Resource<FamilyMobileModel> {
         localDataSource.transaction(InsertOrUpdateQueryModel(listOf(family)))
         val queryModel = SingleQueryModel.create {
-            where(Family::class.java).equalTo("id", family.id).findFirst()
+            it.where(Family::class.java).equalTo("id", family.id).findFirst()
         }
         return when (val response = localDataSource.single(queryModel)) {
             is Resource.Failure -> response
@@ -231,7 +231,7 @@ class FamilyRepository(
 
     suspend fun getFirstFamilyInDb(): Resource<FamilyMobileModel> {
         val queryModel = SingleQueryModel.create {
-            where(Family::class.java).findFirst()
+            it.where(Family::class.java).findFirst()
         }
         return when (val response = localDataSource.single(queryModel)) {
             is Resource.Failure -> response
@@ -241,7 +241,7 @@ class FamilyRepository(
 
     suspend fun getFamilyById(familyUuid: String): Resource<FamilyMobileModel> {
         val queryModel = SingleQueryModel.create {
-            where(Family::class.java).equalTo("id", familyUuid)?.findFirst()
+            it.where(Family::class.java).equalTo("id", familyUuid)?.findFirst()
         }
         return when (val response = localDataSource.single(queryModel)) {
             is Resource.Failure -> response

@@ -15,37 +15,37 @@ internal suspend fun transformChannelHandlerEvent(
 	when (event) {
 		is MobileChannelHandlerEvent.ChannelDeleted -> {
 			repository.chatChannelsLocalDataSource.transaction(
-				query = ChatChannelsTransactionQueryModel.Delete(channelUrl = event.channelUrl),
+				queryModel = ChatChannelsTransactionQueryModel.Delete(channelUrl = event.channelUrl),
 			)
 		}
 
 		is MobileChannelHandlerEvent.ChannelUpdated -> {
 			repository.chatChannelsLocalDataSource.transaction(
-				query = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(data = event.channel),
+				queryModel = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(channel = event.channel),
 			)
 		}
 
 		is MobileChannelHandlerEvent.ChannelCreated -> {
 			repository.chatChannelsLocalDataSource.transaction(
-				query = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(data = event.channel),
+				queryModel = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(channel = event.channel),
 			)
 		}
 
 		is MobileChannelHandlerEvent.NewMessageReceived -> {
 			// The channel row is written before its new message.
 			repository.chatChannelsLocalDataSource.transaction(
-				query = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(data = event.channel),
+				queryModel = ChatChannelsTransactionQueryModel.InsertOrUpdateAll(channel = event.channel),
 			)
 
 			// If the channel write above throws, this message is not stored.
 			repository.chatMessagesLocalDataSource.transaction(
-				query = ChatMessagesTransactionQueryModel.InsertOrUpdate(data = event.message),
+				queryModel = ChatMessagesTransactionQueryModel.InsertOrUpdate(message = event.message),
 			)
 		}
 
 		is MobileChannelHandlerEvent.MessageDeleted -> {
 			repository.chatMessagesLocalDataSource.transaction(
-				query = ChatMessagesTransactionQueryModel.DeleteByMessageId(messageID = event.messageId),
+				queryModel = ChatMessagesTransactionQueryModel.DeleteByMessageId(messageId = event.messageId),
 			)
 		}
 

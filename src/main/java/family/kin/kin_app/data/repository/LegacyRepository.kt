@@ -37,7 +37,7 @@ class LegacyRepository {
         return try {
             val response = Service.api.editScheduledMessage(
                 token = token,
-                messageId = messageId,
+                scheduledMessageId = messageId,
                 request
             )
             // isSuccessful is true only for status codes 200 through 299. Every other status goes
@@ -67,7 +67,7 @@ class LegacyRepository {
             // IOException thrown while reading the error body above. Code 0 marks that no HTTP
             // status is reported. If e.message is null, toString() puts the text "null" into both
             // the error and message fields.
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -98,7 +98,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -128,7 +128,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -158,7 +158,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -171,7 +171,7 @@ class LegacyRepository {
     ): Resource<Int> {
         return try {
             val response =
-                Service.api.searchCount(token = token, searchServerRequestModel = searchServerRequestModel)
+                Service.api.searchCount(token = token, request = searchServerRequestModel)
             // The response body is ignored on success. For example, a header "x-post-count: 42"
             // gives Success(42). OkHttp header lookup ignores case, so "X-Post-Count" is also
             // found.
@@ -189,7 +189,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -205,7 +205,7 @@ class LegacyRepository {
             val response = Service.api.newScheduleFutureMessage(
                 token = token,
                 familyId = familyID,
-                requestModelFuture = request
+                request = request
             )
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!)
@@ -220,7 +220,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -236,8 +236,8 @@ class LegacyRepository {
         return try {
             val response = Service.api.newEditScheduledMessage(
                 token = token,
-                messageId = messageId,
-                requestModelFutureMessageEdit = request
+                scheduledMessageId = messageId,
+                request = request
             )
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!)
@@ -252,7 +252,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -268,8 +268,8 @@ class LegacyRepository {
         return try {
             val response = Service.api.updateUser(
                 token = token,
-                userID = userID,
-                hashMap = map
+                id = userID,
+                options = map
             )
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!)
@@ -284,7 +284,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -300,8 +300,8 @@ class LegacyRepository {
         return try {
             val response = Service.api.updateUserAccount(
                 token = token,
-                userID = userID,
-                altUserRequest = request
+                id = userID,
+                request = request
             )
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!)
@@ -316,7 +316,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -329,8 +329,8 @@ class LegacyRepository {
     ): Resource<Any> {
         return try {
             val response = Service.api.registerFCMToken(
-                token = bearerToken,
-                registerFcmTokenRequestModel = requestModel
+                bearerToken = bearerToken,
+                requestModel = requestModel
             )
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!)
@@ -345,7 +345,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 
@@ -356,7 +356,7 @@ class LegacyRepository {
     suspend fun unregisterFcmToken(requestModel: UnRegisterFcmTokenServerRequestModel): Resource<Any> {
         return try {
             val response =
-                Service.api.unRegisterFCMToken(unRegisterFcmTokenRequestModel = requestModel)
+                Service.api.unRegisterFCMToken(requestModel = requestModel)
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!)
             } else {
@@ -370,7 +370,7 @@ class LegacyRepository {
                 }
             }
         } catch (e: IOException) {
-            Resource.Failure(true, 0, ErrorBody(error = e.message.toString()), e.message.toString(), e)
+            Resource.Failure(true, 0, ErrorBody(message = e.message.toString()), e.message.toString(), e)
         }
     }
 

@@ -14,7 +14,7 @@ internal suspend fun ChatRepository.markFutureMessageAsRead(
 	messageMobileModel: MessageMobileModel,
 ): Resource<String> {
 	chatMessagesLocalDataSource.transaction(
-		ChatMessagesTransactionQueryModel.InsertOrUpdate(data = messageMobileModel)
+		ChatMessagesTransactionQueryModel.InsertOrUpdate(message = messageMobileModel)
 	)
 
 	return channelUrl.toResourceSuccess()

@@ -90,7 +90,7 @@ class MemberRepository(
     suspend fun updateFamilyMemberProfileImage(
         token: String,
         userId: String,
-        mediaId: String,
+        mediaId: String?,
         familyUuid: String
     ): Resource<MemberMobileModel> {
         return pullMemberAndReplayEdit(
@@ -152,7 +152,7 @@ class MemberRepository(
 
     suspend fun getAllMembers(): Resource<List<MemberMobileModel>> {
         val model = QueryModel.create {
-            where(Member::class.java).findAll()
+            it.where(Member::class.java).findAll()
         }
         return when (val localResponse = localDataSource.get(model)) {
             is Resource.Failure -> localResponse
@@ -188,15 +188,11 @@ class MemberRepository(
         return when (
             val localResponse = localDataSource.get(
                 QueryModel.create {
-                    val query = where(Member::class.java)
+                    val query = it.where(Member::class.java)
 
                     // Each id adds an equalTo joined by or(), so a row matches if its memberId
                     // equals any of the ids.
-                    memberIds.forEach { id ->
-                        query.equalTo("memberId", id).or()
-                    }
-
-                    query.findAll()
+                    query.foldOr("memberId", memberIds).findAll()
                 }
             )
         ) {
@@ -213,7 +209,7 @@ class MemberRepository(
      */
     suspend fun getUnknownMembers(): Resource<List<MemberMobileModel>> {
         val model = QueryModel.create {
-            where(Member::class.java)
+            it.where(Member::class.java)
                 .equalTo("unknownMember", true)
                 .findAll()
         }
@@ -229,15 +225,15 @@ class MemberRepository(
 
     suspend fun saveMembers(list: List<MemberMobileModel>): RealmDatabase.TransactionResult {
         val dbModels = list.map { member -> member.toDbModel() }
-        val model = TransactionQueryModel.create {
-            insertOrUpdate(dbModels)
+        val model = TransactionQueryModel.create<Member> {
+            it.insertOrUpdate(dbModels)
         }
         return localDataSource.transaction(model)
     }
 
     suspend fun deleteMember(memberId: String): RealmDatabase.TransactionResult {
-        val model = TransactionQueryModel.create {
-            where(Member::class.java).equalTo("memberId", memberId).findFirst()?.deleteFromRealm()
+        val model = TransactionQueryModel.create<Member> {
+            it.where(Member::class.java).equalTo("memberId", memberId).findFirst()?.deleteFromRealm()
         }
         return localDataSource.transaction(model)
     }
@@ -249,8 +245,8 @@ class MemberRepository(
     suspend fun deleteMembers(memberIds: List<String>): RealmDatabase.TransactionResult {
         // Returns Success without opening a transaction when there is nothing to delete.
         if (memberIds.isEmpty()) return RealmDatabase.TransactionResult.Success
-        val model = TransactionQueryModel.create {
-            val query = where(Member::class.java)
+        val model = TransactionQueryModel.create<Member> {
+            val query = it.where(Member::class.java)
             query.foldOr("memberId", memberIds).findAll()?.run {
                 deleteAllFromRealm()
             }

@@ -36,8 +36,8 @@ class PostRepository(
     private val remoteDataSource: PostRemoteDataSource,
     private val localDataSource: PostLocalDataSource,
     private val errorModelFactory: ErrorModelFactory,
-    private val postChangeReplay: PostChangeReplay,
-    private val updatePostStateMapper: UpdatePostStateMapper
+    internal val postChangeReplay: PostChangeReplay,
+    internal val updatePostStateMapper: UpdatePostStateMapper
 ) {
     @Throws(BearerTokenNullException::class)
     suspend fun postMediaUpdate(mediaId: String, map: Map<String, String>): Resource<ImageUploadMobileModel> {
@@ -186,7 +186,7 @@ class PostRepository(
                         is Resource.Success -> {
                             // Sort offline posts by scheduled time
                             val sortedPosts =
-                                offlineFuturePosts.data.sortedBy { it.scheduledAt }
+                                offlineFuturePosts.data.sortedWith(ScheduledTimeComparator())
                             sortedPosts.toResourceSuccess()
                         }
                     }

@@ -18,8 +18,8 @@ internal suspend fun resolveLastMessage(
 
     val getMessagesRequest = MobileChatGetMessagesByTimestampQueryModel
         .createForLastMessage(
-            chatUrl = groupChannel.channelUrl,
-            typeUTCNowProvider = repository.currentTimeUTCMillisProvider
+            channelUrl = groupChannel.channelUrl,
+            currentTimeUTCMillisProvider = repository.currentTimeUTCMillisProvider
         )
 
     val response = repository
@@ -36,7 +36,7 @@ internal suspend fun resolveLastMessage(
 
     return GroupChannelMobileModel
         .createWithNewLastMessage(
-            model = groupChannel,
-            lastMessage = lastMessage
+            groupChannelMobileModel = groupChannel,
+            newMessageMobileModel = lastMessage
         )
 }

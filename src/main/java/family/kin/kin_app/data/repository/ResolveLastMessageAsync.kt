@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * Starts in the receiver scope, so several channels can resolve concurrently.
  */
-private fun CoroutineScope.resolveLastMessageAsync(
+internal fun CoroutineScope.resolveLastMessageAsync(
     groupChannel: GroupChannelMobileModel,
     repository: ChatRepository
 ): Deferred<GroupChannelMobileModel> = async {

@@ -31,7 +31,7 @@ class ScheduledFiltersRepository(
             )
             resource
         }
-        is Resource.Failure -> if (resource.isNetworkError()) {
+        is Resource.Failure -> if (resource.isNetworkError) {
             // Only network errors fall back to the cached filters; any other failure is returned
             // unchanged.
             localDataSource.get(

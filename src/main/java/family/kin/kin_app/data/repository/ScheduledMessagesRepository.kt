@@ -38,7 +38,7 @@ class ScheduledMessagesRepository(
                 ).toResourceSuccess()
             }
         }
-        is Resource.Failure -> if (resource.isNetworkError() && offset == 0) {
+        is Resource.Failure -> if (resource.isNetworkError && offset == 0) {
             // The cache is not paged, so it is used only when the first page fails. It returns
             // every cached message and ignores limit, offset and membersUuids.
             when (val localResource = scheduledMessagesLocalDataSource.get(QueryModel.create { it.where(ScheduleMessageDbModel::class.java).findAll() })) {

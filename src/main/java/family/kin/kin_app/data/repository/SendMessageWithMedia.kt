@@ -12,7 +12,7 @@ internal suspend fun ChatRepository.sendMessageWithMedia(
 	messageMobileModel: MessageMobileModel,
 ): Resource<MessageMobileModel> {
 	chatMessagesLocalDataSource.transaction(
-		ChatMessagesTransactionQueryModel.InsertOrUpdate(data = messageMobileModel)
+		ChatMessagesTransactionQueryModel.InsertOrUpdate(message = messageMobileModel)
 	)
 
 	return messageMobileModel.toResourceSuccess()

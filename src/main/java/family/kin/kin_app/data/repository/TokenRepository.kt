@@ -4,7 +4,7 @@ import family.kin.kin_app.util.BearerTokenNullException
 import family.kin.kin_app.util.crypto.NewKeyStore
 
 class TokenRepository(private val newKeyStore: NewKeyStore) {
-    suspend fun storeFcmToken(fcmToken: String?) {
+    suspend fun storeFcmToken(fcmToken: String) {
         newKeyStore.storeFCMToken(fcmToken)
     }
 
@@ -16,7 +16,7 @@ class TokenRepository(private val newKeyStore: NewKeyStore) {
         newKeyStore.getBearerToken() ?: throw BearerTokenNullException()
 
     suspend fun getFCMToken(): String? = newKeyStore.getFCMToken()
-    suspend fun storeChatToken(chatToken: String?) {
+    suspend fun storeChatToken(chatToken: String) {
         newKeyStore.storeChatToken(chatToken)
     }
 }

@@ -5,4 +5,4 @@ package family.kin.kin_app.data.repository
  */
 internal suspend fun ChatRepository.unsubscribeFromConnectionHandler(
 	uniqueHandlerID: String,
-) = chatSDKRemoteDataSource.unsubscribeFromConnectionHandler(uid = uniqueHandlerID)
+) = chatSDKRemoteDataSource.unsubscribeFromConnectionHandler(uniqueHandlerId = uniqueHandlerID)

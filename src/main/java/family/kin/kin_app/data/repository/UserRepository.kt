@@ -143,7 +143,7 @@ class UserRepository(
     @Throws(BearerTokenNullException::class)
     suspend fun updateProfileImage(
         userId: String,
-        mediaId: String
+        mediaId: String?
     ): Resource<UserMobileModel> {
         val bearerToken = tokenRepository.getBearerToken()
         return remoteDataSource
@@ -207,7 +207,7 @@ class UserRepository(
             .updateUserMarketingId(bearerToken, userId, marketingId)
             .flatMap { getUserFromServerAndPersist() }
             .flatMap { user ->
-                userChangeReplay.emitUpdate(user)
+                userChangeReplay.emitEdit(user)
                 // The value just sent is set on the fetched user, which is then stored again. This
                 // keeps the local row carrying it even if the fetched copy holds another value.
                 user.marketingId = marketingId
@@ -217,7 +217,7 @@ class UserRepository(
 
     @Deprecated("This method returns a db model and should not be used. Use getUserMobile() instead")
     suspend fun getUser(): Resource<User> {
-        val queryModel = SingleQueryModel.create { it.where(User::class.java) }
+        val queryModel = SingleQueryModel.create { it.where(User::class.java).findFirst() }
         return localDataSource.single(queryModel)
     }
 
@@ -239,12 +239,12 @@ class UserRepository(
         // written.
         localDataSource.transaction(InsertOrUpdateQueryModel(listOf(user)))
 
-        val queryModel = SingleQueryModel.create { it.where(User::class.java) }
+        val queryModel = SingleQueryModel.create { it.where(User::class.java).findFirst() }
         return localDataSource.single(queryModel)
     }
 
     suspend fun createFamilyForUser(model: FamilyMobileModel): Resource<User> {
-        val queryModel = SingleQueryModel.create { it.where(User::class.java) }
+        val queryModel = SingleQueryModel.create { it.where(User::class.java).findFirst() }
         val userResponse = localDataSource.single(queryModel)
         val user = when (userResponse) {
             is Resource.Failure -> return userResponse
@@ -257,7 +257,7 @@ class UserRepository(
     }
 
     suspend fun updateUserFamily(familyUUid: String, newFamilyName: String): Resource<User> {
-        val queryModel = SingleQueryModel.create { it.where(User::class.java) }
+        val queryModel = SingleQueryModel.create { it.where(User::class.java).findFirst() }
         val userResponse = localDataSource.single(queryModel)
         val user = when (userResponse) {
             is Resource.Failure -> return userResponse
@@ -296,5 +296,5 @@ class UserRepository(
      */
     private suspend fun Resource<UpdateUser>.pullUserAndReplay(): Resource<UserMobileModel> =
         flatMap { getUserFromServerAndPersist() }
-            .flatMap { user -> userChangeReplay.emitUpdate(user); Resource.Success(user) }
+            .flatMap { user -> userChangeReplay.emitEdit(user); Resource.Success(user) }
 }

@@ -12,7 +12,6 @@ class UtilityRepository(
     private val remoteDataSource: UtilityRemoteDataSource,
     private val cacheDataSource: UtilityCacheDataSource
 ) {
-    @Synchronized
     suspend fun validateAppVersion(appVersion: String): Resource<VersionValidationModel> {
         // A cached result is returned without a server call, whether it marks the version
         // supported or not.
@@ -41,19 +40,18 @@ class UtilityRepository(
         }
     }
 
-    @Synchronized
     suspend fun getTiers(): Resource<List<NewTierMobileModel>> {
         // An empty cache counts as not loaded, so an empty server list is fetched again on every
         // call.
         if (cacheDataSource.getTiers().isNotEmpty())
-            return toResourceSuccess(cacheDataSource.getTiers())
+            return cacheDataSource.getTiers().toResourceSuccess()
         val resource = remoteDataSource.getTiers()
         return when (resource) {
             is Resource.Failure -> resource
             is Resource.Success -> {
                 cacheDataSource.addTiers(resource.data)
                 // Returns the cache contents after adding, not the raw response.
-                toResourceSuccess(cacheDataSource.getTiers())
+                cacheDataSource.getTiers().toResourceSuccess()
             }
         }
     }

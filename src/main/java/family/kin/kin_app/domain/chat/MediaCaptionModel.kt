@@ -44,7 +44,7 @@ class MediaCaptionModel(
     /**
      * Whitespace-only captions count as none; for example, "  " returns null.
      */
-    fun getCaptionOrNull(): String? = if (caption.isBlank()) null else caption
+    val captionOrNull: String? get() = if (caption.isBlank()) null else caption
 
     class Factory(
         private val uuidGenerator: UuidGenerator,

@@ -5,7 +5,7 @@ import family.kin.kin_app.R
 import family.kin.kin_app.util.StringManager
 import kotlin.text.Regex
 
-internal data class ContactMobileModel(
+data class ContactMobileModel(
     val id: String,
     val displayName: String?,
     val imageUri: Uri?,

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import family.kin.kin_app.extensions.toParcelableModel
 import family.kin.kin_app.util.datetime.CurrentLocalDateTimeProvider
 import family.kin.kin_app.util.datetime.ParcelableLocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class MediaItemModel(
     val uuid: String,
@@ -34,18 +35,18 @@ data class MediaItemModel(
     }
 
     /**
-     * A missing taken date is replaced by the current time in modifiedMediaTakenDate, while
+     * A missing taken date is replaced by the current time in displayDate, while
      * mediaTakenDate itself stays null.
      */
     fun toWhenWereTheseTakenMediaModel(currentLocalDateTimeProvider: CurrentLocalDateTimeProvider) =
         WhenWereTheseTakenMediaModel(
-            uuid = uuid,
+            uuId = uuid,
             serverBucketId = serverBucketId,
             uri = uri,
             currentMediaPath = currentMediaPath,
             isImage = isImage,
             mediaTakenDate = mediaTakenDate,
-            modifiedMediaTakenDate = mediaTakenDate
+            displayDate = mediaTakenDate
                 ?: currentLocalDateTimeProvider.provideCurrentLocalDateTime().toParcelableModel(),
         )
 
@@ -59,7 +60,7 @@ data class MediaItemModel(
         parcel.readParcelable(MediaItemModel::class.java.classLoader)!!,
         parcel.readString()!!,
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else ParcelableLocalDateTime.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ParcelableLocalDateTime>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

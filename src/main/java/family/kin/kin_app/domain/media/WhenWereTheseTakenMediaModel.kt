@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import family.kin.kin_app.util.datetime.ParcelableLocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class WhenWereTheseTakenMediaModel(
     val uuId: String,
@@ -32,8 +33,8 @@ data class WhenWereTheseTakenMediaModel(
         parcel.readParcelable(WhenWereTheseTakenMediaModel::class.java.classLoader)!!,
         parcel.readString()!!,
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else parcel.let { ParcelableLocalDateTime.CREATOR.createFromParcel(it) },
-        parcel.let { ParcelableLocalDateTime.CREATOR.createFromParcel(it) }
+        if (parcel.readInt() == 0) null else parcel.let { parcelableCreator<ParcelableLocalDateTime>().createFromParcel(it) },
+        parcel.let { parcelableCreator<ParcelableLocalDateTime>().createFromParcel(it) }
     ) {
     }
 

@@ -1,10 +1,12 @@
 package family.kin.kin_app.domain.user
 
 data class AdminDataModel(
-    val isCurrentUserAdmin : Boolean,
+    private val isAdmin : Boolean,
     val firstName : String,
     val lastName : String,
 ){
+    fun isCurrentUserAdmin() = isAdmin
+
     /**
      * Joins with a single space, so an empty last name leaves a trailing space.
      */

@@ -40,7 +40,7 @@ class FileMessageParamsMobileQueryModel private constructor(
      */
     class DataModel private constructor(
         val mediaId: String,
-        val caption: String,
+        val caption: String?,
         val groupId: String,
         val width: Int,
         val height: Int,

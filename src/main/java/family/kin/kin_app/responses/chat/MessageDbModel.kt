@@ -71,7 +71,7 @@ open class MessageDbModel() : RealmObject() {
             MessageMobileModel.DataModel.fromDataAsJson(this.data, gson),
             getFileDataMobileModel(this, gson),
             this.lastMessageDbModel?.run {
-                ModelMappers.toLastMessageMobileModel(this)
+                with(ModelMappers) { toLastMessageMobileModel() }
             },
         )
     }

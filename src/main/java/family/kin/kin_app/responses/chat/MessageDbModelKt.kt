@@ -20,7 +20,7 @@ fun MessageMobileModel.toDbModel(gson: Gson): MessageDbModel {
     messageDbModel.senderUserId = this.senderUserId
     messageDbModel.fileDataAsString = this.fileDataModel?.let { gson.toJson(it) }
     messageDbModel.lastMessageDbModel = this.lastMessageMobileModel?.let {
-        ModelMappers.toDbModel(it)
+        with(ModelMappers) { it.toDbModel() }
     }
     return messageDbModel
 }

@@ -286,14 +286,14 @@ internal object ModelMappers {
         return MessageUiModel.MessageAttachment(
             mediaId = dataModel.mediaId,
             caption = dataModel.caption,
-            mediaWidth = dataModel.width,
-            mediaHeight = dataModel.height,
+            width = dataModel.width,
+            height = dataModel.height,
             fileUrl = fileDataModel.fileUrl,
             fileSize = fileDataModel.fileSize,
             fileMimeType = fileDataModel.fileMimeType,
-            fileThumbnailWidth = fileDataModel.thumbnailWidth,
-            fileThumbnailHeight = fileDataModel.thumbnailHeight,
-            videoAttachment = dataModel.videoOrNull.let {
+            thumbnailWidth = fileDataModel.thumbnailWidth,
+            thumbnailHeight = fileDataModel.thumbnailHeight,
+            video = dataModel.getVideoOrNull().let {
                 if (it != null) {
                     MessageUiModel.MessageAttachment.VideoAttachment(
                         length = it.length,
@@ -318,8 +318,8 @@ internal object ModelMappers {
     ): MessageUiModel.FutureMessageUiModel? {
         return dataModel.futureMessage?.let {
             MessageUiModel.FutureMessageUiModel(
-                createdAt = formatFutureMessageCreatedAtDate(it.createdAt, stringToLocalDateTimeConverter),
-                markAsReadVisible = it.readUserIds?.contains(currentUserId) ?: false
+                futureMessageCreatedAt = formatFutureMessageCreatedAtDate(it.createdAt, stringToLocalDateTimeConverter),
+                isFutureMessageRead = it.readUserIds?.contains(currentUserId) ?: false
             )
         }
     }
@@ -332,18 +332,18 @@ internal object ModelMappers {
         uuidRegex: Regex,
     ): MessageUiModel {
         return MessageUiModel(
-            isSenderPresent = senderUserId != userId,
-            senderName = getSenderNameOrUnknown(this, stringManager, familyMembersWithoutUser, uuidRegex),
-            abbreviatedSenderName = getSenderViewHolderDisplayNameOrUnknown(this, stringManager, familyMembersWithoutUser, uuidRegex),
+            isIncoming = senderUserId != userId,
+            senderFullName = getSenderNameOrUnknown(this, stringManager, familyMembersWithoutUser, uuidRegex),
+            senderViewHolderDisplayName = getSenderViewHolderDisplayNameOrUnknown(this, stringManager, familyMembersWithoutUser, uuidRegex),
             senderUserId = senderUserId,
             senderProfileUrl = getSenderProfileUrl(senderUserId, familyMembersWithoutUser),
             createdAt = createdAt,
             date = toFormattedDate(createdAt),
             time = toFormattedTime(createdAt),
             messageId = messageId,
-            contentBody = getContentBody(this),
-            eventId = dataModel.groupId,
-            hasMedia = null,
+            message = getContentBody(this),
+            groupId = dataModel.groupId,
+            groupMessageIds = null,
             attachments = getAttachments(),
             futureMessage = getFutureMessage(stringToLocalDateTimeConverter, userId )
         )

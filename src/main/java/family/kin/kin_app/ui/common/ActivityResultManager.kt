@@ -28,7 +28,7 @@ class ActivityResultManager(
     private val uriForFileProvider: UriForFileProvider,
     private val stringResourcesProvider: StringResourcesProvider,
     fragment: Fragment,
-    onGetMediaAction: (List<Uri?>) -> Unit,
+    onGetMediaAction: (List<Uri>) -> Unit,
     onTakePhotoSuccessfulAction: (Uri?, String?) -> Unit,
     onTakeVideoSuccessfulAction: (Uri?, String?) -> Unit
 ) {
@@ -183,15 +183,16 @@ class ActivityResultManager(
         // mediaPath and mediaUri are kept.
         activity ?: return
 
-        val localFile = fileFactory.createOrNull(model.tempFileDataProvider) ?: return
+        val localFile = fileFactory.createOrNull(model.getTempFileDataProvider()) ?: return
 
         // The path is stored before launching, so the result callback can read it.
         mediaPath = localFile.absolutePath
         model.launchLauncher {
             // The uri is stored when the launcher asks for its input, so the capture result pairs
             // it with the same file as mediaPath.
-            mediaUri = uriForFileProvider.provideUriForFile(localFile)
-            mediaUri
+            val uri = uriForFileProvider.provideUriForFile(localFile)
+            mediaUri = uri
+            uri
         }
     }
 

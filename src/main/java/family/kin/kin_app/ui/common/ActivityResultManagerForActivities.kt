@@ -166,18 +166,18 @@ class ActivityResultManagerForActivities(
         // The checker either runs the action at once or starts the permission launcher. The
         // launcher's result then repeats the file creation and launch on grant.
         permissionsChecker.checkPermissions(
-            currentActivity = activity,
-            request = requestPermissionsLauncherModel.permissions,
-            onShouldLaunchOriginalAction = {
+            activity = activity,
+            permissions = requestPermissionsLauncherModel.permissions,
+            onPermissionsGranted = {
                 createFileAndLaunchIntentWithUri(
                     activity = activity,
                     model = launcherModel
                 )
             },
-            onShouldRequestPermission = {
+            onPermissionsNotGranted = {
                 requestPermissionsLauncherModel.launchLauncher()
             },
-            onUserShouldWaitWhilePermission = {}
+            onRationaleDialogNegativeButtonClicked = {}
         )
     }
 
@@ -188,7 +188,7 @@ class ActivityResultManagerForActivities(
         if (activity == null) return
 
         // If the temp file can't be created, nothing launches and the user gets no message.
-        val file = fileFactory.createOrNull(model.tempFileDataProvider) ?: return
+        val file = fileFactory.createOrNull(model.getTempFileDataProvider()) ?: return
         mediaPath = file.absolutePath
         // mediaUri is recorded only when the lambda yields the Uri for the launcher. If that
         // lambda never runs, the photo or video callback receives the previous or null value.
@@ -226,45 +226,45 @@ class ActivityResultManagerForActivities(
     fun onAddFromGallerySingleOnlyImageClicked(activity: FragmentActivity?) {
         val contentFromGallery = PermissionsRequestModel.ContentFromGallery
         permissionsChecker.checkPermissions(
-            currentActivity = activity,
-            request = contentFromGallery,
-            onShouldLaunchOriginalAction = {
+            activity = activity,
+            model = contentFromGallery,
+            onPermissionsGranted = {
                 getContent.launch(arrayOf("image/*"))
             },
-            onShouldRequestPermission = {
+            onPermissionsNotGranted = {
                 requestStoragePermissionsSingleLauncher.launch(contentFromGallery.permissions)
             },
-            onUserShouldWaitWhilePermission = {}
+            onRationaleDialogNegativeButtonClicked = {}
         )
     }
 
     fun onAddFromGallerySingleClicked(activity: FragmentActivity?) {
         val contentFromGallery = PermissionsRequestModel.ContentFromGallery
         permissionsChecker.checkPermissions(
-            currentActivity = activity,
-            request = contentFromGallery,
-            onShouldLaunchOriginalAction = {
+            activity = activity,
+            model = contentFromGallery,
+            onPermissionsGranted = {
                 getContent.launch(arrayOf("image/*", "video/mp4"))
             },
-            onShouldRequestPermission = {
+            onPermissionsNotGranted = {
                 requestStoragePermissionsSingleLauncher.launch(contentFromGallery.permissions)
             },
-            onUserShouldWaitWhilePermission = {}
+            onRationaleDialogNegativeButtonClicked = {}
         )
     }
 
     fun onAddFromGalleryMultipleClicked(activity: FragmentActivity?) {
         val contentFromGallery = PermissionsRequestModel.ContentFromGallery
         permissionsChecker.checkPermissions(
-            currentActivity = activity,
-            request = contentFromGallery,
-            onShouldLaunchOriginalAction = {
+            activity = activity,
+            model = contentFromGallery,
+            onPermissionsGranted = {
                 getContents.launch(arrayOf("image/*", "video/mp4"))
             },
-            onShouldRequestPermission = {
+            onPermissionsNotGranted = {
                 requestStoragePermissionsMultipleLauncher.launch(contentFromGallery.permissions)
             },
-            onUserShouldWaitWhilePermission = {}
+            onRationaleDialogNegativeButtonClicked = {}
         )
     }
 }

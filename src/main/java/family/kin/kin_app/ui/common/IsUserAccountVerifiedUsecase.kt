@@ -14,7 +14,7 @@ class IsUserAccountVerifiedUsecase(
     suspend fun invoke(): Resource<Boolean> {
         when (val resource = getCurrentUserUsecase.invokeFromServerAndPersist()) {
             is Resource.Failure -> {
-                if (resource.isServerError) {
+                if (resource.isServerError()) {
                     val isFirebaseUserNotVerifiedResponse =
                         resource.errorBody?.code == "01-401-07"
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import family.kin.kin_app.R
 import family.kin.kin_app.databinding.CvRoundSelectionViewBinding
-import family.kin.kin_app.extensions.getViewScope
+import family.kin.kin_app.extensions.viewScope
 import family.kin.kin_app.extensions.loadDrawable
 import family.kin.kin_app.extensions.setOnClickListenerHandlingMultipleClicks
 import family.kin.kin_app.extensions.setTextColorAttr
@@ -101,7 +101,7 @@ class RoundSelectionView : FrameLayout {
         binding.labelContainer.setOnClickListenerHandlingMultipleClicks {
             // Tapping the label shows the icon pressed for 200 ms and then clicks the icon
             // container, so both taps end in the same action. View changes are switched onto Main.
-            this@RoundSelectionView.getViewScope().launch(Dispatchers.Default) {
+            this@RoundSelectionView.viewScope.launch(Dispatchers.Default) {
                 //Simulating a click animation manually
                 withContext(Dispatchers.Main) { binding.iconContainer.isPressed = true }
                 delay(200)

@@ -143,7 +143,7 @@ class UniqueCodeView : FrameLayout {
 
         // action runs on every change, clears included, before the focus check. Only a non-empty
         // entry moves focus on, and edit6 maps to null so focus stays there.
-        Common.afterTextChanged(editText) { s ->
+        with(Common) { editText.afterTextChanged { s ->
             action(getCode())
 
             if (s.isEmpty())
@@ -152,7 +152,7 @@ class UniqueCodeView : FrameLayout {
                 return@afterTextChanged
 
             view.findViewById<EditText>(nextEditTextId).requestFocus()
-        }
+        } }
     }
 
 

@@ -70,13 +70,13 @@ class DiscoverFunctionalityFragment : ScopeFragment(), CreateSpacesFragment.List
             ::onErrorEvent
         )
         _binding?.comingSoonBtn?.setOnClickListenerHandlingMultipleClicks {
-            discoverFunctionalityFragmentViewModel.setState(DiscoverFunctionalityFragmentViewModel.State.COMING_SOON)
+            discoverFunctionalityFragmentViewModel.state = DiscoverFunctionalityFragmentViewModel.State.COMING_SOON
         }
         _binding?.creatingSpacesBtn?.setOnClickListenerHandlingMultipleClicks {
-            discoverFunctionalityFragmentViewModel.setState(DiscoverFunctionalityFragmentViewModel.State.CREATING_SPACES)
+            discoverFunctionalityFragmentViewModel.state = DiscoverFunctionalityFragmentViewModel.State.CREATING_SPACES
         }
         _binding?.whyKinBtn?.setOnClickListenerHandlingMultipleClicks {
-            discoverFunctionalityFragmentViewModel.setState(DiscoverFunctionalityFragmentViewModel.State.WHY_KIN)
+            discoverFunctionalityFragmentViewModel.state = DiscoverFunctionalityFragmentViewModel.State.WHY_KIN
         }
     }
 

@@ -72,8 +72,8 @@ class DiscoverFunctionalityFragmentViewModel(
      */
     fun getData() {
         invokeHandlingError(
-            context = dispatchersProvider.default,
-            block = {
+            dispatcher = dispatchersProvider.default,
+            mainBlock = {
                 val model = when(state) {
                     State.CREATING_SPACES -> UiContentModel(
                         isCreatingSpacesButtonSelected = true,
@@ -105,11 +105,11 @@ class DiscoverFunctionalityFragmentViewModel(
      */
     fun isUserCanCreateFamily() {
         invokeHandlingError(
-            context = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _eventModelLiveData.postValue(Event(EventModel.OnUserCanCreateFamilyChecked(isCanCreate = true)))
             },
-            onError = onErrorBlock
+            onErrorBlock = onErrorBlock
         )
     }
 

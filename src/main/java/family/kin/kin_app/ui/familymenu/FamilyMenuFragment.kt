@@ -76,9 +76,9 @@ class FamilyMenuFragment : ScopeFragment() {
         super.onViewCreated(view, savedInstanceState)
         toolbarElevationListener?.lowerToolbarRequest()
 
-        familyMenuFragmentViewModel.progressLiveData.observe(viewLifecycleOwner, ::updateProgress)
-        familyMenuFragmentViewModel.uiModelLiveData.observe(viewLifecycleOwner, ::updateUi)
-        familyMenuFragmentViewModel.eventModelLiveData.observe(viewLifecycleOwner) {
+        familyMenuFragmentViewModel.getProgressLiveData().observe(viewLifecycleOwner, ::updateProgress)
+        familyMenuFragmentViewModel.getUiModelLiveData().observe(viewLifecycleOwner, ::updateUi)
+        familyMenuFragmentViewModel.getEventModelLiveData().observe(viewLifecycleOwner) {
             // Only events not yet handled are dispatched, so re-observing after the view is
             // recreated does not repeat them.
             it.contentIfNotHandled?.let(::onEvent)

@@ -42,18 +42,18 @@ class FutureAreaFragmentViewModel(
         // pushed onto the back stack, so back returns here.
         if (isFutureMessageFragmentDisplayed(currentPositionOfItemInViewPager = currentViewPagerPosition)) {
             activity.supportFragmentManager.replaceFragment(
-                ResId = R.id.manual_navigation_fragment,
+                containerViewId = R.id.manual_navigation_fragment,
                 fragment = FutureMessageFunctionalityFragment.newInstance(
                     FutureMessageFunctionalityFragment.InitDTO(
-                        initialRecipientTag = null,
-                        maybeRecipientAssociatedDto = null,
+                        scheduledFutureMessageUiModel = null,
+                        preselectedFamilyMemberIds = null,
                     )
                 ),
                 addToBackStack = true,
             )
         } else {
             activity.supportFragmentManager.replaceFragment(
-                ResId = R.id.manual_navigation_fragment,
+                containerViewId = R.id.manual_navigation_fragment,
                 fragment = CreateFuturePostFunctionalityFragment.newInstance(),
                 addToBackStack = true,
             )

@@ -193,7 +193,7 @@ class MemberProfileFragment : ScopeFragment(),
         // RecyclerView.
         if (genericAdapterPosts == null) {
             genericAdapterPosts = GenericAdapterPosts(
-                onLoadMore = {
+                onTriggeringPositionReached = {
                     memberProfileFragmentViewModel.getMorePosts()
                 }
             )
@@ -267,10 +267,10 @@ class MemberProfileFragment : ScopeFragment(),
             val anchorX = (postEvent.xyPair.first as Number).toInt()
             val anchorY = (postEvent.xyPair.second as Number).toInt()
             emojiBarManager?.showEmojiBar(
-                anchorX = anchorX,
-                anchorY = anchorY,
-                currentlySelectedEmojiOrNull = postEvent.currentlySelectedEmojiOrNull,
-                onEmojiSelected = { kinType: KinEmojiType, isSelected: Boolean ->
+                x = anchorX,
+                y = anchorY,
+                currentEmojiType = postEvent.currentlySelectedEmojiOrNull,
+                onEmojiEmissionBlock = { kinType: KinEmojiType, isSelected: Boolean ->
                     memberProfileFragmentViewModel.onEmojiEmission(
                         postEvent.postMobileModel.id,
                         kinType,
@@ -283,7 +283,7 @@ class MemberProfileFragment : ScopeFragment(),
             mediaImageLoader.load(
                 activity = activity,
                 startingPosition = postEvent.startingPosition,
-                mediaList = postEvent.mediaList
+                listMediaMobileModel = postEvent.mediaList
             )
         } else if (postEvent is PostEventModel.OnOverflowButtonClicked) {
             val initDTO = BottomSheetReportDialogFragment.InitDTO(
@@ -330,8 +330,8 @@ class MemberProfileFragment : ScopeFragment(),
                     negativeButtonText = model.negativeButtonText,
                     positiveButtonText = model.positiveButtonText
                 ),
-                onNegativeButtonClicked = model.onNegativeButtonClicked,
-                onPositiveButtonClicked = model.onPositiveButtonClicked
+                onNegativeAction = model.onNegativeButtonClicked,
+                onPositiveAction = model.onPositiveButtonClicked
             ).show(_activity.supportFragmentManager, "WarningDialogFragment")
         } else if (memberProfileEvent is MemberProfileEventModel.OnConvertAccountClickedWithDob) {
             startInviteYoungPersonFunctionality(memberProfileEvent.memberMobileModel)
@@ -340,7 +340,7 @@ class MemberProfileFragment : ScopeFragment(),
             // flow starts. With one, the flow starts directly.
             kinDialogManager.showYoungPersonSendInvite13YearsAgeWarningDialog(
                 activity = activity,
-                onAgreed = {
+                actionOnPositiveButtonClicked = {
                     startInviteYoungPersonFunctionality(memberProfileEvent.memberMobileModel)
                 }
             )
@@ -351,13 +351,12 @@ class MemberProfileFragment : ScopeFragment(),
             )
         } else if (memberProfileEvent is MemberProfileEventModel.OnSendFutureMessageClicked) {
             // Added to the back stack, so back navigation returns to this profile.
-            replaceFragment(
-                fragmentManagerOrNull = activity?.supportFragmentManager,
-                containerResId = R.id.manual_navigation_fragment,
-                fragmentToDisplay = FutureMessageFunctionalityFragment.newInstance(
+            activity?.supportFragmentManager.replaceFragment(
+                containerViewId = R.id.manual_navigation_fragment,
+                fragment = FutureMessageFunctionalityFragment.newInstance(
                     FutureMessageFunctionalityFragment.InitDTO(
-                        messageMobileModelOrNullForNewMessage = null,
-                        listWithSingleRecipientUserId = listOf(memberProfileEvent.memberId)
+                        scheduledFutureMessageUiModel = null,
+                        preselectedFamilyMemberIds = listOf(memberProfileEvent.memberId)
                     )
                 ),
                 addToBackStack = true
@@ -492,13 +491,12 @@ class MemberProfileFragment : ScopeFragment(),
      * screen and can be popped back.
      */
     private fun startInviteYoungPersonFunctionality(member: MemberMobileModel) {
-        replaceFragment(
-            fragmentManagerOrNull = activity?.supportFragmentManager,
-            containerResId = R.id.manual_navigation_fragment,
-            fragmentToDisplay = InviteYoungFunctionalityFragment.newInstance(
+        activity?.supportFragmentManager.replaceFragment(
+            containerViewId = R.id.manual_navigation_fragment,
+            fragment = InviteYoungFunctionalityFragment.newInstance(
                 InviteYoungFunctionalityFragment.InitDTO(
-                    inviteeUserId = member.id,
-                    inviteeFirstName = member.name
+                    memberId = member.id,
+                    memberName = member.name
                 )
             ),
             addToBackStack = true

@@ -293,7 +293,7 @@ class PostDetailsFragment :
                     // when the adapter has not been built yet.
                     if (postDetailsFragmentViewModel.lastAdapterPosition != 0) {
                         binding?.recyclerComments?.smoothScrollToPosition(
-                            genericAdapterPostDetails?.lastIndex ?: 0
+                            genericAdapterPostDetails?.currentList?.lastIndex ?: 0
                         )
                     }
                 }
@@ -385,7 +385,7 @@ class PostDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and added
         // again for each new view.
-        postDetailsFragmentViewModel.isProgressDisplayedLiveData().observe(
+        postDetailsFragmentViewModel.isProgressDisplayedLiveData.observe(
             this.viewLifecycleOwner,
             ::updateProgress
         )

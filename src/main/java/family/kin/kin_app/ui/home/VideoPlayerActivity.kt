@@ -110,7 +110,7 @@ class VideoPlayerActivity : AppCompatActivity(), LoggedOutEmailVerificationDialo
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
                 AlertManager.hideProgressHud()
-                Extensions.toast(this@VideoPlayerActivity, getString(R.string.video_error_message))
+                with(Extensions) { this@VideoPlayerActivity.toast(getString(R.string.video_error_message)) }
                 this@VideoPlayerActivity.finish()
             }
         })

@@ -48,7 +48,7 @@ class InviteV3Activity :
         // it, and replacing it again would drop that restored state.
         if (savedInstanceState == null) {
             supportFragmentManager.replaceFragment(
-                containerId = R.id.manual_navigation_fragment,
+                containerViewId = R.id.manual_navigation_fragment,
                 fragment = InviteToSpaceUniqueCodeFragment
                     .newInstance(
                         initDTO = InviteToSpaceUniqueCodeFragment.InitDTO(

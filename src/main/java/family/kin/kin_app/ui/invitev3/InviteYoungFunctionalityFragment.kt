@@ -82,7 +82,7 @@ class InviteYoungFunctionalityFragment: ScopeFragment(),
     private fun onEvent(eventModel: InviteYoungFunctionalityFragmentViewModel.EventModel) =
             when (eventModel) {
                 is InviteYoungFunctionalityFragmentViewModel.EventModel.ErrorEvent ->
-                    uiErrorHandler.handle(validActivity = activity, error = eventModel.errorDomainModel)
+                    uiErrorHandler.handle(activity = activity, errorDomainModel = eventModel.errorDomainModel)
 
                 is InviteYoungFunctionalityFragmentViewModel.EventModel.OnIntentDataReady ->
                     activity?.startActivity(eventModel.kinIntentWrapper.intent)
@@ -101,7 +101,7 @@ class InviteYoungFunctionalityFragment: ScopeFragment(),
         val validActivity = activity as? BarsActivity ?: return
         validActivity.setUpBars(
                 CoreBarsModel.UiBarsModel.createToolbarOnlyBackButtonModel(
-                        isBackButtonEnabled = false
+                        isBottomBarDisplayed = false
                 )
         )
     }

@@ -134,7 +134,7 @@ class MediaViewerActivity : ScopeActivity() {
             // image fragment is built.
             val fragments = mediaContentModel.initialItems
                 .mapIndexed { index, element ->
-                    if (element.isVideo) {
+                    if (element.isVideo()) {
                         VideoMediaViewerFragment.newInstance(
                             VideoMediaViewerFragment.InitDTO(
                                 index,
@@ -168,8 +168,8 @@ class MediaViewerActivity : ScopeActivity() {
             )
 
             adapter = MediaViewerPagerAdapter(
-                fragmentActivity = this@MediaViewerActivity,
-                list = fragments
+                activity = this@MediaViewerActivity,
+                listOfFragments = fragments
             )
         }
 

@@ -60,7 +60,7 @@ class MyProfileMenuFunctionalityFragment : ScopeFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle so the observer is removed with the view; a null content is
         // skipped instead of dispatched.
-        myProfileMenuFunctionalityFragmentViewModel.eventModelLiveData.observe(viewLifecycleOwner) {
+        myProfileMenuFunctionalityFragmentViewModel.getEventModelLiveData().observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let(
                 this::onEvent
             )

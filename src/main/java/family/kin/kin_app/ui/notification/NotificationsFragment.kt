@@ -88,16 +88,16 @@ class NotificationsFragment : ScopeFragment() {
         binding?.recycler?.let { recycler ->
             if (notificationAdapter == null) {
                 notificationAdapter = NotificationsFragmentAdapter(helper,
-                    itemClickListener = { notification ->
+                    onNotificationClicked = { notification ->
                         selectedNotification = notification
 
                         // Mark the notification as read; the redirect happens once the server answers.
                         val seenModel = NotificationReadServerRequestModel(
-                            notificationIds = listOf(notification.id)
+                            notifications = listOf(notification.id)
                         )
                         viewModel.notificationRead(seenModel)
                     },
-                    updateClickListener = { openPlayStore(activity = activity) })
+                    onUnsupportedNotificationClicked = { openPlayStore(activity = activity) })
             }
             recycler.setHasFixedSize(true)
             recycler.adapter = notificationAdapter
@@ -203,14 +203,14 @@ class NotificationsFragment : ScopeFragment() {
                 // Posted because this can run from onScrolled, and RecyclerView does not allow
                 // adapter changes while it is scrolling or computing a layout.
                 Handler().post {
-                    notificationAdapter?.setFetchingMore(true)
+                    notificationAdapter?.fetchingMore = true
                     notificationAdapter?.notifyItemInserted(data.size + 1)
                     binding?.recycler?.scrollToPosition(data.size + 1)
                 }
             } else if (notificationAdapter?.itemCount!! >= data.size) {
                 fetchingMore = value
                 Handler().post {
-                    notificationAdapter?.setFetchingMore(false)
+                    notificationAdapter?.fetchingMore = false
                     notificationAdapter?.notifyItemRemoved(data.size)
                 }
             }
@@ -243,8 +243,8 @@ class NotificationsFragment : ScopeFragment() {
             getInProgress = true
 
             AlertManager.showProgressHud(
-                activity = activity,
-                binding = progressBinding
+                context = activity,
+                _progressBinding = progressBinding
             )
             viewModel.getNotificationsPage(30, offset)
         }

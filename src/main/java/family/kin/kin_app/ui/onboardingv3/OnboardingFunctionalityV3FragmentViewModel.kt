@@ -122,7 +122,7 @@ class OnboardingFunctionalityV3FragmentViewModel(
     )
 
     fun joinAFamily(uniqueCode: String)= invokeHandlingError(dispatchersProvider.io,
-        invokeBlock = {
+        mainBlock = {
             _progressIsDisplayedLiveData.postValue(true)
             val resource = joinAFamilyUsecase(uniqueCode)
             _progressIsDisplayedLiveData.postValue(false)
@@ -154,7 +154,7 @@ class OnboardingFunctionalityV3FragmentViewModel(
      * it can pick the next onboarding step.
      */
     fun authWithGoogle(activity: FragmentActivity?, result: ActivityResult?)= invokeHandlingError(dispatchersProvider.io,
-    invokeBlock = {
+    mainBlock = {
         _progressIsDisplayedLiveData.postValue(true)
         val resource = authWithGoogleUsecase(activity,result)
         _progressIsDisplayedLiveData.postValue(false)
@@ -180,7 +180,7 @@ class OnboardingFunctionalityV3FragmentViewModel(
 
 
     fun signInWithEmailPassword(email: String, password: String)= invokeHandlingError(dispatchersProvider.io,
-        invokeBlock = {
+        mainBlock = {
             _progressIsDisplayedLiveData.postValue(true)
             lastLoginEmailUsecase.invokeSave(email)
             val resource = signInWithEmailPasswordUsecase(email,password)
@@ -253,7 +253,7 @@ class OnboardingFunctionalityV3FragmentViewModel(
      * propagateError, and only Success reaches onSuccessBlock.
      */
     private fun <T> execute(call: suspend () -> Resource<T>, onSuccessBlock: suspend (Resource.Success<T>) -> Unit)= invokeHandlingError(dispatchersProvider.io,
-        invokeBlock = {
+        mainBlock = {
             _progressIsDisplayedLiveData.postValue(true)
             val resource = call()
             _progressIsDisplayedLiveData.postValue(false)

@@ -107,19 +107,19 @@ class CreateFuturePostFunctionalityFragment :
         }
 
         //bind to animation state
-        viewModel.isLoadingAnimationLiveData().observe(viewLifecycleOwner, ::onAnimationStateChanged)
+        viewModel.isLoadingAnimationLiveData.observe(viewLifecycleOwner, ::onAnimationStateChanged)
 
         //start with the date time picker
         childFragmentManager.replaceFragment(
             R.id.main_container,
             DateTimePickerFragment.newInstance(
                 DateTimePickerFragment.InitDTO(
-                    dateTimePickerStyle = FutureAreaUiManager.FutureStyle,
-                    commitButtonText = null,
-                    shouldIncludeExtraBottomPadding = true,
-                    commitConfiguration = DateTimePickerCommitConfiguration.OnTopRightActionEvent,
-                    customFragmentTag = "DATE_TIME_PICKER_FRAGMENT_FUTURE_CREATE_STYLE",
-                    topBarTitle = ServiceLocator.application.getString(R.string.future_posts_when_do_you_want_to_post),
+                    uiManager = FutureAreaUiManager.FutureStyle,
+                    localDateTime = null,
+                    isMinDateToday = true,
+                    config = DateTimePickerCommitConfiguration.OnTopRightActionEvent,
+                    uiBarsModelKey = "DATE_TIME_PICKER_FRAGMENT_FUTURE_CREATE_STYLE",
+                    title = ServiceLocator.application.getString(R.string.future_posts_when_do_you_want_to_post),
                 )
             ),
             true
@@ -150,10 +150,10 @@ class CreateFuturePostFunctionalityFragment :
                         R.id.main_container,
                         FutureSendAnimationFragment.newInstance(
                             FutureSendAnimationFragment.InitDTO(
-                                includeExtraPadding = true,
-                                shouldShowFutureSendRecepientTextContent = true,
-                                scheduledDataTime = viewModel.dataContainer.scheduledLocalDateTime.toJavaLocalDateTime(),
-                                familyRecepientText = viewModel.familyTextToDisplay,
+                                isPost = true,
+                                isCreate = true,
+                                localDateTime = viewModel.dataContainer.scheduledLocalDateTime.toJavaLocalDateTime(),
+                                sendToText = viewModel.getFamilyTextToDisplay(),
                             )
                         ),
                         true
@@ -263,10 +263,10 @@ class CreateFuturePostFunctionalityFragment :
     override fun postNowFillFormFragmentOnPostFillFormReady() {
         //open a confirmation dialog
         ConfirmFutureMessageDialogFragment.newInstance(
-            initData = ConfirmFutureMessageDialogFragment.InitDTO(
-                withNeutralOption = true,
-                familyRecepientText = viewModel.familyTextToDisplay,
-                dateTime = viewModel.dataContainer.scheduledLocalDateTime.toJavaLocalDateTime(),
+            initDTO = ConfirmFutureMessageDialogFragment.InitDTO(
+                isPost = true,
+                sendToText = viewModel.getFamilyTextToDisplay(),
+                localDateTime = viewModel.dataContainer.scheduledLocalDateTime.toJavaLocalDateTime(),
             )
         ).show(childFragmentManager, "ConfirmFutureMessageDialogFragment")
     }
@@ -274,9 +274,9 @@ class CreateFuturePostFunctionalityFragment :
     override fun postNowFillFormFragmentOnSetDatesClicked(mediaItemsModel: MediaItemsModel) {
         // The same uniqueId is used by the form and its sub-screens in this flow.
         val fragment = WhenWereTheseTakenFragment.newInstance(
-            mediaItems = mediaItemsModel,
-            customFragmentTag = "WHEN_WERE_THESE_TAKEN_FRAGMENT_FUTURE_STYLE",
-            uniqueId = "future_key",
+            mediaItemsModel = mediaItemsModel,
+            uiBarsModelKey = "WHEN_WERE_THESE_TAKEN_FRAGMENT_FUTURE_STYLE",
+            styleKey = "future_key",
         )
         childFragmentManager.replaceFragment(
             R.id.main_container,
@@ -289,9 +289,9 @@ class CreateFuturePostFunctionalityFragment :
         childFragmentManager.replaceFragment(
             R.id.main_container,
             ReorderRemoveMediaFragment.newInstance(
-                mediaItems = mediaItemsModel,
-                customFragmentTag = "REORDER_REMOVE_MEDIA_FRAGMENT_FUTURE_STYLE",
-                uniqueId = "future_key"
+                mediaItemsModel = mediaItemsModel,
+                uiBarsModelKey = "REORDER_REMOVE_MEDIA_FRAGMENT_FUTURE_STYLE",
+                styleKey = "future_key"
             ),
             true
         )
@@ -390,7 +390,7 @@ class CreateFuturePostFunctionalityFragment :
         // so the flow restarts at the date picker with no earlier input.
         val previousPage = activity?.supportFragmentManager?.fragments?.asReversed()?.getOrNull(1)
         //set the requires refresh
-        FuturePostsFragment.setRequiresRefresh(true)
+        FuturePostsFragment.isRequiresRefresh = true
 
         // Removes this fragment from the activity stack before the replacement is added.
         activity?.supportFragmentManager?.popBackStack()
@@ -409,7 +409,7 @@ class CreateFuturePostFunctionalityFragment :
         val activity = activity ?: return
         val previousPage = activity.supportFragmentManager.fragments.asReversed().getOrNull(1)
         //set the requires refresh
-        FuturePostsFragment.setRequiresRefresh(true)
+        FuturePostsFragment.isRequiresRefresh = true
 
         //kick out of create future posts
         activity.supportFragmentManager.popBackStack()

@@ -1,5 +1,6 @@
 package family.kin.kin_app.ui.post
 
+import kotlinx.parcelize.parcelableCreator
 import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
@@ -73,7 +74,7 @@ class CreateFuturePostFunctionalityFragmentViewModel(
                 }
             },
             MediaItemsModel.CREATOR.createFromParcel(parcel),
-            ParcelableLocalDateTime.CREATOR.createFromParcel(parcel),
+            parcelableCreator<ParcelableLocalDateTime>().createFromParcel(parcel),
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -171,8 +172,8 @@ class CreateFuturePostFunctionalityFragmentViewModel(
             val response = createFuturePostInServerUsecase(
                 contentBody = dataContainer.contentBody,
                 selectedFamilyMembers = dataContainer.selectedFamilyMembers,
-                mediaItemsModel = dataContainer.mediaItemsModel,
-                scheduledLocalDateTime = dataContainer.scheduledLocalDateTime,
+                _mediaItemsModel = dataContainer.mediaItemsModel,
+                postDateTime = dataContainer.scheduledLocalDateTime,
             )
             when (response) {
                 is CreateFuturePostInServerUsecase.Response.Failure -> {

@@ -85,7 +85,7 @@ class CreateStandardPostFunctionalityFragment :
         childFragmentManager.replaceFragment(R.id.main_container, PostFillFormFragment.newInstance(PostFillFormFragment.InitDTO(
             null,
             null,
-            createStandardPostFunctionalityFragmentViewModel.initDTOShareMediaItemsModel,
+            createStandardPostFunctionalityFragmentViewModel.getInitDTOShareMediaItemsModel(),
             null,
             "POST_FILL_FORM_FRAGMENT_NOW_CREATE_STYLE",
             "standard_key"
@@ -162,7 +162,7 @@ class CreateStandardPostFunctionalityFragment :
                 0,
                 SelectFamilyMembersFragment.TopRightActionBehavior.ALLOW_EMPTY__DO_NOT_ALLOW_PRESELECTED,
                 selectedFamilyMembers.map { it.id },
-                tagFamilyPanelEnabled = false
+                isUpdate = false
             )
         ), addToBackStack = true)
     }
@@ -184,8 +184,8 @@ class CreateStandardPostFunctionalityFragment :
             R.id.main_container,
             WhenWereTheseTakenFragment.newInstance(
                 mediaItemsModel = mediaItemsModel,
-                fragmentStyle = "WHEN_WERE_THESE_TAKEN_FRAGMENT_NORMAL_STYLE",
-                enumStateKey = "standard_key"
+                uiBarsModelKey = "WHEN_WERE_THESE_TAKEN_FRAGMENT_NORMAL_STYLE",
+                styleKey = "standard_key"
             ),
             addToBackStack = true
         )
@@ -196,8 +196,8 @@ class CreateStandardPostFunctionalityFragment :
             R.id.main_container,
             ReorderRemoveMediaFragment.newInstance(
                 mediaItemsModel = mediaItemsModel,
-                fragmentStyle = "REORDER_REMOVE_MEDIA_FRAGMENT_NORMAL_STYLE",
-                enumStateKey = "standard_key"
+                uiBarsModelKey = "REORDER_REMOVE_MEDIA_FRAGMENT_NORMAL_STYLE",
+                styleKey = "standard_key"
             ),
             addToBackStack = true
         )

@@ -1,5 +1,6 @@
 package family.kin.kin_app.ui.post
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -105,7 +106,7 @@ class EditFuturePostFunctionalityFragment :
         // getContentIfNotHandled lets each event act once, so re-observing after a view recreation
         // does not replay an error or a second back navigation.
         editFuturePostFunctionalityFragmentViewModel
-            .getEventModel()
+            .eventModel
             .observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
                     onEvent(it)
@@ -113,10 +114,10 @@ class EditFuturePostFunctionalityFragment :
             }
 
         editFuturePostFunctionalityFragmentViewModel
-            .isProgressLoadingLiveData()
+            .isProgressLoadingLiveData
             .observe(viewLifecycleOwner, this::onProgressLoading)
 
-        val initDto = editFuturePostFunctionalityFragmentViewModel.getDataContainer()
+        val initDto = editFuturePostFunctionalityFragmentViewModel.dataContainer
         val initForPostFillForm = PostFillFormFragment.InitDTO(initDto.contentBody,
             initDto.selectedFamilyMembers, initDto.mediaItemsModel,
             initDto.scheduledLocalDateTime, "POST_FILL_FORM_FRAGMENT_FUTURE_EDIT_STYLE",
@@ -150,7 +151,7 @@ class EditFuturePostFunctionalityFragment :
         ) {
             // The list is flagged before leaving, so the edited post is reloaded when the future
             // posts list shows again.
-            FuturePostsFragment.setRequiresRefresh(true)
+            FuturePostsFragment.isRequiresRefresh = true
             activity?.supportFragmentManager?.popBackStack()
         }
     }
@@ -205,10 +206,10 @@ class EditFuturePostFunctionalityFragment :
 
     override fun postNowFillFormFragmentOnPostFillFormReady() {
         ConfirmFutureMessageDialogFragment.newInstance(ConfirmFutureMessageDialogFragment.InitDTO(
-            ableToEditDate = true,
-            familyTextToDisplay = editFuturePostFunctionalityFragmentViewModel.getFamilyTextToDisplay(),
-            scheduledDateTime = editFuturePostFunctionalityFragmentViewModel
-                .getDataContainer().scheduledLocalDateTime.toJavaLocalDateTime())).show(childFragmentManager, "ConfirmFutureMessageDialogFragment")
+            isPost = true,
+            sendToText = editFuturePostFunctionalityFragmentViewModel.getFamilyTextToDisplay(),
+            localDateTime = editFuturePostFunctionalityFragmentViewModel
+                .dataContainer.scheduledLocalDateTime.toJavaLocalDateTime())).show(childFragmentManager, "ConfirmFutureMessageDialogFragment")
     }
 
     override fun postNowFillFormFragmentOnSetDatesClicked(mediaItemsModel: MediaItemsModel) {
@@ -277,13 +278,13 @@ class EditFuturePostFunctionalityFragment :
     override fun postNowFillFormFragmentOnEditScheduledPostDateTimeClicked() {
         childFragmentManager.replaceFragment(
             R.id.main_container, DateTimePickerFragment.newInstance(DateTimePickerFragment.InitDTO(
-            futureStyle = FutureAreaUiManager.FutureStyle,
-            initLocalDateTime = editFuturePostFunctionalityFragmentViewModel.
-                getDataContainer().scheduledLocalDateTime.toJavaLocalDateTime(),
-            allowFutureDates = true,
-            commitConfiguration = DateTimePickerCommitConfiguration.OnTopRightActionEvent,
+            uiManager = FutureAreaUiManager.FutureStyle,
+            localDateTime = editFuturePostFunctionalityFragmentViewModel.
+                dataContainer.scheduledLocalDateTime.toJavaLocalDateTime(),
+            isMinDateToday = true,
+            config = DateTimePickerCommitConfiguration.OnTopRightActionEvent,
             uiBarsModelKey = "DATE_TIME_PICKER_FRAGMENT_FUTURE_CREATE_STYLE",
-            titleText = ServiceLocator.application.getString(R.string.future_posts_when_do_you_want_to_post)
+            title = ServiceLocator.application.getString(R.string.future_posts_when_do_you_want_to_post)
         )),
             addToBackStack = true
         )
@@ -322,7 +323,7 @@ class EditFuturePostFunctionalityFragment :
                 }
             },
             MediaItemsModel.CREATOR.createFromParcel(p),
-            ParcelableLocalDateTime.CREATOR.createFromParcel(p),
+            parcelableCreator<ParcelableLocalDateTime>().createFromParcel(p),
             p.readString()!!
         )
 

@@ -113,8 +113,8 @@ class EditFuturePostFunctionalityFragmentViewModel(
                     postId = dataContainer.postId,
                     contentBody = dataContainer.contentBody,
                     selectedFamilyMembers = dataContainer.selectedFamilyMembers,
-                    mediaItemsModel = dataContainer.mediaItemsModel,
-                    scheduledLocalDateTime = dataContainer.scheduledLocalDateTime
+                    _mediaItemsModel = dataContainer.mediaItemsModel,
+                    scheduledDateTime = dataContainer.scheduledLocalDateTime
                 )
             ) {
                 is EditFuturePostInServerUsecase.Response.Success -> {

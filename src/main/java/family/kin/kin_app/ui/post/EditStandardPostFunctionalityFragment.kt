@@ -227,7 +227,7 @@ class EditStandardPostFunctionalityFragment : ScopeFragment(), PostFillFormFragm
                     0,
                     SelectFamilyMembersFragment.TopRightActionBehavior.ALLOW_EMPTY__DO_NOT_ALLOW_PRESELECTED,
                     selectedFamilyMembers.map { it.id },
-                    singleSelection = false
+                    isUpdate = false
                 )
             ),
             true

@@ -95,7 +95,7 @@ class EditStandardPostFunctionalityFragmentViewModel(
                 postId = dataContainer.postId,
                 contentBody = dataContainer.contentBody,
                 selectedFamilyMembers = dataContainer.selectedFamilyMembers,
-                mediaItemsModel = dataContainer.mediaItemsModel,
+                _mediaItemsModel = dataContainer.mediaItemsModel,
             )
             when (response) {
                 is EditPostInServerUsecase.Response.Failure -> {

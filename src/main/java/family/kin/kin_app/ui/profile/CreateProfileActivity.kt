@@ -30,14 +30,14 @@ class CreateProfileActivity : AppCompatActivity(),
         setContentView(binding.root)
 
         binding.btnCreateProfile.setOnClickListener {
-            DefaultAnalyticsManager.getInstance()
+            DefaultAnalyticsManager.instance
                 .send(Interaction.PROFILE_PRIMER__PRESSED_CREATE)
             // The "familyID" extra may be absent. In that case null is passed on unchanged.
             val familyId = intent.getStringExtra("familyID")
             ProfileActivity.launchWithFamilyId(this, familyId)
         }
 
-        DefaultAnalyticsManager.getInstance().observe(this, PageImpression.PROFILE_PRIMER)
+        DefaultAnalyticsManager.instance.observe(this, PageImpression.PROFILE_PRIMER)
     }
 
     /**

@@ -30,14 +30,14 @@ class FamilyActivity : AppCompatActivity(),
         setContentView(binding.root)
         setStatusBarBackgroundColorAttr(R.attr.colorStatusBarPrimary)
 
-        DefaultAnalyticsManager.getInstance().observe(this, PageImpression.FAMILY_NAME_PRIMER)
+        DefaultAnalyticsManager.instance.observe(this, PageImpression.FAMILY_NAME_PRIMER)
         // The close button behaves exactly like a back press.
         binding.fabClose.setOnClickListenerHandlingMultipleClicks {
             onBackPressed()
         }
 
         binding.btnCreate.setOnClickListenerHandlingMultipleClicks {
-            DefaultAnalyticsManager.getInstance()
+            DefaultAnalyticsManager.instance
                 .send(Interaction.FAMILY_NAME_PRIMER__PRESSED_NAME_YOUR_FAMILY)
             // Request code 2345123 must match the check in onActivityResult. The "addNewFamily"
             // flag tells FamilyNameActivity to create another family.

@@ -106,7 +106,7 @@ class ProfileActivity : ScopeActivity(),
         configureUI()
         configureToolbar()
         registerObserver()
-        DefaultAnalyticsManager.getInstance().observe(this, PageImpression.CREATE_PROFILE)
+        DefaultAnalyticsManager.instance.observe(this, PageImpression.CREATE_PROFILE)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -157,7 +157,7 @@ class ProfileActivity : ScopeActivity(),
             binding.txtSkip.setOnClickListenerHandlingMultipleClicks {
                 // send analytics event ...
                 getSkipInteraction()?.let { interaction ->
-                    DefaultAnalyticsManager.getInstance().send(interaction)
+                    DefaultAnalyticsManager.instance.send(interaction)
                 }
                 val currentFragment =
                     supportFragmentManager.fragments.filterNot { it is SupportRequestManagerFragment }
@@ -281,7 +281,7 @@ class ProfileActivity : ScopeActivity(),
                     } else {
                         // update the user
                         val app = ServiceLocator.application as KinApplication
-                        app.getUser()?.let { inUser ->
+                        app.user.let { inUser ->
                             userViewModel.saveUserUsecase.invoke(inUser)
                         }
                         endOfProfileAction(it.data.id)
@@ -457,7 +457,7 @@ class ProfileActivity : ScopeActivity(),
             userViewModel.updateUserAccount(altUser.userId, request)
         } else {
             val app = ServiceLocator.application as KinApplication
-            val inUser = app.getUser()
+            val inUser = app.user
             val profileMap: MutableMap<String?, String?> = HashMap()
             // Names fall back to empty strings so the map always holds both keys.
             profileMap["firstName"] = inUser?.firstName ?: ""
@@ -485,7 +485,7 @@ class ProfileActivity : ScopeActivity(),
         val familyId = intent.getStringExtra("familyID")
         if (!familyId.isNullOrEmpty()) {
             val app = applicationContext as KinApplication
-            val inUser = app.getUser()
+            val inUser = app.user
             userViewModel.saveUserUsecase.invoke(inUser)
             // send fcm token to the server
             Firebase.messaging.token.addOnCompleteListener { task ->

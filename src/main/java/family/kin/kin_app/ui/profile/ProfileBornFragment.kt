@@ -69,7 +69,7 @@ class ProfileBornFragment : Fragment() {
      * With no argument, the current field text is checked, or empty text if the binding is gone.
      */
     private fun isFormValid(emailStr: String? = null): Boolean {
-        val text = emailStr ?: (_binding?.locationKinTextInputView?.getTextOrEmpty() ?: "")
+        val text = emailStr ?: (_binding?.locationKinTextInputView?.textOrEmpty ?: "")
         return Common.isValidName(text)
     }
 
@@ -77,7 +77,7 @@ class ProfileBornFragment : Fragment() {
         Common.showKeyboard(requireContext(), _binding?.locationKinTextInputView!!, true)
 
         // Collect location
-        val locationInput = _binding?.locationKinTextInputView?.getTextOrEmpty()?.trim()?.toString() ?: ""
+        val locationInput = _binding?.locationKinTextInputView?.textOrEmpty?.trim()?.toString() ?: ""
 
         val user = (global as KinApplication).altUser
         // The place is stored on altUser, not user. If altUser is null, the input is dropped.

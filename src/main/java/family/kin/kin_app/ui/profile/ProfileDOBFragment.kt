@@ -72,7 +72,7 @@ class ProfileDOBFragment : Fragment() {
         // The fab starts enabled because the picker always holds a date.
         Common.setFab(_binding?.fab!!, true)
         _binding?.fab?.setOnClickListener {
-            DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__CAPTURED_DOB)
+            DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_DOB)
 
             val user = global?.user
             val altUser = global?.altUser

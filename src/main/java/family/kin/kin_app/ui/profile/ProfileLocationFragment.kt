@@ -81,7 +81,7 @@ class ProfileLocationFragment : Fragment() {
     }
 
     private fun profilePic() {
-        DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__CAPTURED_LOCATION)
+        DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_LOCATION)
         Common.showKeyboard(requireContext(), binding.locationKinTextInputView, true)
         // Falls back to "" when the view is not available, so location is never null.
         val location = _binding?.locationKinTextInputView?.textOrEmpty?.trim() ?: ""

@@ -68,7 +68,7 @@ class ProfileNameFragment : ScopeFragment() {
 
         // On FAB click, go to the next screen
         _binding?.fab?.setOnClickListenerHandlingMultipleClicks {
-            DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__CAPTURED_NAME)
+            DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_NAME)
             
             showDOB()
         }
@@ -78,7 +78,7 @@ class ProfileNameFragment : ScopeFragment() {
             Common.setFab(
                     _binding?.fab!!, isValidForm(
                     text,
-                    _binding?.lastNameKinTextInputView?.getTextOrEmpty()
+                    _binding?.lastNameKinTextInputView?.textOrEmpty
             )
             )
         }
@@ -87,7 +87,7 @@ class ProfileNameFragment : ScopeFragment() {
         _binding?.lastNameKinTextInputView?.setOnTextChangedListener { text ->
             Common.setFab(
                     _binding?.fab!!, isValidForm(
-                    _binding?.firstNameKinTextInputView?.getTextOrEmpty(),
+                    _binding?.firstNameKinTextInputView?.textOrEmpty,
                     text
             )
             )
@@ -95,13 +95,13 @@ class ProfileNameFragment : ScopeFragment() {
 
         // Ensure valid input, then continue to next screen
         _binding?.lastNameKinTextInputView?.setOnEditorActionListener {
-            val firstname = _binding?.firstNameKinTextInputView?.getTextOrEmpty()
-            val lastname = _binding?.lastNameKinTextInputView?.getTextOrEmpty()
+            val firstname = _binding?.firstNameKinTextInputView?.textOrEmpty
+            val lastname = _binding?.lastNameKinTextInputView?.textOrEmpty
 
             // The keyboard action moves on only when both names pass the same check that feeds
             // Common.setFab in the text listeners.
             if (isValidForm(firstname, lastname)) {
-                DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__CAPTURED_NAME)
+                DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_NAME)
 
                 showDOB()
             }
@@ -115,8 +115,8 @@ class ProfileNameFragment : ScopeFragment() {
 
         // Names are trimmed before they are stored, but validation sees the untrimmed text. For
         // example, " Ann " is checked with its spaces and saved as "Ann".
-        val firstName = _binding?.firstNameKinTextInputView?.getTextOrEmpty()?.trim() ?: ""
-        val lastName = _binding?.lastNameKinTextInputView?.getTextOrEmpty()?.trim() ?: ""
+        val firstName = _binding?.firstNameKinTextInputView?.textOrEmpty?.trim() ?: ""
+        val lastName = _binding?.lastNameKinTextInputView?.textOrEmpty?.trim() ?: ""
 
         // Progress handed to the DOB screen is 50 by default, 33 for memorial and 66 for young.
         // Memorial wins when both flags are set.

@@ -185,7 +185,7 @@ class ProfilePicFragment : ScopeFragment() {
             showMediaOptions()
         }
         _binding?.fabClose?.setOnClickListener {
-            DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__DELETED_IMAGE)
+            DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__DELETED_IMAGE)
             _binding?.imgProfile?.setImageResource(R.drawable.profile_placeholder)
             it.visibility = View.INVISIBLE
             imageUri = null
@@ -401,7 +401,7 @@ class ProfilePicFragment : ScopeFragment() {
 
     private fun cacheFileFor(uri: Uri): File? {
         val cacheDir = requireContext().cacheDir
-        val displayName = File(Extensions.getFileName(requireContext().contentResolver, uri)).name
+        val displayName = File(with(Extensions) { requireContext().contentResolver.getFileName(uri) }).name
         val file = File(cacheDir, displayName)
         // The display name is cut to its last path segment, and the file is returned only if its
         // canonical parent is exactly the cache directory; otherwise the result is null and
@@ -414,7 +414,7 @@ class ProfilePicFragment : ScopeFragment() {
         when (requestCode) {
             PICK_IMAGE -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__CAPTURED_IMAGE)
+                    DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_IMAGE)
                     // A gallery pick keeps the content URI; the camera path sets imageUri earlier,
                     // so both sources reach requestMediaCall through imageUri.
                     imageUri = dataIntent?.data
@@ -425,7 +425,7 @@ class ProfilePicFragment : ScopeFragment() {
             }
             PICK_CAMERA -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    DefaultAnalyticsManager.getInstance().send(Interaction.CREATE_PROFILE__CAPTURED_IMAGE)
+                    DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_IMAGE)
                     // decodeFile returns null when the file is missing or undecodable; the failure
                     // is logged and the previous preview is kept.
                     val bit = BitmapFactory.decodeFile(currentMediaPath)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects paged post results and writes them into the view model's container and live data.
  */
-private class InitialDataCollector(
+class InitialDataCollector(
     private val viewModel: SearchResultFragmentViewModel,
     private val user: UserMobileModel,
     private val family: FamilyMobileModel

@@ -96,7 +96,7 @@ class SearchActivity : ScopeActivity(), FamilyMemberAdapter.FamilyMemberCellList
 
         members = staticReferenceViewModel.familyManager.currentFamilyRunBlocking(this)?.members?.toMutableList() ?: mutableListOf()
         // Sorts by uppercased "first last" so ordering ignores case.
-        members = members.sortedWith(compareBy({"${it.firstName?.toUpperCase()} ${it.lastName?.toUpperCase()}"} )).toMutableList()
+        members = members.sortedWith(compareBy({"${it.firstName?.uppercase()} ${it.lastName?.uppercase()}"} )).toMutableList()
 
         // Move the current user to the top of the list
         val curUserMemberUid = members.indexOfFirst { it.memberId == user?.userId }

@@ -412,7 +412,7 @@ class SearchFilterActivity : ScopeActivity(),
         val familyMembers = family?.members ?: RealmList()
         members = ArrayList(familyMembers)
         // Sorts by upper-cased "first last". A null name part becomes the text "null" in the key.
-        members = ArrayList(members.sortedWith(compareBy { "${it.firstName?.toUpperCase()} ${it.lastName?.toUpperCase()}" }))
+        members = ArrayList(members.sortedWith(compareBy { "${it.firstName?.uppercase()} ${it.lastName?.uppercase()}" }))
         //Add the current logged in user to the front of the list
         val index = members.indexOfFirst {
             it.memberId == user?.userId

@@ -158,14 +158,14 @@ class SearchResultFragment : ScopeFragment() {
 
 
     private fun setupObservablesForUiStateUpdates() {
-        searchResultFragmentViewModel.isProgressDisplayedLiveData().observe(viewLifecycleOwner, ::updateProgress)
-        searchResultFragmentViewModel.getUiContentLiveData().observe(viewLifecycleOwner, ::updateUi)
-        searchResultFragmentViewModel.getPostEventModelLiveData().observe(viewLifecycleOwner, ::onPostEvent)
-        searchResultFragmentViewModel.getCuratedInviteToKinPostEventModelLiveData()
+        searchResultFragmentViewModel.isProgressDisplayedLiveData.observe(viewLifecycleOwner, ::updateProgress)
+        searchResultFragmentViewModel.uiContentLiveData.observe(viewLifecycleOwner, ::updateUi)
+        searchResultFragmentViewModel.postEventModelLiveData.observe(viewLifecycleOwner, ::onPostEvent)
+        searchResultFragmentViewModel.curatedInviteToKinPostEventModelLiveData
             .observe(viewLifecycleOwner, ::onInviteToKinPostEvent)
-        searchResultFragmentViewModel.getCuratedCreatePostEventModel()
+        searchResultFragmentViewModel.curatedCreatePostEventModel
             .observe(viewLifecycleOwner, ::onCuratedCreatePostEvent)
-        searchResultFragmentViewModel.getErrorEventModelLiveData().observe(viewLifecycleOwner, ::onErrorEvent)
+        searchResultFragmentViewModel.errorEventModelLiveData.observe(viewLifecycleOwner, ::onErrorEvent)
     }
 
 

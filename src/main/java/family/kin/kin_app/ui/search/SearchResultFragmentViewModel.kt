@@ -43,22 +43,22 @@ import kotlinx.coroutines.flow.flowOn
 
 class SearchResultFragmentViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val dispatchersProvider: DispatchersProvider,
-    private val familyUsecase: FamilyUsecase,
+    val dispatchersProvider: DispatchersProvider,
+    val familyUsecase: FamilyUsecase,
     private val setPostAsReadUsecase: SetPostAsReadUsecase,
     private val deletePostUsecase: DeletePostUsecase,
     private val reportPostUsecase: ReportPostUsecase,
-    private val getCurrentUserUsecase: GetCurrentUserUsecase,
+    val getCurrentUserUsecase: GetCurrentUserUsecase,
     private val getPostUsecase: GetPostUsecase,
-    private val addReactionToPostUsecase: AddReactionToPostUsecase,
-    private val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
+    val addReactionToPostUsecase: AddReactionToPostUsecase,
+    val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
     private val stringManager: StringManager,
     private val syncManager: SyncManager,
     private val postChangeReplay: PostChangeReplay,
     private val memberChangeReplay: MemberChangeReplay,
     private val errorMapper: ErrorMapper,
-    private val getPostsUsecaseInterface: GetPostsUsecaseInterface,
-    private val paginationHelper: PageIndexPaginationHelper.Posts,
+    val getPostsUsecaseInterface: GetPostsUsecaseInterface,
+    val paginationHelper: PageIndexPaginationHelper.Posts,
 ) : ViewModel(), SyncManager.Listener, PostChangeReplay.OnPostEventListener,
     MemberChangeReplay.OnMemberEventEditListener {
 
@@ -168,14 +168,14 @@ class SearchResultFragmentViewModel(
      * that reads it, including the listener callbacks, needs that to have happened first, or the
      * lateinit read throws.
      */
-    private lateinit var dataContainer: DataContainer
+    lateinit var dataContainer: DataContainer
     private val mapPostIdMediaPosition = mutableMapOf<String, Int>()
 
-    private val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
+    val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
     val isProgressDisplayedLiveData: LiveData<Boolean>
         get() = _isProgressDisplayedLiveData
 
-    private val _uiContentLiveData = MutableLiveData<UiContentModel>()
+    val _uiContentLiveData = MutableLiveData<UiContentModel>()
     val uiContentLiveData: LiveData<UiContentModel>
         get() {
             // The first read of this property with no content yet starts the initial load. Later
@@ -200,7 +200,7 @@ class SearchResultFragmentViewModel(
     val postEventModelLiveData: LiveData<Event<PostEventModel>>
         get() = _postEventModelLiveData
 
-    private val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
+    val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
     val errorEventModelLiveData: LiveData<Event<ErrorEventModel>>
         get() = _errorEventModelLiveData
 
@@ -234,7 +234,7 @@ class SearchResultFragmentViewModel(
         }
         paginationHelper.pulling = true
         // A full reload always starts again from page 0.
-        paginationHelper.setLastPagePulled(0)
+        paginationHelper.lastPagePulled = 0
         logInfo("PostFragmentViewModel // getInitialData called")
         invokeHandlingError(dispatchersProvider.io, {
             _isProgressDisplayedLiveData.postValue(isProgressDisplayed)
@@ -249,7 +249,7 @@ class SearchResultFragmentViewModel(
             dataContainer = DataContainer(currentUser, currentFamily, listOf())
             // The flow can emit more than once. Each Success is merged into the list and published
             // as it arrives.
-            getPostsUsecaseInterface.invoke(paginationHelper.getLastPagePulled())
+            getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
                 .flowOn(dispatchersProvider.io)
                 .cancellable()
                 .collect { response ->
@@ -278,8 +278,8 @@ class SearchResultFragmentViewModel(
         }
         paginationHelper.pulling = true
         invokeHandlingError(dispatchersProvider.io, {
-            logInfo("PostFragmentViewModel // getMorePosts called // paginationHelper.lastPagePulled = ${paginationHelper.getLastPagePulled()}")
-            getPostsUsecaseInterface.invoke(paginationHelper.getLastPagePulled())
+            logInfo("PostFragmentViewModel // getMorePosts called // paginationHelper.lastPagePulled = ${paginationHelper.lastPagePulled}")
+            getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
                 .flowOn(dispatchersProvider.io)
                 .cancellable()
                 .collect { response ->

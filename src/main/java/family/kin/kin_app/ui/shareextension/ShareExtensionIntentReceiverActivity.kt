@@ -67,8 +67,8 @@ abstract class ShareExtensionIntentReceiverActivity: ScopeActivity() {
         activityResultManager = ReadExternalStoragePermissionActivityResultManager(
             this,
             permissionsChecker,
-            onPermissionGranted = onReadExternalPermissionsGranted(),
-            onPermissionNotGranted = onReadExternalPermissionsNotGranted()
+            onReadExternalPermissionGranted = onReadExternalPermissionsGranted(),
+            onReadExternalPermissionNotGranted = onReadExternalPermissionsNotGranted()
         )
         // Observers are attached only in the granted callback, so no progress or event is handled
         // until read permission is confirmed.

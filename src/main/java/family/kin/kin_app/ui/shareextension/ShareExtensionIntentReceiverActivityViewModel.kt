@@ -94,7 +94,7 @@ class ShareExtensionIntentReceiverActivityViewModel(
                     emptyList()
                 }
                 val uriModelList =
-                    uriList.map { UriIsMediaTakenNowModel(uri = it, isMediaTakenNow = false) }
+                    uriList.map { UriIsMediaTakenNowModel(uri = it, takenNow = false) }
                 // Empty input reports NoUrisAvailable and never reaches the compression checks.
                 if (uriModelList.isEmpty()) {
                     _eventModel.postValue(Event(EventModel.NoUrisAvailable))
@@ -118,7 +118,7 @@ class ShareExtensionIntentReceiverActivityViewModel(
                     // Results are split by outcome so the after-check sees both successes and
                     // failures. It decides whether to abort or only to append a message.
                     val mediaItemFailures = compressedItems.filterIsInstance<Resource.Failure>()
-                    val mediaItemSuccess = compressedItems.filterIsInstance<Resource.Success<*>>()
+                    val mediaItemSuccess = compressedItems.filterIsInstance<Resource.Success<MediaItemModel>>()
                     val afterCompressionCheckResponse = checkCompressionUsecase.afterCheck(mediaItemSuccess, mediaItemFailures)
                     if (afterCompressionCheckResponse is CheckAfterCompressionUsecase.Response.InterruptError) {
                         _eventModel.postValue(Event(EventModel.OnInterruptError))

@@ -15,7 +15,7 @@ class CreateChannelUsecase(
 ) {
 
     suspend operator fun invoke(
-        name: String,
+        name: String?,
         memberIds: List<String>,
         absolutePathToLocalFile: String?
     ): Resource<String> {

@@ -7,7 +7,7 @@ import family.kin.kin_app.states.Resource
 class GetChannelByChannelUrlUsecase(
     private val chatRepository: ChatRepository
 ) {
-    suspend operator fun invoke(channelUrl: String): Resource<GroupChannelMobileModel?> {
+    suspend operator fun invoke(channelUrl: String): Resource<GroupChannelMobileModel> {
         val onlineResource = chatRepository.getChannel(channelUrl)
         // Falls back to the offline copy only when the online fetch fails, returning that result
         // unchanged.

@@ -10,7 +10,7 @@ class GetNewConnectionHandlerUsecase(
     private val chatRepository: ChatRepository,
     val nonFatalLogger: NonFatalLogger
 ) {
-    suspend fun invoke(handlerId: String): Flow<MobileConnectionHandlerEvent> {
+    suspend operator fun invoke(handlerId: String): Flow<MobileConnectionHandlerEvent> {
         return chatRepository.getNewConnectionHandler(
             handlerId
         ).map { result ->

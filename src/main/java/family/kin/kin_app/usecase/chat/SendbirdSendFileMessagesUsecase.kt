@@ -69,10 +69,10 @@ class SendbirdSendFileMessagesUsecase(
         // with only compressionFailures filled in.
         return if (mapToCompressedFilePaths.isNotEmpty()) {
             allocateMediaBucketsUsecase.invoke(mobileRequest).flatMap { mobileResponses: List<AllocateMediaBucketMobileResponseModel> ->
-                val saveResult: Resource<MediaBucketIdsMobileModel> =
+                val saveResult: Resource<MediaBucketIdsMobileModel?> =
                     saveMediaBucketIdsUsecase.invoke(mobileResponses.map { it.bucketId })
 
-                // Null when saving the bucket ids fails. Upload only goes ahead once the ids are
+                // Null when saving the bucket ids fails or they cannot be read back. Upload only goes ahead once the ids are
                 // stored locally under a wrapper id.
                 val bucketIdsModel: MediaBucketIdsMobileModel? = saveResult.getOrNull()?.data
 
@@ -130,16 +130,16 @@ class SendbirdSendFileMessagesUsecase(
 
                     if (failuresIdsToClear.isNotEmpty()) {
                         deleteMediaBucketIdsUsecase.invokeServerAndDbDeleteServerBucketsIdsByIds(
-                            bucketIdsWrapperId = bucketIdsModel.id,
-                            serverIds = failuresIdsToClear
+                            mediaBucketIdsMobileModelId = bucketIdsModel.id,
+                            serverBucketIds = failuresIdsToClear
                         )
                     }
 
                     // Uploaded buckets are only detached from the local wrapper, so after this
                     // step no id of this batch stays pending there.
                     deleteMediaBucketIdsUsecase.invokeDbDeleteServerBucketIdFromWrapperByIds(
-                        bucketIdsWrapperId = bucketIdsModel.id,
-                        serverIds = imageUploadSuccesses.map { it.serverBucketId }
+                        mediaBucketIdsMobileModelId = bucketIdsModel.id,
+                        serverBucketIds = imageUploadSuccesses.map { it.serverBucketId }
                     )
 
                     // Even when every upload failed, the outcome is a Success carrying the
@@ -167,7 +167,7 @@ class SendbirdSendFileMessagesUsecase(
                                     mobileModel.serverBucketId,
                                     chatRepository.sendMessageWithMedia(
                                         channelUrl = model.channelUrl,
-                                        params = params
+                                        fileMessageParamsMobileQueryModel = params
                                     )
                                 )
                             }
@@ -200,14 +200,14 @@ class SendbirdSendFileMessagesUsecase(
                         // wrapper.
                         if (messageResponsesFailuresIdsToClear.isNotEmpty()) {
                             deleteMediaBucketIdsUsecase.invokeServerAndDbDeleteServerBucketsIdsByIds(
-                                bucketIdsWrapperId = bucketIdsModel.id,
-                                serverIds = messageResponsesFailuresIdsToClear
+                                mediaBucketIdsMobileModelId = bucketIdsModel.id,
+                                serverBucketIds = messageResponsesFailuresIdsToClear
                             )
                         }
 
                         deleteMediaBucketIdsUsecase.invokeDbDeleteServerBucketIdFromWrapperByIds(
-                            bucketIdsWrapperId = bucketIdsModel.id,
-                            serverIds = messageResponsesSuccesses.map { it.serverBucketId }
+                            mediaBucketIdsMobileModelId = bucketIdsModel.id,
+                            serverBucketIds = messageResponsesSuccesses.map { it.serverBucketId }
                         )
 
                         ResultModel(

@@ -22,7 +22,7 @@ class SendbirdSendTextMessageUsecase(
         // is what the caller receives.
         return chatRepository.connectUserWithRetry().flatMap {
             val chatSendMessageQueryModel =
-                MobileChatSendMessageQueryModel.create(channelId = channelUrl, message = message)
+                MobileChatSendMessageQueryModel.create(channelUrl = channelUrl, message = message)
             chatRepository.sendMessage(chatSendMessageQueryModel)
         }
     }

@@ -27,12 +27,12 @@ class UpdateChannelUsecase(
                 return fileUploadUsecase
                     .uploadFile(imgReqUpdate.filePath)
                     .flatMap {
-                        return@flatMap chatRepository.updateChannel(channelUrl, newChatName, memberIds, fileRef = it.path)
+                        return@flatMap chatRepository.updateChannel(channelUrl, newChatName, memberIds, channelImageUrl = it.path)
                     }
             } else {
                 // An Update without a path sends fileRef as null instead of reusing the original
                 // image.
-                return chatRepository.updateChannel(channelUrl, newChatName, memberIds, fileRef = null)
+                return chatRepository.updateChannel(channelUrl, newChatName, memberIds, channelImageUrl = null)
             }
 
             ImageUploadPolicy.Keep -> {

@@ -12,7 +12,7 @@ class CommentUsecase(
      */
     suspend fun getCommentsByPage(postId: String, page: Int) = commentRepository.getComments(
         postId = postId,
-        limit = 30,
+        pageSize = 30,
         offset = 30*page
     )
 
@@ -21,7 +21,7 @@ class CommentUsecase(
      */
     suspend fun invokeGet(postId: String, pageSize: Int, offset: Int) = commentRepository.getComments(
         postId = postId,
-        limit = pageSize,
+        pageSize = pageSize,
         offset = offset
     )
 

@@ -67,8 +67,8 @@ class CompressImageUsecase(
                     is Resource.Failure -> compressedBitmapResource
                     is Resource.Success -> {
                         val validatorResponse = bitmapValidator.validate(
-                            width = compressedBitmapResource.data.width,
-                            height = compressedBitmapResource.data.height,
+                            bitmapWidth = compressedBitmapResource.data.width,
+                            bitmapHeight = compressedBitmapResource.data.height,
                         )
 
                         // When the validator rejects the size, the image is decoded again from the
@@ -107,21 +107,21 @@ class CompressImageUsecase(
 
                             bitmapToFileWriter.writeBitmapToFile(
                                 bitmap = bitmap,
-                                filePath = file.path,
-                                exifInterfaceWrapper = exifInterfaceWrapper,
+                                path = file.path,
+                                exif = exifInterfaceWrapper,
                             )
 
                             // The length is read after writing, so the stored size is that of the
                             // written file, not of the source.
                             val entry = mediaTemporaryRepository.createMediaTemporaryDbModel(
                                 uuid = randomUuidGenerator.generateUuid(),
-                                path = file.path,
-                                fileSizeInBytes = File(file.path).length(),
-                                suffix = fileDataProvider.provideSuffix(),
+                                filePath = file.path,
+                                fileSize = File(file.path).length(),
+                                extension = fileDataProvider.provideSuffix(),
                             )
                             CompressionResponse.Success(
-                                uriModel = uriModel,
-                                mediaTemporaryDbModel = entry,
+                                originUriModel = uriModel,
+                                resource = entry,
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -205,7 +205,7 @@ class CompressImageUsecase(
         errorCode = -99,
         errorBody = ErrorBody(
             code = "-99",
-            description = errorMessage,
+            message = errorMessage,
         ),
         errorMessage = errorMessage,
         isNetworkError = false,

@@ -27,7 +27,7 @@ class CompressImageV2Usecase(
     /**
      * Every exception below is caught and returned as a Failure with code -99.
      */
-    suspend operator fun invoke(uri: Uri?): Resource<CompressionResultModel> {
+    suspend operator fun invoke(uri: Uri): Resource<CompressionResultModel> {
         return try {
             val resolution = imageCompressorManager.compressARGB8888(uri)
                 .flatMap { bitmap ->

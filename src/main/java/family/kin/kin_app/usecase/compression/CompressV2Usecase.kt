@@ -10,7 +10,7 @@ class CompressV2Usecase(
     private val compressVideoV2Usecase: CompressVideoV2Usecase
 ) {
 
-    suspend operator fun invoke(uri: Uri?, mimeType: String?): Resource<CompressionResultModel> {
+    suspend operator fun invoke(uri: Uri, mimeType: String?): Resource<CompressionResultModel> {
         // Only MP4 and QuickTime go to video; a null or any other MIME type, other video types
         // included, takes the image path.
         return if (mimeType == "video/mp4" || mimeType == "video/quicktime") {

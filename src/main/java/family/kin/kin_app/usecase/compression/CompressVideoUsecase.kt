@@ -58,7 +58,7 @@ class CompressVideoUsecase(
                             uuid = randomUuidGenerator.generateUuid(),
                             filePath = result.destinationFilePath,
                             fileSize = File(result.destinationFilePath).length(),
-                            fileExtension = VideoTemporaryFilePathDataProvider().provideSuffix()
+                            extension = VideoTemporaryFilePathDataProvider().provideSuffix()
                         ).let { CompressionResponse.Success(uriModel, it) }
                     }
                     is Result.Success -> {
@@ -66,7 +66,7 @@ class CompressVideoUsecase(
                             uuid = randomUuidGenerator.generateUuid(),
                             filePath = result.desFilePath,
                             fileSize = File(result.desFilePath).length(),
-                            fileExtension = VideoTemporaryFilePathDataProvider().provideSuffix()
+                            extension = VideoTemporaryFilePathDataProvider().provideSuffix()
                         ).let { CompressionResponse.Success(uriModel, it) }
                     }
                 }

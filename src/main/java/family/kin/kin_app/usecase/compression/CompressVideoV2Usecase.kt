@@ -25,8 +25,8 @@ class CompressVideoV2Usecase(
      * elvis ends invoke early when no temporary file could be made. Cancellation maps to an error
      * too.
      */
-    suspend operator fun invoke(uri: Uri): Resource<CompressionResultModel> =
-        (
+    suspend operator fun invoke(uri: Uri): Resource<CompressionResultModel> {
+        return (
             fileFactory.createOrNull(VideoTemporaryFilePathDataProvider())?.path
                 ?: return errorModelFactory.createError(ErrorModelFactory.ErrorCode.ERROR_FILE_CREATION)
             )
@@ -44,16 +44,17 @@ class CompressVideoV2Usecase(
                         fileToFileWriter.copyFile(result.sourceFilePath, result.destinationFilePath)
                         // False marks the copied original, so callers know the path holds
                         // uncompressed data.
-                        CompressionResultModel(mediaFilePath = result.destinationFilePath, isFileCompressed = false)
+                        CompressionResultModel(filePath = result.destinationFilePath, isCompressed = false)
                             .toResourceSuccess()
                     }
                     is Result.Success ->
                         CompressionResultModel(
-                            mediaFilePath = result.desFilePath,
-                            isFileCompressed = true
+                            filePath = result.desFilePath,
+                            isCompressed = true
                         ).toResourceSuccess()
                 }
             }
+    }
 
     /**
      * Inside this class, the name CompressionResponse means this nested type, not the

@@ -20,7 +20,7 @@ class GetContactsUsecase(
      */
     suspend operator fun invoke(): Resource<List<ContactMobileModel>?> = withContext(dispatchersProvider.io) {
         contactsProvider.provide().flatMap { contacts ->
-            toResourceSuccess(toContacts(contacts))
+            toContacts(contacts).toResourceSuccess()
         }
     }
 

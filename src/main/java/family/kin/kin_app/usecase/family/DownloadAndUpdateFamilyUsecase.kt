@@ -18,7 +18,7 @@ class DownloadAndUpdateFamilyUsecase(
                 // this still returns Success with the server data.
                 saveFamilyUsecase.invoke(familyResource.data)
 
-                toResourceSuccess(familyResource.data)
+                familyResource.data.toResourceSuccess()
             }
         }
     }

@@ -25,7 +25,7 @@ class UpdateCurrentFamilyUsecase(
             // The application's families field and the stored current family id are set together
             // from the same model.
             family?.let {
-                (app as KinApplication).families = it
+                (app as KinApplication).setFamilies(it)
                 familyUsecase.setCurrentFamilyId(it.id)
             }
 

@@ -18,11 +18,11 @@ class GetFamilyMenuDataUsecase (
         return getCurrentUserUsecase.invokeFromDbAndFromServerIfFailureRes()
             .flatMap { user ->
                 val currentFamily = getCurrentUserFamilyUsecase()
-                // The family result is passed on as a Resource rather than unwrapped, so handling
-                // its failure is left to UiFamilyMenuModel.create.
+                // A failed family load throws CurrentUserFamilyNullException here rather than
+                // returning a Failure.
                 UiFamilyMenuModel.create(
                     user = user,
-                    familyResource = currentFamily,
+                    currentFamily = currentFamily,
                     stringManager = stringManager
                 ).toResourceSuccess()
             }

@@ -34,7 +34,7 @@ class CreateFutureMessagesInServerUsecase @Inject constructor(
         val newFutureMessageServerRequestModel = NewFutureMessageServerRequestModel()
         newFutureMessageServerRequestModel.messageBody = requestModel.message
         newFutureMessageServerRequestModel.scheduledTime = requestModel.scheduledDate
-        newFutureMessageServerRequestModel.memberIds = requestModel.selectedFamilyMembersIds
+        newFutureMessageServerRequestModel.memberIds = requestModel.selectedFamilyMembersIds.toMutableList()
         // media stays null when there is no upload. At most one id is sent, so one upload gives a
         // one-element list.
         newFutureMessageServerRequestModel.media = requestModel.imageUpload?.id?.let { listOf(it) }

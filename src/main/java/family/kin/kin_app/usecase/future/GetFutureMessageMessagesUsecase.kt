@@ -25,7 +25,7 @@ class GetFutureMessageMessagesUsecase(
         page: Int,
         limit: Int,
         selectedFiltersIds: Set<String>,
-    ): Resource<List<ScheduledFutureMessageUiModel>?> {
+    ): Resource<List<ScheduledFutureMessageUiModel>> {
         val token = getTokenUsecase.invoke()
         val familyId = getCurrentFamilyUuidUsecase.invoke()
         val currentUser = getCurrentUserUsecase.invoke()

@@ -58,11 +58,11 @@ class GetFutureMessagesFiltersBannersModelUsecase(
                     // Any exception while mapping becomes a Failure with response code 0 and not
                     // locked, rather than escaping to the caller.
                     Resource.Failure(
-                        isLocked = false,
-                        responseCode = 0,
+                        isNetworkError = false,
+                        errorCode = 0,
                         null,
-                        message = exception.getErrorMessage(),
-                        throwable = exception
+                        errorMessage = exception.getErrorMessage(),
+                        exception = exception
                     )
                 }
             }
@@ -70,7 +70,7 @@ class GetFutureMessagesFiltersBannersModelUsecase(
     }
 
     private fun FutureMessagesFilterModel.toBannerModel() = FutureMessagesBannerModel(
-                memberUuid = memberUuid,
+                id = memberUuid,
                 name = displayedName,
                 imagePath = imagePath
         )

@@ -14,24 +14,24 @@ fun ScheduleMessageMobileModel.toScheduledFutureMessageUiModel(
 ): ScheduledFutureMessageUiModel {
     // scheduledTime is parsed as UTC; an unparseable value throws, so the whole mapping fails
     // instead of showing a default time.
-    val date: Date = toDate(scheduledTime, DateFormatProvider.provideUTCDateFormat())
+    val date: Date = scheduledTime.toDate(DateFormatProvider.provideUTCDateFormat())
         ?: throw IllegalStateException("date cannot be null")
     // Author fields come from the member argument; recipients come from members, and toSet drops
     // equal duplicates. Without media, MediaData still holds empty strings and zero sizes.
     return ScheduledFutureMessageUiModel(
-        id = this.id,
-        authorId = member.id,
-        authorDisplayName = member.getFullName(stringManager),
-        recipients = this.members.map { it.toUiModel(stringManager) }.toSet(),
-        messageBody = this.messageBody ?: "",
-        profilePicture = member.profileImagePath ?: "",
-        scheduledTimeForAuthor = date.toLocalDateTimeWithDefaultZone(),
-        media =
+        futureMessageUuid = this.id,
+        recipientUuid = member.id,
+        recipientName = member.getFullName(stringManager),
+        allRecipients = this.members.map { it.toUiModel(stringManager) }.toSet(),
+        messageText = this.messageBody ?: "",
+        recipientProfileImagePath = member.profileImagePath ?: "",
+        scheduledTime = date.toLocalDateTimeWithDefaultZone(),
+        mediaData =
         ScheduledFutureMessageUiModel.MediaData(
-            id = this.getFirstMedia()?.id ?: "",
+            mediaId = this.getFirstMedia()?.id ?: "",
             mimeType = this.getFirstMedia()?.mimeType ?: "",
-            fullscreenUri = this.getFirstMedia()?.path ?: "",
-            thumbnailUri = this.getPathToDisplayAsThumbnail(),
+            path = this.getFirstMedia()?.path ?: "",
+            pathToDisplay = this.getPathToDisplayAsThumbnail(),
             width = this.getFirstMedia()?.width ?: 0,
             height = this.getFirstMedia()?.height ?: 0
         )
@@ -45,8 +45,8 @@ private fun ScheduleMessageMobileModel.MemberRecipientModel.toUiModel(
     stringManager: StringManager
 ) = ScheduledFutureMessageUiModel.RecipientModel(
     id = id,
-    displayName = this.getFullName(stringManager),
-    profilePicture = profileImagePath
+    fullName = this.getFullName(stringManager),
+    profileImagePath = profileImagePath
 )
 
 /**

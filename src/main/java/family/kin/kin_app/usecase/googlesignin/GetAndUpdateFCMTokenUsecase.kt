@@ -14,7 +14,7 @@ class GetAndUpdateFCMTokenUsecase(
                 val fcmToken = fcmTokenRsc.data
                 // The token is returned as success whatever this update does.
                 fcmTokenUpdateUsecase.updateFCMToken(fcmToken)
-                toResourceSuccess(fcmToken)
+                fcmToken.toResourceSuccess()
             }
 
             is Resource.Failure -> {

@@ -164,7 +164,7 @@ class BillingClientManager(
             // Free plans have no store products. Each paid plan adds two ids, monthly then annual:
             // three plans with one free give four ids.
             val listOfSkuIdsToGetSkuDetails =
-                pendingPlans.filter { !it.isFreePlan }
+                pendingPlans.filter { !it.isFreePlan() }
                     .map { listOf(it.productIdMonthly, it.productIdAnnual) }
                     .flatten()
 

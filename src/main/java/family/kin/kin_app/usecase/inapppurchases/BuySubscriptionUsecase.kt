@@ -31,7 +31,7 @@ class BuySubscriptionUsecase(
     suspend fun buyInMainThread(
         activity: FragmentActivity?,
         billingClient: BillingClient?,
-        skuDetailsToBuy: SkuDetails?,
+        skuDetailsToBuy: SkuDetails,
         toBeReplacedPurchaseSkuDetailsDomainModel: PurchaseSkuDetailsDomainModel?,
     ): Resource<BillingResult> {
         if (activity == null) {
@@ -52,7 +52,7 @@ class BuySubscriptionUsecase(
             return result.toResourceSuccess()
         }
 
-        // Replacing a SKU with itself is rejected. Two null SkuDetails also count as a match.
+        // Replacing a SKU with itself is rejected.
         if (matchesWith(skuDetailsToBuy, toBeReplacedPurchaseSkuDetailsDomainModel.skuDetails)) {
             return errorModelFactory.createError(ErrorCode.IN_APP_PURCHASES_OLD_AND_NEW_SKU_MATCH)
         }

@@ -7,7 +7,7 @@ class GetNextSubscriptionUsecase {
      * Returns the sku of the newest purchase in list. It returns null when there is no current
      * token, when list is empty, or when the newest purchase is the current plan.
      */
-    fun invoke(currentPlanPurchaseToken: String?, list: List<DataModel>): String? {
+    operator fun invoke(currentPlanPurchaseToken: String?, list: List<DataModel>): String? {
         if (currentPlanPurchaseToken.isNullOrEmpty()) {
             return null
         }

@@ -20,11 +20,11 @@ class GetPendingPlansUsecase(
             is Resource.Failure -> allTiers
             is Resource.Success -> allTiers.data.filter(tierFilter).map {
                 // A tier with no monthly or annual product ID keeps an empty string rather than
-                // being dropped. Both id and name take the tier name.
+                // being dropped. Both tierName and name take the tier name.
                 PendingPlanDomainModel(
-                    id = it.name,
-                    monthlyProductId = it.monthlyProductId ?: "",
-                    yearlyProductId = it.annualProductId ?: "",
+                    tierName = it.name,
+                    productIdMonthly = it.monthlyProductId ?: "",
+                    productIdAnnual = it.annualProductId ?: "",
                     name = it.name,
                     features = it.features
                 )

@@ -18,13 +18,13 @@ class VerifyUserCanPurchaseSubscriptionUsecase {
 
         val isUserPlayStoreAccountSubscribed = purchaseTokenInPlayStore != null
 
-        if (user.isHasPaidServiceLevel) {
+        if (user.isHasPaidServiceLevel()) {
             // A manually set subscription falls through to the final Success, whatever the Play
             // Store token is.
-            if (user.isSubscriptionManuallySet) {
+            if (user.isSubscriptionManuallySet()) {
                 // Do nothing
             } else {
-                if (user.isSubscriptionPurchasedInGooglePlatform) {
+                if (user.isSubscriptionPurchasedInGooglePlatform()) {
                     if (purchaseTokenInPlayStore != null) {
                         // A paid Google purchase passes only when the Play Store token is present
                         // and matches the user's token.

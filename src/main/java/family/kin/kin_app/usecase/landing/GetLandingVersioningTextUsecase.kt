@@ -10,7 +10,7 @@ class GetLandingVersioningTextUsecase(
     private val versionCodeProvider: VersionCodeProvider,
     val stringResourcesProvider: StringResourcesProvider
 ) {
-    fun invoke(): String {
+    operator fun invoke(): String {
         val versionName = versionNameProvider.getVersionName()
         val versionCode = versionCodeProvider.getVersionCode()
         

@@ -11,7 +11,7 @@ class GetSignInTermsOfServiceAndPrivacyPolicyTextUsecase(
     private val linkMovementMethodProvider: LinkMovementMethodProvider
 ) {
     
-    fun invoke(): SpannedMovementMethodModel {
+    operator fun invoke(): SpannedMovementMethodModel {
         val textToBuild = with(stringResourcesProvider) {
             val byText = provideString(R.string.by_signing_in_text)
             val termsOfServiceUrl = "https://www.sampleapp.example/terms"

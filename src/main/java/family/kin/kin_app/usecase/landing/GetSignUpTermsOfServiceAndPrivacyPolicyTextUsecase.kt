@@ -11,7 +11,7 @@ class GetSignUpTermsOfServiceAndPrivacyPolicyTextUsecase(
     private val linkMovementMethodProvider: LinkMovementMethodProvider
 ) {
     
-    fun invoke(): SpannedMovementMethodModel {
+    operator fun invoke(): SpannedMovementMethodModel {
         // Only the lead-in text differs from the sign-in version. The links, joining word and
         // trailing period are the same.
         val textToBuild = with(stringResourcesProvider) {

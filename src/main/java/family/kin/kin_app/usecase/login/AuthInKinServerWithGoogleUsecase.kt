@@ -10,7 +10,7 @@ class AuthInKinServerWithGoogleUsecase(
     /**
      * Passes the Firebase token unchanged to the repository and returns its Resource as is.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         firebaseToken: String
     ): Resource<AuthTokenServerResponseModel> = loginRepository.authWithGoogle(firebaseToken)
 }

@@ -19,7 +19,7 @@ class CheckUserStateForOnboardingUsecase(
         object UserIsReady : Response()
     }
 
-    suspend fun invoke(): Resource<Response> {
+    suspend operator fun invoke(): Resource<Response> {
         // An exception while reading the token counts as no token, so the user is sent back to the
         // start.
         val jwtToken = runCatching {
@@ -54,7 +54,7 @@ class CheckUserStateForOnboardingUsecase(
 
             // Users without a paid service level choose between creating and joining a family.
             // Paid users go straight to creating one.
-            !userBundle.isHasPaidServiceLevel -> Response.UserInChooseOptionCreateOrJoinFamily.toResourceSuccess()
+            !userBundle.isHasPaidServiceLevel() -> Response.UserInChooseOptionCreateOrJoinFamily.toResourceSuccess()
 
             else -> Response.UserInCreateFamily.toResourceSuccess()
         }

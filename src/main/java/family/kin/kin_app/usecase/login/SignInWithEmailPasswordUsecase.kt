@@ -14,7 +14,7 @@ class SignInWithEmailPasswordUsecase(
     private val analyticsManager: AnalyticsManager,
     private val checkUserStateForOnboardingUsecase: CheckUserStateForOnboardingUsecase
 ) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         email: String,
         password: String
     ): Resource<CheckUserStateForOnboardingUsecase.Response> {

@@ -45,22 +45,22 @@ class LogoutUsecase(
         val resource = chatUnregisterFCMTokenUsecase()
         when (resource) {
             is Resource.Failure -> {
-                "LogoutUsecase ${resource.errorMessage}".logWarn()
+                logWarn("LogoutUsecase ${resource.errorMessage}")
             }
 
             is Resource.Success -> {
-                "LogoutUsecase Success".logInfo()
+                logInfo("LogoutUsecase Success")
             }
         }
 
         val sendbirdDisconnectResource = sendbirdDisconnectUserUsecase()
         when (sendbirdDisconnectResource) {
             is Resource.Failure -> {
-                "LogoutUsecase ${sendbirdDisconnectResource.errorMessage}".logWarn()
+                logWarn("LogoutUsecase ${sendbirdDisconnectResource.errorMessage}")
             }
 
             is Resource.Success -> {
-                "LogoutUsecase Success".logInfo()
+                logInfo("LogoutUsecase Success")
             }
         }
         // A null or blank token is skipped, so the !! below cannot throw.
@@ -71,15 +71,15 @@ class LogoutUsecase(
         }
         // Without a KinApplication, logout stops here and reports success, leaving the database,
         // shared preference, family id and stored tokens in place.
-        val application = ApplicationProvider.getApp() as? KinApplication ?: return Resource.Success(true)
+        val application = ApplicationProvider.app as? KinApplication ?: return Resource.Success(true)
         CacheStore.clearSharedPref(application, "SERVICE_HAS_NO_POST")
         familyUsecase.clearCurrentFamilyId()
         application.apply {
-            user = null
-            families = null
+            setUser(null)
+            setFamilies(null)
         }
         dropDatabaseUsecase()
-        DefaultAnalyticsManager.getInstance().logout()
+        DefaultAnalyticsManager.instance.logout()
         Firebase.auth.signOut()
         newKeyStore.wipeBearerToken()
         newKeyStore.wipeChatToken()
@@ -92,9 +92,9 @@ class LogoutUsecase(
         // The single token is sent as a one-item list.
         val request = UnRegisterFcmTokenServerRequestModel(listOf(fcmToken))
         (repository.unregisterFcmToken(request)).let {
-            if (it is Resource.Success) "deRegister, success".logInfo("PUSH_NOTIFICATIONS")
+            if (it is Resource.Success) logInfo("deRegister, success", "PUSH_NOTIFICATIONS")
             else {
-                "deRegister, failure".logInfo("PUSH_NOTIFICATIONS")
+                logInfo("deRegister, failure", "PUSH_NOTIFICATIONS")
                 // Keep the token so it can be unregistered later
                 newKeyStore.storeFCMTokenToUnregister(fcmToken)
             }

@@ -17,8 +17,8 @@ class DeleteMediaBucketIdsUsecase(
         serverBucketIds: List<String>
     ): RealmDatabase.TransactionResult {
         return mediaBucketsRepository.deleteBucketIdFromWrapperByBucketId(
-            mediaBucketIdModelId = mediaBucketIdsMobileModelId,
-            bucketIds = serverBucketIds
+            mediaBucketIdsMobileModelId = mediaBucketIdsMobileModelId,
+            serverBucketIds = serverBucketIds
         )
     }
 

@@ -13,7 +13,7 @@ class SaveMediaBucketIdsUsecase(
      * Each call makes a new UUID, so saving the same bucket list twice gives two models with
      * different ids.
      */
-    suspend fun invoke(bucketIds: List<String>): Resource<MediaBucketIdsMobileModel> {
+    suspend operator fun invoke(bucketIds: List<String>): Resource<MediaBucketIdsMobileModel?> {
         val bucketIdsMobileModel = MediaBucketIdsMobileModel(
             id = uuidGenerator.generateUuid(),
             bucketIds = bucketIds,

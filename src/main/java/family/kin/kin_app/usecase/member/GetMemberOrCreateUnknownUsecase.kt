@@ -23,13 +23,13 @@ class GetMemberOrCreateUnknownUsecase constructor(
                         when (val membersResponse = memberRepository.getUnknownMembers()) {
                             is Resource.Success -> {
                                 val members = membersResponse.data
-                                // The description is numbered one past the existing unknown
+                                // The last name is numbered one past the existing unknown
                                 // members: with 2 stored, the new one gets 3.
                                 val newUnknown = Member(
                                     memberId = memberId,
-                                    name = context.getString(R.string.unknown),
-                                    description = String.format(context.getString(R.string.member_count), members.size+1),
-                                    isUnknown = true
+                                    firstName = context.getString(R.string.unknown),
+                                    lastName = String.format(context.getString(R.string.member_count), members.size+1),
+                                    unknownMember = true
                                 ).toMobileModel()
                                 val newUnknownList = listOf(newUnknown)
 

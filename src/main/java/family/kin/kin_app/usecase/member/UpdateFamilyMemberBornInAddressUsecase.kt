@@ -18,7 +18,7 @@ class UpdateFamilyMemberBornInAddressUsecase(
     private val addressValidator: AddressValidator,
     private val getMemberUsecase: GetMemberUsecase
 ) {
-    suspend operator fun invoke(address: String?, userId: String?): Resource<MemberMobileModel> {
+    suspend operator fun invoke(address: String, userId: String): Resource<MemberMobileModel> {
 
         val addressValidation = addressValidator.validate(address)
 
@@ -38,7 +38,7 @@ class UpdateFamilyMemberBornInAddressUsecase(
         // The metadata update carries both fields, so the stored date of death is sent along unchanged;
         // a blank address is sent as null.
         val deathDate = member?.metadata?.dateOfDeath
-        val birthLocation = address?.takeIf { it.isNotBlank() }
+        val birthLocation = address.takeIf { it.isNotBlank() }
 
         val request = UpdateProfileMetaDataDomainRequestModel(
             dateOfDeath = deathDate,

@@ -14,7 +14,7 @@ class UpdateFamilyMemberDobUsecase(
     /**
      * dob and userId are passed to the repository as given, with no validation or blank check.
      */
-    suspend operator fun invoke(dob: String?, userId: String?): Resource<MemberMobileModel> {
+    suspend operator fun invoke(dob: String, userId: String): Resource<MemberMobileModel> {
         val token = getTokenUsecase()
         val currentFamilyUuid = getCurrentFamilyUuidUsecase()
         return memberRepository.updateFamilyMemberPersonDateOfBirth(

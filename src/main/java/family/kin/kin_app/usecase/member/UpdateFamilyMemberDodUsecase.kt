@@ -13,7 +13,7 @@ class UpdateFamilyMemberDodUsecase(
     private val getCurrentFamilyUuidUsecase: GetCurrentFamilyUuidUsecase,
     private val getMemberUsecase: GetMemberUsecase
 ) {
-    suspend operator fun invoke(dod: String?, userId: String?): Resource<MemberMobileModel> {
+    suspend operator fun invoke(dod: String, userId: String): Resource<MemberMobileModel> {
         val token = getTokenUsecase()
         val currentFamilyUuid = getCurrentFamilyUuidUsecase()
 

@@ -13,7 +13,7 @@ class UpdateFamilyMemberFirstNameUsecase(
     private val firstNameValidator: FirstNameValidator,
     private val getCurrentFamilyUuidUsecase: GetCurrentFamilyUuidUsecase
 ) {
-    suspend operator fun invoke(firstName: String?, userId: String?): Resource<MemberMobileModel> {
+    suspend operator fun invoke(firstName: String, userId: String): Resource<MemberMobileModel> {
         val firstNameValidation = firstNameValidator.validate(firstName)
 
         // A failed validation is returned before the token is fetched, so the repository is not

@@ -25,7 +25,7 @@ class HandleSendbirdPushNotificationUsecase(private val sendNotificationUsecase:
         val factory: suspend () -> KinNotificationChannelModelFactory = {
             val model = SendbirdPushNotificationMobileModel.create(
                 requireNotNull(sendbirdServerPushNotificationSendbirdKeyPayloadAsJson),
-                sendbirdServerPushNotificationMessageKeyPayload,
+                requireNotNull(sendbirdServerPushNotificationMessageKeyPayload),
                 gson
             )
 

@@ -63,7 +63,7 @@ class CreateFuturePostInServerUsecase(
 
         // With no media there is no bucket allocation or upload, and the post is created with an
         // empty bucketIds list.
-        if (mediaItemsModelToUpload.isNotEmpty()) {
+        if (!mediaItemsModelToUpload.isEmpty()) {
 
             // Later steps use the transferred model, not the input, because currentMediaPath must
             // point at the transferred file.
@@ -80,11 +80,11 @@ class CreateFuturePostInServerUsecase(
                     // postId is null because buckets are allocated before the post exists. The
                     // post request needs the bucket ids.
                     AllocateMediaBucketsServerRequestModel(
-                        familyUuid = familyUuid,
-                        contentType = mediaMimeType,
-                        contentLength = contentLength,
-                        mediaTakenDate = mediaItem.mediaTakenDate?.toUTCDateTimeString(),
-                        postId = null
+                        familyId = familyUuid,
+                        mimeType = mediaMimeType,
+                        size = contentLength,
+                        captureDate = mediaItem.mediaTakenDate?.toUTCDateTimeString(),
+                        caption = null
                     )
                 }
 
@@ -108,11 +108,11 @@ class CreateFuturePostInServerUsecase(
 
                     when (val createFuturePostResponse = postRepository.createAFuturePost(
                         CreateFuturePostMobileRequestModel(
-                            text = contentBody,
-                            familyId = familyUuid,
-                            targetUserIds = userIds,
-                            bucketIds = bucketIds,
-                            timestamp = timestamp
+                            content = contentBody,
+                            familyUuid = familyUuid,
+                            taggedUsers = userIds,
+                            media = bucketIds,
+                            scheduledDateTime = timestamp
                         )
                     )) {
 
@@ -129,12 +129,12 @@ class CreateFuturePostInServerUsecase(
                             val createMediaUploadDbModels = bucketIds.mapIndexed { i, b ->
                                 CreateMediaUploadMobileRequestModel(
                                     uuid = uuidGenerator.generateUuid(),
-                                    userId = runningUserUserModel,
-                                    serverTypeId = createPostServerPayload.id ?: "",
-                                    inProgress = true,
-                                    familyId = familyUuid,
-                                    bucketId = b,
-                                    mediaItem = mediaItemsModel.mediaItems[i]
+                                    currentUserUuid = runningUserUserModel,
+                                    postId = createPostServerPayload.id ?: "",
+                                    isFuture = true,
+                                    familyUuid = familyUuid,
+                                    _serverBucketIds = b,
+                                    mediaItemModel = mediaItemsModel.mediaItems[i]
                                 )
                             }
 
@@ -185,11 +185,11 @@ class CreateFuturePostInServerUsecase(
 
             return when (val createFuturePostResponse = postRepository.createAFuturePost(
                 CreateFuturePostMobileRequestModel(
-                    text = contentBody,
-                    familyId = familyUuid,
-                    targetUserIds = userIds,
-                    bucketIds = bucketIds,
-                    timestamp = timestamp
+                    content = contentBody,
+                    familyUuid = familyUuid,
+                    taggedUsers = userIds,
+                    media = bucketIds,
+                    scheduledDateTime = timestamp
                 )
             )) {
                 is Resource.Failure -> Response.Failure(createFuturePostResponse)

@@ -70,12 +70,12 @@ class CreatePostInServerUsecase(
                     // does not exist.
                     val length = File(mediaItem.currentMediaPath).length()
                     AllocateMediaBucketsServerRequestModel(
-                        familyUuid = familyUuid,
-                        mediaType = mediaType,
-                        length = length,
-                        mediaTakenDate = mediaItem.mediaTakenDate?.toJavaLocalDateTime()
+                        familyId = familyUuid,
+                        mimeType = mediaType,
+                        size = length,
+                        captureDate = mediaItem.mediaTakenDate?.toJavaLocalDateTime()
                             ?.toUTCDateTimeString(),
-                        postId = null
+                        caption = null
                     )
                 }
 
@@ -93,10 +93,10 @@ class CreatePostInServerUsecase(
                     // bucket ids.
                     when (val createPostResource = postRepository.createPost(
                         CreatePostMobileRequestModel(
-                            contentBody = contentBody,
+                            content = contentBody,
                             familyUuid = familyUuid,
                             taggedUsers = familyMemberIds,
-                            bucketIds = bucketIds
+                            media = bucketIds
                         )
                     )) {
                         is Resource.Failure -> return Response.Failure(createPostResource)
@@ -108,12 +108,12 @@ class CreatePostInServerUsecase(
                             val mediaUploadRequestModels = bucketIds.mapIndexed { index, bucketId ->
                                 CreateMediaUploadMobileRequestModel(
                                     uuid = uuidGenerator.generateUuid(),
-                                    createdById = currentUser.userId,
+                                    currentUserUuid = currentUser.userId,
                                     postId = createPostResource.data.id,
-                                    isUploaded = false,
+                                    isFuture = false,
                                     familyUuid = familyUuid,
-                                    bucketId = bucketId,
-                                    mediaItem = transferredMediaItems.mediaItems[index]
+                                    _serverBucketIds = bucketId,
+                                    mediaItemModel = transferredMediaItems.mediaItems[index]
                                 )
                             }
 
@@ -151,10 +151,10 @@ class CreatePostInServerUsecase(
         } else {
             when (val createPostResource = postRepository.createPost(
                 CreatePostMobileRequestModel(
-                    contentBody = contentBody,
+                    content = contentBody,
                     familyUuid = familyUuid,
                     taggedUsers = familyMemberIds,
-                    bucketIds = emptyList()
+                    media = emptyList()
                 )
             )) {
                 is Resource.Failure -> return Response.Failure(createPostResource)

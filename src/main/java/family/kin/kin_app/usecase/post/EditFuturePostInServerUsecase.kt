@@ -91,11 +91,11 @@ class EditFuturePostInServerUsecase(
             val requestModels =
                 addedMediaItemsWithUpdatedServerFilePath.map { mediaItem ->
                     AllocateMediaBucketsServerRequestModel(
-                        familyUuid = currentFamilyUuid,
+                        familyId = currentFamilyUuid,
                         mimeType = uriManager.getMimeTypeOrNull(mediaItem.uri) ?: "",
-                        fileSize = File(mediaItem.currentMediaPath).length(),
-                        dateTaken = mediaItem.mediaTakenDate?.toJavaLocalDateTime()?.toUTCDateTimeString(),
-                        storagePath = null
+                        size = File(mediaItem.currentMediaPath).length(),
+                        captureDate = mediaItem.mediaTakenDate?.toJavaLocalDateTime()?.toUTCDateTimeString(),
+                        caption = null
                     )
                 }
             // The returned ids are matched to items by position, so the response must hold one
@@ -131,7 +131,7 @@ class EditFuturePostInServerUsecase(
                     contentBody = contentBody,
                     taggedUsers = taggedUserIds,
                     mediaBucketIds = bucketIdsFromMediaList,
-                    scheduledDateTime = scheduledDateTime.toUTCDateTimeString()
+                    scheduledTime = scheduledDateTime.toUTCDateTimeString()
                 )
 
             // The post must reference the new buckets before their uploads are queued. If this
@@ -149,11 +149,11 @@ class EditFuturePostInServerUsecase(
                 mediaItemWithFutureBuckets.map { mediaItem ->
                     CreateMediaUploadMobileRequestModel(
                         uuid = uuidGenerator.generateUuid(),
-                        userFk = currentUserId,
-                        postFk = postId,
-                        informUserOnSuccess = true,
-                        familyFk = currentFamilyUuid,
-                        bucketFk = mediaItem.serverBucketId ?: "",
+                        currentUserUuid = currentUserId,
+                        postId = postId,
+                        isFuture = true,
+                        familyUuid = currentFamilyUuid,
+                        _serverBucketIds = mediaItem.serverBucketId ?: "",
                         mediaItemModel = mediaItem
                     )
                 }
@@ -219,7 +219,7 @@ class EditFuturePostInServerUsecase(
                 contentBody = contentBody,
                 taggedUsers = taggedUserIds,
                 mediaBucketIds = mediaBucketIds,
-                scheduledDateTime = scheduledDateTime
+                scheduledTime = scheduledDateTime
             )
         return postRepository.editFuturePost(editFutureRequestModel)
     }

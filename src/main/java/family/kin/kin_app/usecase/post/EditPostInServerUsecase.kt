@@ -42,7 +42,7 @@ class EditPostInServerUsecase(
      * Edits a post's text, tags and media. Capture-date updates run before the post edit, and new
      * media is uploaded through sync afterwards.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         postId: String,
         contentBody: String,
         selectedFamilyMembers: List<FamilyMemberDomainModel>,
@@ -142,7 +142,7 @@ class EditPostInServerUsecase(
         }
 
         val editPostMobileRequestModel = EditPostMobileRequestModel(
-            id = postId,
+            postId = postId,
             contentBody = contentBody,
             taggedUsers = taggedUsers,
             mediaBucketIds = newMediaItems.mapNotNull { it.serverBucketId }
@@ -158,11 +158,11 @@ class EditPostInServerUsecase(
         val mediaUploadRequestModels = bucketIdsWithPaths.map { mediaItem ->
             CreateMediaUploadMobileRequestModel(
                 uuid = uuidGenerator.generateUuid(),
-                userId = userId,
+                currentUserUuid = userId,
                 postId = postId,
-                isProfileUpload = false,
+                isFuture = false,
                 familyUuid = familyUuid,
-                serverBucketId = mediaItem.serverBucketId ?: "",
+                _serverBucketIds = mediaItem.serverBucketId ?: "",
                 mediaItem
             )
         }
@@ -188,7 +188,7 @@ class EditPostInServerUsecase(
             return Resource.Success(listOf())
         }
 
-        return mediaBucketsRepository.allocateMediaBuckets(requestModels = requestModels)
+        return mediaBucketsRepository.allocateMediaBuckets(request = requestModels)
     }
 
     @Throws(BearerTokenNullException::class)
@@ -199,7 +199,7 @@ class EditPostInServerUsecase(
         mediaBucketIds: List<String>
     ): Resource<PostMobileModel> {
         val editPostMobileRequestModel = EditPostMobileRequestModel(
-            id = postId,
+            postId = postId,
             contentBody = contentBody,
             taggedUsers = taggedUsers,
             mediaBucketIds = mediaBucketIds

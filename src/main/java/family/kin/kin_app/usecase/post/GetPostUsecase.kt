@@ -14,18 +14,18 @@ class GetPostUsecase (
     private val postRepository: PostRepository,
     private val updatePostStateMapper: UpdatePostStateMapper
 ) {
-    suspend fun invokeById(postId: String): Resource<PostMobileModel?> {
+    suspend fun invokeById(postId: String): Resource<PostMobileModel> {
         return updatePostStateMapper.updateSingle(postRepository.getStandardPostById(postId))
     }
 
-    suspend fun invokeByIdFromDb(postId: String): Resource<PostMobileModel?> {
+    suspend fun invokeByIdFromDb(postId: String): Resource<PostMobileModel> {
         return updatePostStateMapper.updateSingle(postRepository.getFirstPostById(postId))
     }
-    suspend fun invokeByIdsFromDb(postIds: List<String>): Resource<List<PostMobileModel>?> {
+    suspend fun invokeByIdsFromDb(postIds: List<String>): Resource<List<PostMobileModel>> {
         return updatePostStateMapper.update(postRepository.getStandardPostsById(postIds))
     }
 
-    suspend fun invokeFutureById(postId: String): Resource<PostMobileModel?> {
+    suspend fun invokeFutureById(postId: String): Resource<PostMobileModel> {
         return updatePostStateMapper.updateSingle(postRepository.getFuturePostById(postId))
     }
 
@@ -33,7 +33,7 @@ class GetPostUsecase (
      * Only this paged load writes to local storage; user and search pages are returned without
      * saving.
      */
-    suspend operator fun invoke(pageSize: Int, offset: Int): Resource<List<PostMobileModel>?> {
+    suspend operator fun invoke(pageSize: Int, offset: Int): Resource<List<PostMobileModel>> {
         return updatePostStateMapper.update(
             postRepository.getStandardPostsPaginated(pageSize, offset).flatMap { res ->
                 // Loading the first page replaces the locally stored posts
@@ -50,13 +50,13 @@ class GetPostUsecase (
         )
     }
 
-    suspend fun invokeByUser(userId: String, pageSize: Int, offset: Int): Resource<List<PostMobileModel>?> {
+    suspend fun invokeByUser(userId: String, pageSize: Int, offset: Int): Resource<List<PostMobileModel>> {
         return updatePostStateMapper.update(
             postRepository.getPostsByUser(userId, pageSize, offset)
         )
 
     }
-    suspend fun invokeSearch(searchServerRequestModel: SearchServerRequestModel, pageSize: Int, offset: Int): Resource<List<PostMobileModel>?> {
+    suspend fun invokeSearch(searchServerRequestModel: SearchServerRequestModel, pageSize: Int, offset: Int): Resource<List<PostMobileModel>> {
         return updatePostStateMapper.update(
             postRepository.getPostsBySearch(searchServerRequestModel, pageSize, offset)
         )
@@ -67,7 +67,7 @@ class GetPostUsecase (
     /**
      * Returns stored posts ordered by update time, most recent first.
      */
-    suspend fun invokeOfflinePostsPlaceholder(): Resource<List<PostMobileModel>?> {
+    suspend fun invokeOfflinePostsPlaceholder(): Resource<List<PostMobileModel>> {
         return updatePostStateMapper.update(
             postRepository.getOfflinePostsSortedDescendingByUpdated()
         )

@@ -37,9 +37,9 @@ class GetProfileMenuDisplayDataUsecase(
         // every call and paired with the user.
         return getServerTiersUsecase.invoke().zipWith(this) { listOfTiers, user ->
             UiProfileMenuModel(
-                showStorageBar = user.isInServiceLevel0.not(),
-                displayName = user.name,
-                profileImagePathOrEmpty = user.profileImagePathOrEmpty,
+                isUserInServiceLevelDifferentThan0 = user.isInServiceLevel0().not(),
+                userName = user.getName(),
+                profileImageUrl = user.getProfileImagePathOrEmpty(),
                 currentPlanText = CurrentPlanTextProvider(
                     listOfTiers,
                     user,
@@ -48,7 +48,7 @@ class GetProfileMenuDisplayDataUsecase(
                     user.storageUse,
                     stringManager,
                     byteToHumanReadableMapper).provide(),
-                currentProgress = CurrentProgressProvider(user.storageUse).provide(),
+                currentPlanProgressBarProgress = CurrentProgressProvider(user.storageUse).provide(),
             )
         }
     }

@@ -22,7 +22,7 @@ class RemoveProfileImageUsecase(
         val response =
             userRepository.updateProfileImage(
                 userId = userId,
-                profileImageUrl = null,
+                mediaId = null,
             )
 
         when (response) {

@@ -36,7 +36,7 @@ class UpdateUserFirstNameAndLastNameUsecase(
         // The repository result is returned unchanged, whether success or failure.
         val registerResponse =
             userRepository.updateUserFirstAndLastName(
-                token = token,
+                bearerToken = token,
                 userId = userId,
                 firstName = firstName,
                 lastName = lastName,

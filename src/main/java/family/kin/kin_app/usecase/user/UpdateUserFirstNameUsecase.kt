@@ -28,7 +28,7 @@ class UpdateUserFirstNameUsecase(
         // result is returned unchanged.
         val registerResponse =
             userRepository.updateUserFirstName(
-                token = token,
+                bearerToken = token,
                 userId = userId,
                 firstName = firstName,
             )

@@ -28,7 +28,7 @@ class UpdateUserLastNameUsecase(
         // result is returned unchanged.
         val registerResponse =
             userRepository.updateUserLastName(
-                token = token,
+                bearerToken = token,
                 userId = userId,
                 lastName = lastName,
             )

@@ -16,7 +16,7 @@ class GetInitialTierUsecase(
             is Resource.Success -> {
                 // The first tier marked lite is returned; without one, a successful fetch still
                 // becomes the TIERS_NO_TIER_WITH_SERVICE_1 error.
-                response.data.find { tier -> tier.isLiteTier }?.let { tier ->
+                response.data.find { tier -> tier.isLiteTier() }?.let { tier ->
                     tier.toResourceSuccess()
                 } ?: errorModelFactory.createError(ErrorModelFactory.ErrorCode.TIERS_NO_TIER_WITH_SERVICE_1)
             }

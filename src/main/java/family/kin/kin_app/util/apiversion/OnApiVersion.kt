@@ -11,7 +11,7 @@ fun onAndroidVersionOrHigher(currentSdkVersionProvider: AndroidVersionCodeProvid
     // Targets below O throw IllegalArgumentException.
     require(targetSdkVersion >= Build.VERSION_CODES.O) { "Sdk version not supported: $targetSdkVersion" }
 
-    if (currentSdkVersionProvider.versionCode >= targetSdkVersion) {
+    if (currentSdkVersionProvider.getVersionCode() >= targetSdkVersion) {
         block()
     }
 }
@@ -22,7 +22,7 @@ fun onAndroidVersionOrHigher(currentSdkVersionProvider: AndroidVersionCodeProvid
 fun onAndroidVersionOrLower(currentSdkVersionProvider: AndroidVersionCodeProvider, targetSdk: Int, block: () -> Unit) {
     require(targetSdk >= Build.VERSION_CODES.O) { "Sdk version not supported: $targetSdk" }
 
-    if (currentSdkVersionProvider.versionCode <= targetSdk) {
+    if (currentSdkVersionProvider.getVersionCode() <= targetSdk) {
         block()
     }
 }

@@ -162,9 +162,9 @@ object KinDialogManager : KinDialogManagerInterface {
 
         val dto = WarningDialogFragment.InitDTO(
             title = stringManager.format(R.string.young_profile_warning_dialog_title_are_they_a_minimum_of_13_years_old_text),
-            text = stringManager.format(R.string.young_profile_warning_dialog_users_of_kin_need_to_be_a_minimum_text),
-            positiveButtonText = stringManager.format(R.string.young_profile_warning_dialog_negative_button_text),
-            negativeButtonText = stringManager.format(R.string.young_profile_warning_dialog_positive_button_text)
+            message = stringManager.format(R.string.young_profile_warning_dialog_users_of_kin_need_to_be_a_minimum_text),
+            negativeButtonText = stringManager.format(R.string.young_profile_warning_dialog_negative_button_text),
+            positiveButtonText = stringManager.format(R.string.young_profile_warning_dialog_positive_button_text)
         )
 
         WarningDialogFragment

@@ -10,8 +10,8 @@ import family.kin.kin_app.responses.MediaMobileModel
  * message model.
  */
 interface MediaImageLoader {
-    fun load(activity: FragmentActivity, startingPosition: Int, listMediaMobileModel: List<MediaMobileModel>)
-    fun load(activity: FragmentActivity, media: MediaMobileModel)
-    fun load(activity: FragmentActivity, listMediaItemModel: List<MediaItemModel>, position: Int)
-    fun load(activity: FragmentActivity, messageModel: ScheduledFutureMessageUiModel)
+    fun load(activity: FragmentActivity?, startingPosition: Int, listMediaMobileModel: List<MediaMobileModel>)
+    fun load(activity: FragmentActivity?, media: MediaMobileModel)
+    fun load(activity: FragmentActivity?, listMediaItemModel: List<MediaItemModel>, position: Int)
+    fun load(activity: FragmentActivity?, messageModel: ScheduledFutureMessageUiModel)
 }

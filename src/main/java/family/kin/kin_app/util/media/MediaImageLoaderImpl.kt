@@ -34,16 +34,18 @@ internal class MediaImageLoaderImpl : MediaImageLoader {
         val mediaViewerMediaModels =
             listOf(
                 MediaViewerMediaModel(
-                    mediaId = messageModel.mediaData.mediaId,
+                    id = messageModel.mediaData.mediaId,
                     mimeType = messageModel.mediaData.mimeType,
-                    path = messageModel.mediaData.path
+                    filePath = messageModel.mediaData.path,
+                    captureDate = null,
+                    caption = null
                 )
             )
         MediaViewerActivity.launch(
             activity = activity,
-            initData = MediaViewerActivity.InitDTO(
+            initDTO = MediaViewerActivity.InitDTO(
                 startingPosition = startingPosition,
-                dataWrapper = MediaViewerMediaModelWrapper(mediaViewerMediaModels)
+                mediaViewerMediaModelWrapper = MediaViewerMediaModelWrapper(mediaViewerMediaModels)
             )
         )
     }
@@ -69,9 +71,9 @@ internal class MediaImageLoaderImpl : MediaImageLoader {
             it.id != null && it.mimeType != null && it.path != null
         }.map {
             MediaViewerMediaModel(
-                mediaId = it.id!!,
+                id = it.id!!,
                 mimeType = it.mimeType!!,
-                path = it.path!!,
+                filePath = it.path!!,
                 captureDate = it.captureDate?.toDisplayFormat(),
                 caption = it.caption
             )
@@ -79,9 +81,9 @@ internal class MediaImageLoaderImpl : MediaImageLoader {
 
         MediaViewerActivity.launch(
             activity = activity,
-            initData = MediaViewerActivity.InitDTO(
+            initDTO = MediaViewerActivity.InitDTO(
                 startingPosition = startingPosition,
-                dataWrapper = MediaViewerMediaModelWrapper(mediaViewerMediaModels)
+                mediaViewerMediaModelWrapper = MediaViewerMediaModelWrapper(mediaViewerMediaModels)
             )
         )
     }
@@ -128,15 +130,16 @@ internal class MediaImageLoaderImpl : MediaImageLoader {
 
         MediaViewerActivity.launch(
             activity = activity,
-            initData = MediaViewerActivity.InitDTO(
+            initDTO = MediaViewerActivity.InitDTO(
                 startingPosition = selectedPosition,
-                dataWrapper = MediaViewerMediaModelWrapper(mediaViewerMediaModels.map {
+                mediaViewerMediaModelWrapper = MediaViewerMediaModelWrapper(mediaViewerMediaModels.map {
                     MediaViewerMediaModel(
-                        mediaId = it.uuid,
+                        id = it.uuid,
                         mimeType = getMimeType(it, activity)!!,
-                        path = it.currentMediaPath,
+                        filePath = it.currentMediaPath,
                         captureDate = it.mediaTakenDate?.toJavaLocalDateTime()
-                            ?.toDD_MMM_YYYYFormat()
+                            ?.toDD_MMM_YYYYFormat(),
+                        caption = null
                     )
                 })
             )

@@ -40,8 +40,8 @@ class UpdateMediaBucketCaptureDateMobileRequestModelFactory(
                 null
             } else {
                 UpdateMediaBucketCaptureDateMobileRequestModel(
-                    bucketId = serverBucketId,
-                    captureDate = newMediaItem.mediaTakenDate?.toUTCDateTimeString()
+                    serverBucketId = serverBucketId,
+                    newCaptureDate = newMediaItem.mediaTakenDate?.toUTCDateTimeString()
                 )
             }
         }.filterNotNull()

@@ -92,6 +92,6 @@ class ImageCompressorManagerImpl(private val context: Context) :
             errorCode = -99,
             errorBody = ErrorBody("-99", errorMessage),
             errorMessage = errorMessage,
-            throwable = Throwable(errorMessage)
+            exception = Throwable(errorMessage)
         )
 }

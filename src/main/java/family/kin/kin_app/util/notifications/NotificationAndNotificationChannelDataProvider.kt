@@ -115,11 +115,11 @@ abstract class NotificationAndNotificationChannelDataProvider private constructo
      */
     fun toNotificationChannelDataModel() = KinNotification.NotificationChannelDataModel(
             tag = tag,
-            notificationId = notificationId,
+            id = notificationId,
             channelId = channelId,
             channelName = channelName,
-            channelNotificationImportance = notificationImportance,
-            channelDescription = channelDescription
+            importance = notificationImportance,
+            description = channelDescription
     )
 
 

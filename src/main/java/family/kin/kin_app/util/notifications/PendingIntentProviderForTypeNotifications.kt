@@ -28,7 +28,7 @@ import family.kin.kin_app.ui.home.HomeActivity
 class PendingIntentProviderForTypeNotifications(
     private val context: Context,
     private val _type: String,
-    private val notificationData: Map<String, Any>,
+    private val notificationData: Map<String, Any?>,
     private val gson: Gson
 ) {
     /**
@@ -122,10 +122,10 @@ class PendingIntentProviderForTypeNotifications(
      * notification. The _type parameter receives the same value as the property it shadows.
      */
     private fun toNewCommentPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewCommentPushNotificationModel(
-        type = _type,
+        _type = _type,
         commenterName = map.getAsStringOrThrow("commenterName"),
         posterName = map.getAsStringOrThrow("posterName"),
         familyName = map.getAsStringOrThrow("familyName"),
@@ -135,10 +135,10 @@ class PendingIntentProviderForTypeNotifications(
     )
 
     private fun toNewMemorialAccountPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewMemorialAccountPushNotificationModel(
-        type = _type,
+        _type = _type,
         accountName = map.getAsStringOrThrow("accountName"),
         familyName = map.getAsStringOrThrow("familyName"),
         accountId = map.getAsStringOrThrow("accountId"),
@@ -146,10 +146,10 @@ class PendingIntentProviderForTypeNotifications(
     )
 
     private fun toNewJuniorAccountPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewJuniorAccountPushNotificationModel(
-        type = _type,
+        _type = _type,
         accountName = map.getAsStringOrThrow("accountName"),
         familyName = map.getAsStringOrThrow("familyName"),
         accountId = map.getAsStringOrThrow("accountId"),
@@ -157,29 +157,29 @@ class PendingIntentProviderForTypeNotifications(
     )
 
     private fun toNewTagInPostPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewTagInPostPushNotificationModel(
-        type = _type,
+        _type = _type,
         posterName = map.getAsStringOrThrow("posterName"),
         postId = map.getAsStringOrThrow("postId"),
         familyUuid = map.getAsStringOrThrow("familyUuid")
     )
 
     private fun toNewPostPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewPostPushNotificationModel(
-        type = _type,
+        _type = _type,
         posterName = map.getAsStringOrThrow("posterName"),
         familyName = map.getAsStringOrThrow("familyName"),
         postId = map.getAsStringOrThrow("postId"),
         familyUuid = map.getAsStringOrThrow("familyUuid")
     )
 
-    private fun toNewFamilyMemberPushNotificationModel(map: Map<String, Any>, _type: String) =
+    private fun toNewFamilyMemberPushNotificationModel(map: Map<String, Any?>, _type: String) =
         NewFamilyMemberPushNotificationModel(
-            type = _type,
+            _type = _type,
             newMemberName = map.getAsStringOrThrow("newMemberName"),
             familyName = map.getAsStringOrThrow("familyName"),
             accountId = map.getAsStringOrThrow("accountId"),
@@ -187,20 +187,20 @@ class PendingIntentProviderForTypeNotifications(
         )
 
     private fun toNewFamilyMemberGenericPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewFamilyMemberGenericPushNotificationModel(
-        type = _type,
+        _type = _type,
         familyName = map.getAsStringOrThrow("familyName"),
         accountId = map.getAsStringOrThrow("accountId"),
         familyUuid = map.getAsStringOrThrow("familyUuid")
     )
 
     private fun toFamilyUpgradePushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = FamilyUpgradePushNotificationModel(
-        type = _type,
+        _type = _type,
         userName = map.getAsStringOrThrow("userName"),
         familyName = map.getAsStringOrThrow("familyName"),
         familyUuid = map.getAsStringOrThrow("familyUuid"),
@@ -211,19 +211,19 @@ class PendingIntentProviderForTypeNotifications(
      * Unlike most types, this one carries no familyUuid.
      */
     private fun toNewChatGroupPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = NewChatGroupPushNotificationModel(
-        type = _type,
+        _type = _type,
         groupCreator = map.getAsStringOrThrow("groupCreator"),
         groupId = map.getAsStringOrThrow("groupId")
     )
 
     private fun toFamilyNameUpdatedPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = FamilyNameUpdatedPushNotificationModel(
-        type = _type,
+        _type = _type,
         familyUuid = map.getAsStringOrThrow("familyUuid"),
         familyName = map.getAsStringOrThrow("familyName"),
         userName = map.getAsStringOrThrow("userName")
@@ -234,10 +234,10 @@ class PendingIntentProviderForTypeNotifications(
      * "[\"a\",\"b\"]" becomes ["a", "b"]. sendbirdData is passed through as raw text.
      */
     private fun toFutureMessageSentPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = FutureMessageSentPushNotificationModel(
-        type = _type,
+        _type = _type,
         familyUuid = map.getAsStringOrThrow("familyUuid"),
         channelIds = map
             .getAsStringOrThrow("channelIds")
@@ -249,19 +249,19 @@ class PendingIntentProviderForTypeNotifications(
     )
 
     private fun toFuturePostSentPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = FuturePostSentPushNotificationModel(
-        type = _type,
+        _type = _type,
         familyUuid = map.getAsStringOrThrow("familyUuid"),
         postId = map.getAsStringOrThrow("postId")
     )
 
     private fun toReactedToPostPushNotificationModel(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         _type: String
     ) = ReactedToPostPushNotificationModel(
-        type = _type,
+        _type = _type,
         familyName = map.getAsStringOrThrow("familyName"),
         familyUuid = map.getAsStringOrThrow("familyUuid"),
         postId = map.getAsStringOrThrow("postId"),
@@ -272,7 +272,7 @@ class PendingIntentProviderForTypeNotifications(
      * A value that is absent, or that is not a String (a number, for instance), is treated as
      * missing. The exception carries the key name. An empty string passes.
      */
-    private fun Map<String, Any>.getAsStringOrThrow(key: String) = get(key) as? String
+    private fun Map<String, Any?>.getAsStringOrThrow(key: String) = get(key) as? String
         ?: throw NotificationDataMalformedException(key)
 
     // Strips brackets and quotes from a serialized list and splits it on commas.

@@ -63,15 +63,14 @@ class PushNotificationIntentManager(
     }
 
     /**
-     * Payload keys do not match model field names. Here mainUserName comes from "posterName", and
-     * in every builder that has accountName it comes from "familyName".
+     * Each model field is read from the payload key of the same name.
      */
     @Throws(NotificationDataMalformedException::class)
     private fun toNewCommentPushNotificationModel(intent: Intent, type: String): NewCommentPushNotificationModel = NewCommentPushNotificationModel(
-        type = type,
+        _type = type,
         commenterName = intent.getAsStringOrThrow("commenterName"),
-        mainUserName = intent.getAsStringOrThrow("posterName"),
-        accountName = intent.getAsStringOrThrow("familyName"),
+        posterName = intent.getAsStringOrThrow("posterName"),
+        familyName = intent.getAsStringOrThrow("familyName"),
         postId = intent.getAsStringOrThrow("postId"),
         commentId = intent.getAsStringOrThrow("commentId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
@@ -82,64 +81,61 @@ class PushNotificationIntentManager(
      */
     @Throws(NotificationDataMalformedException::class)
     private fun toNewMemorialAccountPushNotificationModel(intent: Intent, type: String): NewMemorialAccountPushNotificationModel = NewMemorialAccountPushNotificationModel(
-        type = type,
-        mainUserName = intent.getAsStringOrThrow("accountName"),
-        accountName = intent.getAsStringOrThrow("familyName"),
+        _type = type,
+        accountName = intent.getAsStringOrThrow("accountName"),
+        familyName = intent.getAsStringOrThrow("familyName"),
         accountId = intent.getAsStringOrThrow("accountId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toNewJuniorAccountPushNotificationModel(intent: Intent, type: String): NewJuniorAccountPushNotificationModel = NewJuniorAccountPushNotificationModel(
-        type = type,
-        mainUserName = intent.getAsStringOrThrow("accountName"),
-        accountName = intent.getAsStringOrThrow("familyName"),
+        _type = type,
+        accountName = intent.getAsStringOrThrow("accountName"),
+        familyName = intent.getAsStringOrThrow("familyName"),
         accountId = intent.getAsStringOrThrow("accountId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toNewTagInPostPushNotificationModel(intent: Intent, type: String): NewTagInPostPushNotificationModel = NewTagInPostPushNotificationModel(
-        type = type,
-        mainUserName = intent.getAsStringOrThrow("posterName"),
+        _type = type,
+        posterName = intent.getAsStringOrThrow("posterName"),
         postId = intent.getAsStringOrThrow("postId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toNewPostPushNotificationModel(intent: Intent, type: String): NewPostPushNotificationModel = NewPostPushNotificationModel(
-        type = type,
-        mainUserName = intent.getAsStringOrThrow("posterName"),
-        accountName = intent.getAsStringOrThrow("familyName"),
+        _type = type,
+        posterName = intent.getAsStringOrThrow("posterName"),
+        familyName = intent.getAsStringOrThrow("familyName"),
         postId = intent.getAsStringOrThrow("postId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
     )
 
-    /**
-     * For this type mainUserName is filled from "newMemberName".
-     */
     @Throws(NotificationDataMalformedException::class)
     private fun toNewFamilyMemberPushNotificationModel(intent: Intent, type: String): NewFamilyMemberPushNotificationModel = NewFamilyMemberPushNotificationModel(
-        type = type,
-        mainUserName = intent.getAsStringOrThrow("newMemberName"),
-        accountName = intent.getAsStringOrThrow("familyName"),
+        _type = type,
+        newMemberName = intent.getAsStringOrThrow("newMemberName"),
+        familyName = intent.getAsStringOrThrow("familyName"),
         accountId = intent.getAsStringOrThrow("accountId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toNewFamilyMemberGenericPushNotificationModel(intent: Intent, type: String): NewFamilyMemberGenericPushNotificationModel = NewFamilyMemberGenericPushNotificationModel(
-        type = type,
-        accountName = intent.getAsStringOrThrow("familyName"),
+        _type = type,
+        familyName = intent.getAsStringOrThrow("familyName"),
         accountId = intent.getAsStringOrThrow("accountId"),
         familyUuid = intent.getAsStringOrThrow("familyUuid")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toFamilyUpgradePushNotificationModel(intent: Intent, type: String): FamilyUpgradePushNotificationModel = FamilyUpgradePushNotificationModel(
-        type = type,
-        mainUserName = intent.getAsStringOrThrow("userName"),
-        accountName = intent.getAsStringOrThrow("familyName"),
+        _type = type,
+        userName = intent.getAsStringOrThrow("userName"),
+        familyName = intent.getAsStringOrThrow("familyName"),
         familyUuid = intent.getAsStringOrThrow("familyUuid"),
         planName = intent.getAsStringOrThrow("planName")
     )
@@ -149,17 +145,17 @@ class PushNotificationIntentManager(
      */
     @Throws(NotificationDataMalformedException::class)
     private fun toNewChatGroupPushNotificationModel(intent: Intent, type: String): NewChatGroupPushNotificationModel = NewChatGroupPushNotificationModel(
-        type = type,
-        creatorName = intent.getAsStringOrThrow("groupCreator"),
+        _type = type,
+        groupCreator = intent.getAsStringOrThrow("groupCreator"),
         groupId = intent.getAsStringOrThrow("groupId")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toFamilyNameUpdatedPushNotificationModel(intent: Intent, type: String): FamilyNameUpdatedPushNotificationModel = FamilyNameUpdatedPushNotificationModel(
-        type = type,
+        _type = type,
         familyUuid = intent.getAsStringOrThrow("familyUuid"),
         familyName = intent.getAsStringOrThrow("familyName"),
-        updatingUserName = intent.getAsStringOrThrow("userName")
+        userName = intent.getAsStringOrThrow("userName")
     )
 
     /**
@@ -169,23 +165,23 @@ class PushNotificationIntentManager(
      */
     @Throws(NotificationDataMalformedException::class)
     private fun toFutureMessageSentPushNotificationModel(intent: Intent, type: String): FutureMessageSentPushNotificationModel = FutureMessageSentPushNotificationModel(
-        type = type,
+        _type = type,
         familyUuid = intent.getAsStringOrThrow("familyUuid"),
-        futureSenders = toListOfStrings(intent.getAsStringOrThrow("channelIds")),
-        parentNames = toListOfStrings(intent.getAsStringOrThrow("memberNames")),
+        channelIds = toListOfStrings(intent.getAsStringOrThrow("channelIds")),
+        memberNames = toListOfStrings(intent.getAsStringOrThrow("memberNames")),
         sendbirdData = intent.getAsStringOrThrow("sendbirdData")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toFuturePostSentPushNotificationModel(intent: Intent, type: String): FuturePostSentPushNotificationModel = FuturePostSentPushNotificationModel(
-        type = type,
+        _type = type,
         familyUuid = intent.getAsStringOrThrow("familyUuid"),
         postId = intent.getAsStringOrThrow("postId")
     )
 
     @Throws(NotificationDataMalformedException::class)
     private fun toReactedToPostPushNotificationModel(intent: Intent, type: String): ReactedToPostPushNotificationModel = ReactedToPostPushNotificationModel(
-        type = type,
+        _type = type,
         familyName = intent.getAsStringOrThrow("familyName"),
         familyUuid = intent.getAsStringOrThrow("familyUuid"),
         postId = intent.getAsStringOrThrow("postId"),

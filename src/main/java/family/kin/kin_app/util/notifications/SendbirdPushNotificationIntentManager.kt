@@ -25,8 +25,8 @@ class SendbirdPushNotificationIntentManager(
         val unprocessedSendbird = from.getStringExtra(Constants.ThirdPartyKeys.SENDBIRD_SDK_SENDBIRD_KEY) ?: return
 
         val model = SendbirdPushNotificationMobileModel.create(
-            unprocessedSendbirdDataJsonString = unprocessedSendbird,
-            unprocessedMessageJsonString = unprocessedMessage,
+            sendbirdPushNotificationPayloadServerModelAsJson = unprocessedSendbird,
+            sendbirdServerPushNotificationMessageKeyPayloadString = unprocessedMessage,
             gson = gson
         )
 

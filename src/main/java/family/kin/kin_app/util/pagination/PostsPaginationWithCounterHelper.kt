@@ -32,7 +32,7 @@ class PostsPaginationWithCounterHelper(
          */
         fun <T> default() = FlowCounterEmissionModel<Resource<List<T>>>(
             counter = 0,
-            emission = Resource.Success(listOf())
+            data = Resource.Success(listOf())
         )
     }
 }

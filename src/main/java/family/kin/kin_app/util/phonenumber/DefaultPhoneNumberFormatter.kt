@@ -17,7 +17,7 @@ class DefaultPhoneNumberFormatter(context: Context, private val DEFAULT_COUNTRY_
      * Runs after DEFAULT_COUNTRY_CODE is set, which the fallback needs.
      */
     private val countryIso = getResolvedCountryIso(context)
-    private val phoneNumberUtil = PhoneNumberUtil.getInstance(context)
+    private val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
     override fun isValid(phoneNumber: String) = isValid(phoneNumberUtil, phoneNumber)
 
@@ -40,7 +40,7 @@ class DefaultPhoneNumberFormatter(context: Context, private val DEFAULT_COUNTRY_
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         // libphonenumber region codes are upper case, while the network ISO may come back lower
         // case.
-        return tm?.networkCountryIso?.toUpperCase(Locale.ROOT)
+        return tm?.networkCountryIso?.uppercase(Locale.ROOT)
     }
 
     private fun getPrimaryLocaleCountryIso(context: Context): String? {
@@ -50,7 +50,7 @@ class DefaultPhoneNumberFormatter(context: Context, private val DEFAULT_COUNTRY_
         return locales[0].country.run {
             // Rejects empty countries and three-digit numeric region codes such as "419", which
             // are not valid default regions.
-            if (length == 2) toUpperCase(Locale.ROOT) else null
+            if (length == 2) uppercase(Locale.ROOT) else null
         }
     }
 

@@ -150,7 +150,7 @@ class KinEmojiBarView : FrameLayout {
         }
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onEmojiUpdated(type: KinEmojiType, isSelectedAfterClick: Boolean)
     }
 
@@ -188,7 +188,7 @@ class KinEmojiBarView : FrameLayout {
         // listener runs, so that listener sees the final selection. A later call replaces the
         // earlier listener on every child.
         val kevListener = object : KinEmojiView.Listener {
-            override fun onEmojiUpdated(type: KinEmojiType, isSelectedAfterClick: Boolean) {
+            override fun onEmojiClicked(type: KinEmojiType, isSelectedAfterClick: Boolean) {
                 updateState(type, isSelectedAfterClick)
                 listener.onEmojiUpdated(type, isSelectedAfterClick)
             }
@@ -209,7 +209,7 @@ class KinEmojiBarView : FrameLayout {
         isAnimating = true
         // The selection is applied before the fade, so emojis appear already marked.
         setState(kinEmojiType)
-        showCrossFadeAnimation(duration = 100, targetAlpha = 1F, listener = object : Animator.AnimatorListener {
+        showCrossFadeAnimation(duration = 100, finalAlpha = 1F, listener = object : Animator.AnimatorListener {
 
             override fun onAnimationStart(animation: Animator) {}
 

@@ -57,7 +57,7 @@ class KinEmojiControllerView : FrameLayout {
     }
 
     private fun isAnimating(): Boolean {
-        return binding.kinEmojiBarView.isAnimating()
+        return binding.kinEmojiBarView.isAnimating
     }
 
     private fun getEmojiBarViewHeight(): Int {
@@ -78,7 +78,7 @@ class KinEmojiControllerView : FrameLayout {
         addView(binding.root)
     }
 
-    fun tryToShow(kinEmojiType: KinEmojiType, yPx: Float) {
+    fun tryToShow(kinEmojiType: KinEmojiType?, yPx: Float) {
         showBar(kinEmojiType, yPx)
     }
 
@@ -108,7 +108,7 @@ class KinEmojiControllerView : FrameLayout {
         binding.kinEmojiBarView.setState(typeSelected)
     }
 
-    private fun showBar(kinEmojiType: KinEmojiType, yPx: Float) {
+    private fun showBar(kinEmojiType: KinEmojiType?, yPx: Float) {
         // Show and hide are dropped while the bar animates, so a tap mid-transition does nothing.
         if (isAnimating())
             return

@@ -82,10 +82,10 @@ class KinEmojiView: FrameLayout {
         binding.cardView.isSelected = isSelectedState
     }
 
-    fun show(onAnimationEnd: () -> Unit) {
+    fun show(onEndBlock: () -> Unit) {
         val animation = AnimationUtils.loadAnimation(binding.root.context, R.anim.scale_up)
         animation.setAnimationListener(object: Animation.AnimationListener {
-            override fun onAnimationEnd(p0: Animation?) { onAnimationEnd.invoke() }
+            override fun onAnimationEnd(p0: Animation?) { onEndBlock.invoke() }
             override fun onAnimationRepeat(p0: Animation?) { }
             // The card turns visible only once scale_up starts, so a hidden card doesn't flash
             // before animating.

@@ -14,5 +14,5 @@ fun MediaBucketIdsDbModel.toMobileModel() =
 fun MediaBucketIdsMobileModel.toDbModel() =
     MediaBucketIdsDbModel().also {
         it.id = this.id
-        it.bucketIds = toRealmListOfStringsOrEmpty(this.bucketIds)
+        it.bucketIds = this.bucketIds.toRealmListOfStringsOrEmpty()
     }

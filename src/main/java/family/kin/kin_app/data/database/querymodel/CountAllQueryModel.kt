@@ -10,8 +10,8 @@ import kotlin.reflect.KClass
  * Counts every stored object of type T, with no filter; the query yields all of them as a
  * RealmResults.
  */
-class CountAllQueryModel <T: RealmObject>(kclass: KClass<T>) : CountQueryModel<T>() {
-    override val query: Realm.() -> RealmResults<T>? = {
+class CountAllQueryModel <T: RealmObject>(private val kclass: KClass<T>) : CountQueryModel<T>() {
+    override fun getQuery(): Realm.() -> RealmResults<T>? = {
         this.where(kclass.java)?.findAll()
     }
 }

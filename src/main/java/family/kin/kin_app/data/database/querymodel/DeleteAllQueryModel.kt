@@ -5,12 +5,12 @@ import io.realm.Realm
 import io.realm.RealmObject
 import kotlin.reflect.KClass
 
-class DeleteAllQueryModel<T : RealmObject>(kClass: KClass<T>): TransactionQueryModel<T>() {
+class DeleteAllQueryModel<T : RealmObject>(private val kClass: KClass<T>): TransactionQueryModel<T>() {
     /**
      * Removes every stored object of type T. Deleting from Realm needs a write transaction, and an
      * empty table deletes nothing.
      */
-    override val transaction: Realm.() -> Unit = {
+    override fun getTransaction(): Realm.() -> Unit = {
         where(kClass.java)
             ?.findAll()
             ?.deleteAllFromRealm()

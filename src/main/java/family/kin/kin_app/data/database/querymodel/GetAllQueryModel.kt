@@ -10,7 +10,7 @@ class GetAllQueryModel<T : RealmObject>(private val kClass: KClass<T>): QueryMod
     /**
      * Returns every stored object of type T, with no filter and no sort.
      */
-    override val query: Realm.() -> RealmResults<T>? = {
+    override fun getQuery(): Realm.() -> RealmResults<T>? = {
         where(kClass.java)?.findAll()
     }
 }

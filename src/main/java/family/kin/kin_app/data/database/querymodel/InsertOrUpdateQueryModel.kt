@@ -14,7 +14,7 @@ class InsertOrUpdateQueryModel<T : RealmObject>(private val models: List<T>): Tr
      * Existing objects with the same primary key are overwritten and the rest are inserted; this
      * needs a write transaction.
      */
-    override val transaction: Realm.() -> Unit = {
+    override fun getTransaction(): Realm.() -> Unit = {
         insertOrUpdate(models)
     }
 }

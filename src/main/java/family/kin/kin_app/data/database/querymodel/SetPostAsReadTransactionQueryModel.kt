@@ -9,8 +9,8 @@ import io.realm.Realm
 /**
  * Adds the user to a post's readers. An unknown postId changes nothing.
  */
-class SetPostAsReadTransactionQueryModel(postId: String, user: User): TransactionQueryModel<Post>() {
-    override val transaction: Realm.() -> Unit = {
+class SetPostAsReadTransactionQueryModel(private val postId: String, private val user: User): TransactionQueryModel<Post>() {
+    override fun getTransaction(): Realm.() -> Unit = {
         where(Post::class.java)
             ?.equalTo("id", postId)
             ?.findFirst()

@@ -15,7 +15,7 @@ interface RealmDatabase {
 
     suspend fun <T : RealmObject> single(
         queryModel: SingleQueryModel<T>
-    ): Resource<T?>
+    ): Resource<T>
 
     suspend fun <T : RealmObject> get(
         queryModel: QueryModel<T>

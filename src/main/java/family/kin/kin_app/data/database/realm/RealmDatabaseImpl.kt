@@ -21,7 +21,7 @@ class RealmDatabaseImpl(
 
     override suspend fun <T : RealmObject> single(
         queryModel: SingleQueryModel<T>
-    ): Resource<T?> = executeQuery { realm ->
+    ): Resource<T> = executeQuery { realm ->
         Resource.Success(queryModel.invoke(realm))
     }
 
@@ -56,7 +56,7 @@ class RealmDatabaseImpl(
      */
     @Suppress("TooGenericExceptionCaught")
     private suspend fun <T> executeQuery(
-        block: (Realm) -> Resource<T?>
+        block: (Realm) -> Resource<T>
     ) = withContext(dispatchersProvider.io) {
         // This call is outside try, so an exception from getRealm reaches the caller unmapped.
         val realm: Realm = realmProvider.getRealm()

@@ -39,7 +39,7 @@ class ChatChannelsLocalDataSourceImpl(
         // while mapping are not caught here.
         return when (result) {
             is Resource.Failure -> result
-            is Resource.Success -> ModelMappers.toMobileModel(result.data, gson).toResourceSuccess()
+            is Resource.Success -> with(ModelMappers) { result.data.toMobileModel(gson) }.toResourceSuccess()
         }
     }
 
@@ -49,7 +49,7 @@ class ChatChannelsLocalDataSourceImpl(
         // Each row is mapped on its own, so an empty query result gives an empty successful list.
         return when (result) {
             is Resource.Failure -> result
-            is Resource.Success -> result.data.map { ModelMappers.toMobileModel(it, gson) }.toResourceSuccess()
+            is Resource.Success -> result.data.map { with(ModelMappers) { it.toMobileModel(gson) } }.toResourceSuccess()
         }
     }
 }

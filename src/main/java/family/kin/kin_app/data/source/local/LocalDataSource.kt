@@ -14,11 +14,11 @@ import io.realm.RealmObject
 interface LocalDataSource {
 
     /**
-     * The found object may be null even when the call succeeds.
+     * Fails when no object matches.
      */
-    suspend fun <T : RealmObject> single(queryModel: SingleQueryModel<T>): Resource<T?>
+    suspend fun <T : RealmObject> single(queryModel: SingleQueryModel<T>): Resource<T>
 
-    suspend fun <T : RealmObject> get(queryModel: QueryModel<T>): Resource<List<T?>>
+    suspend fun <T : RealmObject> get(queryModel: QueryModel<T>): Resource<List<T>>
 
     suspend fun <T : RealmObject> transaction(
         queryModel: TransactionQueryModel<T>

@@ -15,10 +15,10 @@ class LocalDataSourceImpl(
     private val realmDatabase: RealmDatabase
 ) : LocalDataSource {
 
-    override suspend fun <T : RealmObject> single(queryModel: SingleQueryModel<T>): Resource<T?> =
+    override suspend fun <T : RealmObject> single(queryModel: SingleQueryModel<T>): Resource<T> =
         realmDatabase.single(queryModel)
 
-    override suspend fun <T : RealmObject> get(queryModel: QueryModel<T>): Resource<List<T?>> =
+    override suspend fun <T : RealmObject> get(queryModel: QueryModel<T>): Resource<List<T>> =
         realmDatabase.get(queryModel)
 
     override suspend fun <T : RealmObject> transaction(queryModel: TransactionQueryModel<T>): RealmDatabase.TransactionResult =

@@ -32,7 +32,7 @@ class MediaUploadLocalDataSourceImpl(
         when (val response = realmDatabase
             .get(
                 GetAllQueryModel(
-                    dbModelClass = MediaUploadDbModel::class
+                    kClass = MediaUploadDbModel::class
                 )
             )) {
             is Resource.Success -> Resource.Success(response.data.map { it.toMobileModel() })
@@ -81,7 +81,7 @@ class MediaUploadLocalDataSourceImpl(
         val now = LocalDateTime.now().toUTCDateTimeString()
         realmDatabase
             .transaction(
-                InsertOrUpdateQueryModel(dbModel = request.map { it.toMediaUploadDbModel(now) })
+                InsertOrUpdateQueryModel(models = request.map { it.toMediaUploadDbModel(now) })
             )
     }
 
@@ -107,7 +107,7 @@ class MediaUploadLocalDataSourceImpl(
             // The read and the write are separate database calls, so a missing row never reaches
             // the write.
             when (getQueryResult) {
-                is Resource.Failure<*> -> {
+                is Resource.Failure -> {
                     // The read's own failure is not passed on; callers only see this message.
                     RealmDatabase.TransactionResult.Failure(Exception("updateItem // Get query failed"))
                 }
@@ -118,7 +118,7 @@ class MediaUploadLocalDataSourceImpl(
                             // defaultMaxRetries, so the two must stay in step.
                             amountOfRetries += 1
                         }
-                    val transactionQuery = TransactionQueryModel.create { realm ->
+                    val transactionQuery = TransactionQueryModel.create<MediaUploadDbModel> { realm ->
                         realm.insertOrUpdate(updatedItem)
                     }
                     realmDatabase.transaction(transactionQuery)

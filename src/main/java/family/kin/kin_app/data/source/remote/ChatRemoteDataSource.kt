@@ -12,11 +12,11 @@ import family.kin.kin_app.states.Resource
  */
 interface ChatRemoteDataSource {
     suspend fun getChatToken(bearerToken: String, familyUuid: String): Resource<Token>
-    suspend fun createChannel(token: String, name: String, familyID: String, memberIds: List<String>, imageUrl: String): Resource<GroupChannelServerResponseModel>
+    suspend fun createChannel(token: String, name: String, familyID: String, memberIds: List<String>, imageUrl: String?): Resource<GroupChannelServerResponseModel>
     /**
      * A null memberIds is sent as an empty member list.
      */
-    suspend fun updateChannel(token: String, channelUrl: String, name: String, familyId: String, memberIds: List<String>?, imageUrl: String): Resource<String>
+    suspend fun updateChannel(token: String, channelUrl: String, name: String, familyId: String, memberIds: List<String>?, imageUrl: String?): Resource<String>
     suspend fun markFutureMessagesAsRead(token: String, familyId: String, messages: FutureMessagesMarkAsReadServerRequestModel): Resource<String>
-    suspend fun reportChat(token: String, reportChatMobileRequestModel: ReportChatMobileRequestModel): Resource<Any?>
+    suspend fun reportChat(token: String, reportChatMobileRequestModel: ReportChatMobileRequestModel): Resource<Any>
 }

@@ -33,7 +33,7 @@ class ChatRemoteDataSourceImpl(
         name: String,
         familyID: String,
         memberIds: List<String>,
-        imageUrl: String
+        imageUrl: String?
     ): Resource<GroupChannelServerResponseModel> {
         val params = CreateChannelServerRequestModel(familyID, memberIds, name, imageUrl)
         // The mapper is identity, so callers get the server response model unchanged.
@@ -49,7 +49,7 @@ class ChatRemoteDataSourceImpl(
         name: String,
         familyId: String,
         memberIds: List<String>?,
-        imageUrl: String
+        imageUrl: String?
     ): Resource<String> {
         // Null memberIds becomes an empty list, so the request always carries a member list.
         val params = UpdateChannelServerRequestModel(memberIds ?: emptyList(), name, imageUrl)
@@ -74,7 +74,7 @@ class ChatRemoteDataSourceImpl(
     override suspend fun reportChat(
         token: String,
         reportChatMobileRequestModel: ReportChatMobileRequestModel
-    ): Resource<Any?> {
+    ): Resource<Any> {
         // Arguments are positional, so their order must match the server model's constructor; a
         // swap between fields of the same type would still compile.
         val params = ReportChatServerRequestModel(

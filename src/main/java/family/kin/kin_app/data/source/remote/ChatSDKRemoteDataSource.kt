@@ -29,7 +29,7 @@ interface ChatSDKRemoteDataSource {
      * Channel lists come back as a stream, so the list may be emitted more than once.
      */
     suspend fun getAllChannels(
-        queryModel: MobileChatGetChannelsQueryModel,
+        queryModel: MobileChatGetChannelsQueryModel?,
     ): Flow<Resource<List<GroupChannelMobileModel>>>
 
     suspend fun getConnectionState(): Resource<SendBirdConnectionStateMobileModel>

@@ -13,8 +13,8 @@ internal suspend fun ChatSDKRemoteDataSourceImpl.sendMessageWithMedia(
     channel: GroupChannel,
     fileMessageParamsMobileQueryModel: FileMessageParamsMobileQueryModel
 ): Resource<FileMessage> = helper.sendMessageWithMedia(
-    channel = channel,
-    fileParamsSendbirdModel = fileMessageParamsMobileQueryModel.toFileParamsSendbirdModel(
+    groupChannel = channel,
+    fileMessageParams = fileMessageParamsMobileQueryModel.toFileParamsSendbirdModel(
         gson = gson
     )
 )

@@ -31,7 +31,7 @@ class CommentRemoteDataSourceImpl(
         content: String
     ): Resource<CommentMobileModel> = doCall(
         { serverEndpoints.createComment(token, postId,
-            body = mapOf("content" to content)) },
+            options = mapOf("content" to content)) },
         { it.toMobileModel() }
     )
 
@@ -41,7 +41,7 @@ class CommentRemoteDataSourceImpl(
         content: String
     ): Resource<CommentMobileModel> = doCall(
         { serverEndpoints.editComment(token, postId = commentId,
-            body = mapOf("content" to content)) },
+            options = mapOf("content" to content)) },
         { it.toMobileModel() }
     )
 
@@ -59,7 +59,7 @@ class CommentRemoteDataSourceImpl(
      * because the declared result is Unit.
      */
     override suspend fun undoDeleteComment(token: String, commentId: String): Resource<Unit> = doCall(
-        { serverEndpoints.editCommentUndo(token, commentId, body = mapOf("active" to true)) },
+        { serverEndpoints.editCommentUndo(token, commentId, options = mapOf("active" to true)) },
         { it.toMobileModel() }
     )
 
@@ -72,7 +72,7 @@ class CommentRemoteDataSourceImpl(
         input: String
     ): Resource<Unit> = doCall(
         { serverEndpoints.reportComment(token = token, postId = commentId,
-            body = mapOf("comment" to input)) },
+            options = mapOf("comment" to input)) },
         {  }
     )
 

@@ -12,7 +12,7 @@ import family.kin.kin_app.util.reactive.flatMap
  * Deletion takes the message object rather than its id, so the message is fetched first. Only the
  * first result of the single-message query is deleted.
  */
-private suspend fun ChatSDKRemoteDataSourceImpl.deleteMessage(
+internal suspend fun ChatSDKRemoteDataSourceImpl.deleteMessage(
     chatDeleteMessageQueryModel: MobileChatDeleteMessageQueryModel, channel: GroupChannel
 ): Resource<Unit> =
     helper.getMessageById(
@@ -23,7 +23,7 @@ private suspend fun ChatSDKRemoteDataSourceImpl.deleteMessage(
         helper.deleteMessage(
             ChatSdkDeleteMessageQueryModel(
                 groupChannel = channel,
-                baseMessage = list[0]
+                message = list[0]
             )
         )
     }

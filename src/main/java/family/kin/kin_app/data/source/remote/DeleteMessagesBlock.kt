@@ -26,7 +26,7 @@ internal suspend fun ChatSDKRemoteDataSourceImpl.deleteMessages(
             ChatSDKRemoteDataSource.DeletionResult.Success.toResourceSuccess()
         } else {
             ChatSDKRemoteDataSource.DeletionResult.PartiallyDeleted(
-                failedMessageIds = failedMessageIds
+                failureMessageIds = failedMessageIds
             ).toResourceSuccess()
         }
     }

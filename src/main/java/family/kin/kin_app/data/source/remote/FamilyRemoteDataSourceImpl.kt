@@ -32,7 +32,7 @@ class FamilyRemoteDataSourceImpl(private val api: API, remoteResponseHandler: Re
     }
 
     override suspend fun joinAFamily(token: String, uniqueCode: String): Resource<String> {
-        val requestModel = JoinAFamilyServerRequestModel(uniqueCode = uniqueCode)
+        val requestModel = JoinAFamilyServerRequestModel(inviteCode = uniqueCode)
         return doCall({ api.joinAFamily(token, requestModel) }) {
             // Only the id is kept from the join response.
             it.id
@@ -42,7 +42,7 @@ class FamilyRemoteDataSourceImpl(private val api: API, remoteResponseHandler: Re
     override suspend fun createFamily(token: String, familyName: String): Resource<FamilyMobileModel> {
         // The request body is a map whose only key is "name".
         val requestModel = mapOf("name" to familyName)
-        return doCall({ api.createFamily(token = token, body = requestModel) }) {
+        return doCall({ api.createFamily(token = token, options = requestModel) }) {
             it.toMobileModel()
         }
     }
@@ -73,7 +73,7 @@ class FamilyRemoteDataSourceImpl(private val api: API, remoteResponseHandler: Re
     override suspend fun generateUserSpecificInviteCode(
         token: String, familyUuid: String, userId: String
     ): Resource<UserSpecificInviteCodeMobileModel> {
-        val requestModel = UserSpecificInviteCodeServerRequestModel(userId = userId)
+        val requestModel = UserSpecificInviteCodeServerRequestModel(user = userId)
         return doCall({api.generateUserSpecificInviteCode(token, familyUuid, requestModel)}){
             it.toMobileModel()
         }

@@ -20,7 +20,7 @@ internal suspend fun ChatSDKRemoteDataSourceImpl.getAndDeleteMessage(
     ).flatMap { list ->
         helper.deleteMessage(
             ChatSdkDeleteMessageQueryModel(
-                groupChannel = channel, baseMessage = list[0]
+                groupChannel = channel, message = list[0]
             )
         )
     }

@@ -11,6 +11,6 @@ interface LoginRemoteDataSource {
      */
     suspend fun authWithGoogle(firebaseToken: String): Resource<AuthTokenServerResponseModel>
 
-    suspend fun createUser(email: String, password: String, appsFlyerMarketingId: String?): Resource<Token>
+    suspend fun createUser(email: String, password: String, appsFlyerMarketingId: String): Resource<Token>
     suspend fun loginWithEmailPassword(email: String, password: String): Resource<Token>
 }

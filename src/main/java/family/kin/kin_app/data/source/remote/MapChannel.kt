@@ -10,7 +10,7 @@ import family.kin.kin_app.states.Resource
 /**
  * This never returns Failure: the converted channel is always wrapped as Success.
  */
-private suspend fun ChatSDKRemoteDataSourceImpl.mapChannel(channel: GroupChannel): Resource<GroupChannelMobileModel> =
+internal suspend fun ChatSDKRemoteDataSourceImpl.mapChannel(channel: GroupChannel): Resource<GroupChannelMobileModel> =
     channel
         .toGroupChannelMobileModel(gson, videoDurationTextFormatter, nonFatalLogger)
         .toResourceSuccess()

@@ -11,7 +11,7 @@ import family.kin.kin_app.states.Resource
  * Every channel is converted and the result is always Success. An empty input gives Success of an
  * empty list.
  */
-private suspend fun ChatSDKRemoteDataSourceImpl.mapChannels(channel: List<GroupChannel>): Resource<List<GroupChannelMobileModel>> =
+internal suspend fun ChatSDKRemoteDataSourceImpl.mapChannels(channel: List<GroupChannel>): Resource<List<GroupChannelMobileModel>> =
     channel.map {
         it.toGroupChannelMobileModel(gson, videoDurationTextFormatter, nonFatalLogger)
     }.toResourceSuccess()

@@ -24,7 +24,7 @@ class MediaBucketsRemoteDataSourceImpl(
     ): Resource<List<AllocateMediaBucketMobileResponseModel>> {
         // Server models are mapped one by one in order, so an empty response gives an empty list.
         return doCall(
-            call = { api.allocateMediaBuckets(token = token, request = request) },
+            call = { api.allocateMediaBuckets(token = token, allocateMediaBucketsServerRequestModel = request) },
             mapper = { models -> models.map { model -> model.toMobileModel() } }
         )
     }
@@ -40,8 +40,8 @@ class MediaBucketsRemoteDataSourceImpl(
             call = {
                 nullableAPI.postMediaUpdate(
                     token = token,
-                    selectorId = request.serverBucketId,
-                    request = requestBody
+                    id = request.serverBucketId,
+                    options = requestBody
                 )
             },
             mapper = {
@@ -59,7 +59,7 @@ class MediaBucketsRemoteDataSourceImpl(
             call = {
                 api.deleteMediaItems(
                     token = token,
-                    request = list
+                    bucketIds = list
                 )
             },
             mapper = {}

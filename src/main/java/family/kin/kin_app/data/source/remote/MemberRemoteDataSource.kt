@@ -23,7 +23,7 @@ interface MemberRemoteDataSource {
     suspend fun updateFamilyMemberProfileImage(
         token: String,
         userId: String,
-        mediaId: String
+        mediaId: String?
     ): Resource<UpdateUser>
 
     suspend fun updateMemberDateOfBirth(

@@ -36,7 +36,7 @@ class MemberRemoteDataSourceImpl(
     override suspend fun updateFamilyMemberProfileImage(
         token: String,
         userId: String,
-        mediaId: String,
+        mediaId: String?,
     ): Resource<UpdateUser> {
         return doCall({ nullableServerEndpoints.updateUser(token, userId, mapOf("profileImageId" to mediaId)) }) { it }
     }
@@ -46,11 +46,11 @@ class MemberRemoteDataSourceImpl(
      * Writes the same "address1" key as updateMemberLivedInAddress, but passes blank text through
      * unchanged on serverEndpoints.
      */
-    override suspend fun updateMemberLiveInAddress(token: String, userId: String, address: String) =
+    override suspend fun updateMemberLiveInAddress(token: String, userId: String, address: String?) =
         doCall({ serverEndpoints.updateUser(token, userId, mapOf("address1" to address)) }) { it }
 
-    override suspend fun updateMemberLivedInAddress(token: String, userId: String, address: String) =
-        doCall({ nullableServerEndpoints.updateUser(token, userId, mapOf("address1" to if (address.isBlank()) null else address)) }) { it }
+    override suspend fun updateMemberLivedInAddress(token: String, userId: String, address: String?) =
+        doCall({ nullableServerEndpoints.updateUser(token, userId, mapOf("address1" to if (address.isNullOrBlank()) null else address)) }) { it }
 
     override suspend fun updateMemberBornInAddress(token: String, userId: String, metaRequest: UpdateProfileMetaDataDomainRequestModel) =
         doCall({ serverEndpoints.updateUserMetaData(token, userId, UpdateMemberProfileServerRequestModel(metaRequest)) }) { it }

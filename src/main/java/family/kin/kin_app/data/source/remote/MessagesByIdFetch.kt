@@ -16,7 +16,7 @@ internal suspend fun fetchMessagesById(
 ) =
     helper.getMessageById(
         ChatSdkGetMessagesByIdQueryModel.from(
-            mobileChatGetMessagesByIdQueryModel = queryModel,
-            channel = channel
+            queryModel = queryModel,
+            groupChannel = channel
         )
     )

@@ -16,7 +16,7 @@ internal suspend fun fetchMessagesByTimestamp(
 ) = helper.getMessageByTimestamp(
     ChatSdkGetMessagesByTimestampQueryModel(
         timestamp = queryModel.timestamp,
-        channel = channel,
+        groupChannel = channel,
         isInclusive = queryModel.isInclusive,
         previousResultSize = queryModel.previousResultSize,
         nextResultSize = queryModel.nextResultSize,

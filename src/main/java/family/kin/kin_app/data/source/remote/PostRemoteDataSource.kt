@@ -43,7 +43,7 @@ interface PostRemoteDataSource {
      */
     suspend fun getFuturePostById(token: String, postId: String): Resource<PostMobileModel>
 
-    suspend fun reactToPost(token: String, postId: String, reaction: String): Resource<Any>
+    suspend fun reactToPost(token: String, postId: String, reaction: String?): Resource<Any>
 
     suspend fun getPostsByUser(token: String, familyId: String, userId: String, pageSize: Int, offset: Int): Resource<List<PostMobileModel>>
 

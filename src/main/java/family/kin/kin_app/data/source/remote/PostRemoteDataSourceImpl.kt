@@ -119,7 +119,7 @@ class PostRemoteDataSourceImpl(
     /**
      * The mapper discards the response body, so a success carries Unit rather than server data.
      */
-    override suspend fun reactToPost(token: String, postId: String, reaction: String): Resource<Any> {
+    override suspend fun reactToPost(token: String, postId: String, reaction: String?): Resource<Any> {
         val model = ReactToPostServerRequestModel(reaction)
         return doCall({
             // This call goes through nullableApi, not api, like the other reaction calls and
@@ -246,7 +246,7 @@ class PostRemoteDataSourceImpl(
         // empty value.
         val map = mapOf("comment" to input)
         return doCall({
-            api.reportPost(bearerToken = token, postId = postId, map = map)
+            api.reportPost(token = token, postId = postId, options = map)
         }
         ) {
             it.toMobileModel()

@@ -16,8 +16,8 @@ class ScheduledFiltersRemoteDataSourceImpl(
 ) : ScheduledFiltersRemoteDataSource, RemoteResponseHandler by remoteResponseHandler {
 
     override suspend fun get(
-        token: String?,
-        currentSelectedFamilyUuid: String?
+        token: String,
+        currentSelectedFamilyUuid: String
     ): Resource<List<ScheduledMessagesFilterMobileModel>> {
         return doCall(
             call = { api.getScheduledMessagesFilters(token, currentSelectedFamilyUuid) },

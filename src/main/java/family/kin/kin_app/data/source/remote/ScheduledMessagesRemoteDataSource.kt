@@ -8,6 +8,6 @@ interface ScheduledMessagesRemoteDataSource {
     /**
      * limit and offset page the results; a null or empty membersUuids applies no member filter.
      */
-    suspend fun get(token: String?, familyID: String?, limit: Int, offset: Int, membersUuids: List<String>?): Resource<ScheduledMessagesMobileModel>
-    suspend fun setFutureMessageToRead(token: String?, familyUuid: String?, requestModel: SetMessageAsReadServerRequestModel?): Resource<Any>
+    suspend fun get(token: String, familyID: String, limit: Int, offset: Int, membersUuids: List<String>?): Resource<ScheduledMessagesMobileModel>
+    suspend fun setFutureMessageToRead(token: String, familyUuid: String, requestModel: SetMessageAsReadServerRequestModel): Resource<Any>
 }

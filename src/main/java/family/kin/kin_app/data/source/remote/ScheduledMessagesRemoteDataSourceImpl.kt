@@ -13,8 +13,8 @@ class ScheduledMessagesRemoteDataSourceImpl(
 ) : ScheduledMessagesRemoteDataSource, RemoteResponseHandler by remoteResponseHandler {
 
     override suspend fun get(
-        token: String?,
-        familyID: String?,
+        token: String,
+        familyID: String,
         limit: Int,
         offset: Int,
         membersUuids: List<String>?
@@ -31,9 +31,9 @@ class ScheduledMessagesRemoteDataSourceImpl(
     }
 
     override suspend fun setFutureMessageToRead(
-        token: String?,
-        familyUuid: String?,
-        requestModel: SetMessageAsReadServerRequestModel?
+        token: String,
+        familyUuid: String,
+        requestModel: SetMessageAsReadServerRequestModel
     ): Resource<Any> {
         // The response body is discarded, so callers learn only success or failure, carried as
         // Unit.

@@ -132,7 +132,7 @@ constructor(
     override suspend fun updateUserProfileImage(
         token: String,
         userId: String,
-        mediaId: String
+        mediaId: String?
     ): Resource<UpdateUser> = doCall(
         {
             // Only this update goes through nullableServerEndpoints; every other call here uses

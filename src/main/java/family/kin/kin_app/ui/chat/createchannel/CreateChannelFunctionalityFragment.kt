@@ -73,12 +73,12 @@ class CreateChannelFunctionalityFragment : ScopeFragment(),
         // back stack, so adding the selection screen again would stack a duplicate.
         if (savedInstanceState == null) {
             navigateForward(SelectFamilyMembersFragment.newInstance(SelectFamilyMembersFragment.InitDTO.create(
-                initStyle = "SELECT_FAMILY_MEMBERS_FRAGMENT_CREATE_CHANNEL_STYLE",
-                selectionFlow = 3,
-                topRightActionBehaviour = SelectFamilyMembersFragment.TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED,
+                uiBarsModelKey = "SELECT_FAMILY_MEMBERS_FRAGMENT_CREATE_CHANNEL_STYLE",
+                filterType = 3,
+                topRightActionBehavior = SelectFamilyMembersFragment.TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED,
                 preSelectedFamilyMembers = emptyList(),
                 nextButtonPosition = SelectFamilyMembersFragment.NextButtonPosition.BOTTOM,
-                showUnreadMessageCounter = false,
+                isUpdate = false,
             )), true)
         }
     }
@@ -130,13 +130,13 @@ class CreateChannelFunctionalityFragment : ScopeFragment(),
         if (newList.size > 1) {
             navigateForward(GroupSettingsFragment.newInstance(GroupSettingsFragment.InitDTO(
                 selectedFamilyMembers = createChannelFunctionalityFragmentViewModel.selectedMembers,
-                name = createChannelFunctionalityFragmentViewModel.chatName,
+                chatName = createChannelFunctionalityFragmentViewModel.chatName,
                 mediaItemsModel = createChannelFunctionalityFragmentViewModel.mediaItemsModel ?: MediaItemsModel.empty(),
-                groupSettingType = GroupSettingsFragment.GroupSettingsType(
-                    canSelectMediaItem = false,
-                    canSelectMembers = false,
+                groupSettingsType = GroupSettingsFragment.GroupSettingsType(
+                    isUpdateGroup = false,
+                    isUpdateAndCanEditMembers = false,
                 ),
-                initStyle = "UPDATE_CHAT_FRAGMENT_STYLE_CREATE_CHANNEL",
+                uiBarsModelKey = "UPDATE_CHAT_FRAGMENT_STYLE_CREATE_CHANNEL",
             )))
         }
 

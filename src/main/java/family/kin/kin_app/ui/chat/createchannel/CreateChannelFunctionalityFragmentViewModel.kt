@@ -62,8 +62,8 @@ class CreateChannelFunctionalityFragmentViewModel(
 
     fun checkIf121ChannelExistsAndCreateChannel() {
         invokeHandlingError(
-            context = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _progressIsDisplayedLiveData.postValue(true)
                 val otherMember = selectedMembers[0]
 
@@ -89,8 +89,8 @@ class CreateChannelFunctionalityFragmentViewModel(
                 }
 
             },
-            errorBlock = onErrorBlock,
-            completionBlock = {
+            onErrorBlock = onErrorBlock,
+            endBlock = {
                 _progressIsDisplayedLiveData.postValue(false)
             }
         )
@@ -98,8 +98,8 @@ class CreateChannelFunctionalityFragmentViewModel(
 
     fun createNewGroupChat() {
         invokeHandlingError(
-            context = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _progressIsDisplayedLiveData.postValue(true)
                 // trim whitespace
                 createChannel(
@@ -107,8 +107,8 @@ class CreateChannelFunctionalityFragmentViewModel(
                     members = selectedMembers.map { it.id }
                 )
             },
-            errorBlock = onErrorBlock,
-            completionBlock = {
+            onErrorBlock = onErrorBlock,
+            endBlock = {
                 _progressIsDisplayedLiveData.postValue(false)
             }
         )
@@ -129,8 +129,8 @@ class CreateChannelFunctionalityFragmentViewModel(
             // its list is empty.
             val channelResourceWithName = createChannelUsecase(
                 name = name,
-                members = members,
-                mediaUrl = mediaItemsModel?.mediaItems?.firstOrNull()?.currentMediaPath
+                memberIds = members,
+                absolutePathToLocalFile = mediaItemsModel?.mediaItems?.firstOrNull()?.currentMediaPath
             )
             // the created channel's URL is resolved into the full channel
             val resource = channelResourceWithName.flatMap {

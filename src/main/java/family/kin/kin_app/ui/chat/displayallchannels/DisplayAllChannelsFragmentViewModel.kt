@@ -1,5 +1,6 @@
 package family.kin.kin_app.ui.chat.displayallchannels
 
+import family.kin.kin_app.domain.chat.MobileConnectionHandlerEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -32,7 +33,7 @@ import family.kin.kin_app.util.logInfo
 import family.kin.kin_app.util.nonfatallogger.NonFatalLogger
 import family.kin.kinutils.extensions.addAndReturn
 import family.kin.kinutils.extensions.deleteIfAndReturn
-import family.kin.kinutils.extensions.getViewModelHashcodeAsString
+import family.kin.kinutils.extensions.viewModelHashcodeAsString
 import family.kin.kinutils.extensions.replaceIfAndReturnSingle
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
@@ -41,7 +42,7 @@ import kotlinx.coroutines.flow.toList
 
 class DisplayAllChannelsFragmentViewModel constructor(
     private val dispatchersProvider: DispatchersProvider,
-    private val getAllChannelsThatBelongToCurrentContextUsecase: GetAllChannelsThatBelongToCurrentContextUsecase,
+    val getAllChannelsThatBelongToCurrentContextUsecase: GetAllChannelsThatBelongToCurrentContextUsecase,
     private val getNewChannelHandlerUsecase: GetNewChannelHandlerUsecase,
     private val getNewConnectionHandlerUsecase: GetNewConnectionHandlerUsecase,
     private val getCurrentUserUsecase: GetCurrentUserUsecase,
@@ -51,10 +52,10 @@ class DisplayAllChannelsFragmentViewModel constructor(
     private val familyUsecase: FamilyUsecase,
     private val getFutureMessagesInfoUsecase: GetFutureMessagesInfoUsecase,
     private val stringManager: StringManager,
-    private val errorMapper: ErrorMapper,
+    val errorMapper: ErrorMapper,
     private val nonFatalLogger: NonFatalLogger,
     private val stringToLocalDateTimeConverter: StringToLocalDateTimeConverter,
-    private val toContentModelMapper: ToContentModelMapper,
+    val toContentModelMapper: ToContentModelMapper,
 ) : ViewModel() {
 
     /**
@@ -161,12 +162,12 @@ class DisplayAllChannelsFragmentViewModel constructor(
         }
     }
 
-    private var dataContainer = DataContainer(
+    var dataContainer = DataContainer(
         emptyList(),
         0,
         null
     )
-    private val _contentLiveData = MutableLiveData<ContentUiModel>()
+    val _contentLiveData = MutableLiveData<ContentUiModel>()
     val contentLiveData: LiveData<ContentUiModel>
         get() {
             // Loading starts on a read while no content value is set yet. postValue sets it later,
@@ -181,7 +182,7 @@ class DisplayAllChannelsFragmentViewModel constructor(
             return _fabModelLiveData
         }
 
-    private val _isLoadingLiveData = MutableLiveData<Boolean>()
+    val _isLoadingLiveData = MutableLiveData<Boolean>()
     val isLoadingLiveData: LiveData<Boolean>
         get() {
             return _isLoadingLiveData
@@ -190,7 +191,7 @@ class DisplayAllChannelsFragmentViewModel constructor(
     /**
      * Events are wrapped so each is consumed once.
      */
-    private val _eventModelLiveData = MutableLiveData<Event<EventModel>>()
+    val _eventModelLiveData = MutableLiveData<Event<EventModel>>()
     val eventModelLiveData: LiveData<Event<EventModel>>
         get() {
             return _eventModelLiveData
@@ -217,7 +218,7 @@ class DisplayAllChannelsFragmentViewModel constructor(
                 // All channel pages are collected before anything is shown. Only the first failure
                 // is reported, and channels from the successful pages are still displayed.
                 val successes = resources.filterIsInstance<Resource.Success<*>>()
-                resources.filterIsInstance<Resource.Failure<*>>()
+                resources.filterIsInstance<Resource.Failure>()
                     .firstOrNull()
                     ?.also { failure ->
                         errorMapper.map(failure) { errorDomainModel: ErrorDomainModel ->
@@ -319,13 +320,10 @@ class DisplayAllChannelsFragmentViewModel constructor(
                 // rebuilt and reposted.
                 getNewChannelHandlerUsecase
                     .subscribe(
-                        getViewModelHashcodeAsString()
+                        viewModelHashcodeAsString
                     )
                     .flowOn(dispatchersProvider.io)
-                    .collect { channel ->
-                        dataContainer = dataContainer.copyWithReplacedChannel(channel)
-                        _contentLiveData.postValue(toContentModelMapper.map(dataContainer))
-                    }
+                    .collect(SubscribeToChannelEventsCollector(this))
             },
             onErrorBlock
         )
@@ -337,14 +335,16 @@ class DisplayAllChannelsFragmentViewModel constructor(
             {
                 // Only successful reconnects pass through; each one reposts content built from the
                 // current dataContainer without refetching.
-                getNewConnectionHandlerUsecase.invoke(
-                    getViewModelHashcodeAsString()
+                ReconnectChannelsMapFlow(
+                    getNewConnectionHandlerUsecase.invoke(
+                        viewModelHashcodeAsString
+                    )
+                        .filterIsInstance<MobileConnectionHandlerEvent.OnReconnectSucceeded>(),
+                    this
                 )
-                    .filterIsInstance<GetNewConnectionHandlerUsecase.ConnectionEvent.OnReconnectSucceeded>()
                     .flowOn(dispatchersProvider.io)
-                    // rebuild the displayed content once the connection is back
-                    .map { toContentModelMapper.map(dataContainer) }
-                    .collect { contentUiModel -> _contentLiveData.postValue(contentUiModel) }
+                    // reload the channels and rebuild the displayed content once the connection is back
+                    .collect(ReconnectChannelsCollector(this))
             },
             onErrorBlock
         )
@@ -434,13 +434,12 @@ class DisplayAllChannelsFragmentViewModel constructor(
             // loaded, so every content refresh depends on that lookup succeeding.
             val data = requireNotNull(familyMembersWithoutUser.getOrNull()?.data)
             val channels = dataContainer.channels.map { channel ->
-                ModelMappers.toUiChannelMobileModel(
-                    channel,
+                with(ModelMappers) { channel.toUiChannelMobileModel(
                     data.currentUserId,
                     data.familyMembersWithoutUser,
                     data.currentUserBlockedUsers,
                     stringManager
-                )
+                ) }
             }
             // A non-null empty state wins over the mapped channels, which are then discarded even
             // when the list is non-empty.

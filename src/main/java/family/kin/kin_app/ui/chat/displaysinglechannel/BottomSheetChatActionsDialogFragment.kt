@@ -71,8 +71,7 @@ class BottomSheetChatActionsDialogFragment : BottomSheetDialogFragment() {
         val isCanReport = initDTO.isCanReport
         val isCanCopy = initDTO.isCanCopy
 
-        _binding?.apply
-        {
+        _binding?.apply {
             btnDelete.visibility = if(isCanDelete) View.VISIBLE else View.GONE
             btnReport.visibility = if(isCanReport) View.VISIBLE else View.GONE
             btnCopy.visibility = if(isCanCopy) View.VISIBLE else View.GONE

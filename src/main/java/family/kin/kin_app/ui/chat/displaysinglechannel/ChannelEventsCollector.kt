@@ -51,7 +51,7 @@ class ChannelEventsCollector(private val viewModel: DisplaySingleChannelFragment
             is GetNewChannelHandlerUsecase.UiChannelHandlerEvent.NewMessageReceived -> {
                 // An incoming message means the user is no longer at the last message, so the
                 // jump-to-last button is shown.
-                viewModel.setLastMessageInScreen(false)
+                viewModel.isLastMessageInScreen = false
                 viewModel.updateNavToLastMessageButtonVisibilityState(true)
                 viewModel.dataContainer =
                     viewModel.dataContainer.withUpdatedChannel(data.channelMobileModel)

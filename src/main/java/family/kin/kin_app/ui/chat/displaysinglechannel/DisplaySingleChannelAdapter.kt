@@ -16,7 +16,7 @@ import family.kin.kin_app.ui.chat.displaysinglechannel.viewholders.IncomingMessa
 import family.kin.kin_app.ui.chat.displaysinglechannel.viewholders.OutgoingMessageViewHolder
 import family.kin.kin_app.util.StringManager
 import family.kin.kin_app.util.logInfo
-import family.kin.kinutils.extensions.getCurrentListOrEmpty
+import family.kin.kinutils.extensions.currentListOrEmpty
 
 /**
  * Renders date headers, incoming rows and outgoing rows. It also fires pagination callbacks from
@@ -44,7 +44,7 @@ class DisplaySingleChannelAdapter(
     /**
      * Returns -1 when the list is empty.
      */
-    fun getLastIndex(): Int = getCurrentListOrEmpty().lastIndex
+    fun getLastIndex(): Int = currentListOrEmpty.lastIndex
 
     private companion object {
         @Deprecated("use FULL_PAGE_SIZE needed for pagination in Chat area")
@@ -65,8 +65,8 @@ class DisplaySingleChannelAdapter(
             // incoming message
             1 ->
                 IncomingMessageViewHolder(
-                    binding = AdapterItemIncomingMessageBinding.inflate(inflater, parent, false),
-                    onMessageActionsButtonClick = onMessageActionsButtonClick,
+                    _binding = AdapterItemIncomingMessageBinding.inflate(inflater, parent, false),
+                    onActionsBtnClick = onMessageActionsButtonClick,
                     onAttachmentClick = onAttachmentClick,
                     onFutureMessageOpenClick = onFutureMessageOpenClick,
                     onNewMessageDisplayed = onNewMessageDisplayed,
@@ -76,8 +76,8 @@ class DisplaySingleChannelAdapter(
             // outgoing message
             2 ->
                 OutgoingMessageViewHolder(
-                    binding = AdapterItemOutgoingMessageBinding.inflate(inflater, parent, false),
-                    onMessageActionsButtonClick = onMessageActionsButtonClick,
+                    _binding = AdapterItemOutgoingMessageBinding.inflate(inflater, parent, false),
+                    onActionsBtnClick = onMessageActionsButtonClick,
                     onAttachmentClick = onAttachmentClick,
                     onNewMessageDisplayed = onNewMessageDisplayed,
                     stringManager = stringManager
@@ -85,14 +85,14 @@ class DisplaySingleChannelAdapter(
 
             else ->
                 DateViewHolder(
-                    binding =
+                    _binding =
                     AdapterItemDateBinding.inflate(
                         inflater,
                         parent,
                         false
                     )
                 )
-        }
+        } as DisplaySingleChannelViewHolder<DisplaySingleChannelMessageModel>
     }
 
     /**
@@ -101,7 +101,7 @@ class DisplaySingleChannelAdapter(
      * fires previous twice and subsequent once. Callers must tolerate repeats.
      */
     override fun onBindViewHolder(holder: DisplaySingleChannelViewHolder<DisplaySingleChannelMessageModel>, position: Int) {
-        val currentListSize = getCurrentListOrEmpty().size
+        val currentListSize = currentListOrEmpty.size
         if (position == 0) {
             logInfo(
                 "DisplaySingleChannelFragmentViewModel // Adapter pagination triggered // currentListSize = $currentListSize // position = $position"
@@ -134,7 +134,7 @@ class DisplaySingleChannelAdapter(
             onSubsequentTriggeringPositionReached()
         }
         // A one-item list hits both this check and the position 0 check on the same bind.
-        if (position == getCurrentListOrEmpty().lastIndex) {
+        if (position == currentListOrEmpty.lastIndex) {
             logInfo(
                 "DisplaySingleChannelFragmentViewModel // Adapter pagination triggered // currentListSize = $currentListSize // position = $position"
             )
@@ -151,7 +151,7 @@ class DisplaySingleChannelAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+        return getItem(position).getViewType()
     }
 
     private class ChannelDiffCallback :

@@ -53,7 +53,7 @@ import family.kin.kinutils.extensions.indexOfFirstOr0
 import kotlinx.coroutines.delay
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
-import org.koin.androidx.viewmodel.scope.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
@@ -66,7 +66,7 @@ class DisplaySingleChannelFragment : ScopeFragment() {
     private var listener: Listener? = null
     private lateinit var activityResultManager: ActivityResultManager
 
-    private val viewModel: DisplaySingleChannelFragmentViewModel by stateViewModel {
+    val viewModel: DisplaySingleChannelFragmentViewModel by stateViewModel {
         // The DTO comes from the arguments set by newInstance. A fragment created any other way
         // passes null here.
         parametersOf(arguments?.getParcelable<InitDTO>(KEY_INIT_DTO))
@@ -80,7 +80,7 @@ class DisplaySingleChannelFragment : ScopeFragment() {
     private val snackbarManager: SnackbarManager by inject()
     private val analyticsManager: AnalyticsManager by inject()
 
-    private var adapter: DisplaySingleChannelAdapter? = null
+    var adapter: DisplaySingleChannelAdapter? = null
 
     class InitDTO(
         val channelNavigationDTO: ChannelNavigationDTO,
@@ -153,7 +153,7 @@ class DisplaySingleChannelFragment : ScopeFragment() {
 
         // A blocked channel only ever disables input. A later false value does not re-enable it.
         viewModel.contentLiveData
-            .map { it.isBlocked }
+            .map { it.isMemberBlocked }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner, { blocked ->
                 if (blocked) _binding?.kinChatInputView?.disableWithPlaceHolderText(R.string.cannot_message_blocked_user)
@@ -265,13 +265,13 @@ class DisplaySingleChannelFragment : ScopeFragment() {
 
         _binding?.attachmentsFabMenu?.setActionModel(
             KinVerticalFabMenuViewWithoutToggle.KinVerticalFabMenuViewWithoutToggleActionModel(
-                onTakeVideoClicked = {
+                onAddVideoClick = {
                     activityResultManager.onTakeVideoClicked(activity)
                 },
-                onTakePictureClicked = {
+                onAddFromCameraClick = {
                     activityResultManager.onTakePhotoClicked(activity)
                 },
-                onAddFromGalleryClicked = {
+                onAddImageClick = {
                     activityResultManager.onAddFromGalleryMultipleClicked(activity)
                 }
             )
@@ -327,7 +327,7 @@ class DisplaySingleChannelFragment : ScopeFragment() {
                     onDeleteClicked = {
                         viewModel.onDeleteClicked(eventModel.messageId)
                     },
-                    onReplyClicked = {
+                    onReportClicked = {
                         viewModel.onReportClicked(eventModel.messageId)
                     },
                     onCopyClicked = {
@@ -342,15 +342,15 @@ class DisplaySingleChannelFragment : ScopeFragment() {
         val initDTO = WarningDialogFragment.InitDTO(
             title = eventModel.title,
             message = eventModel.message,
-            negativeButtonTitle = eventModel.negativeButtonText,
-            positiveButtonTitle = eventModel.positiveButtonText
+            negativeButtonText = eventModel.negativeButtonText,
+            positiveButtonText = eventModel.positiveButtonText
         )
         // The dialog uses the activity's fragment manager. Nothing is shown while detached.
         activity?.let {
             WarningDialogFragment.newInstance(
                 initDTO,
-                onNegativeButtonClicked = eventModel.onNegativeButtonClicked,
-                onPositiveButtonClicked = eventModel.onPositiveButtonClicked
+                onNegativeAction = eventModel.onNegativeButtonClicked,
+                onPositiveAction = eventModel.onPositiveButtonClicked
             ).show(
                 it.supportFragmentManager,
                 "WarningDialogFragment"
@@ -391,10 +391,10 @@ class DisplaySingleChannelFragment : ScopeFragment() {
                 ::onMessageActionsButtonClick,
                 ::onAttachmentClick,
                 ::onFutureMessageOpenClick,
-                getMoreMessagesNewer = { viewModel.getMoreMessages(next = true) },
-                getMoreMessagesOlder = { viewModel.getMoreMessages(next = false) },
-                onPositionChangedCallback = { position, scrolledDown -> viewModel.onNewAdapterPosition(position, scrolledDown) },
-                targetScrollCallback = { viewModel.setPositionalMessageId(it) },
+                onPreviousTriggeringPositionReached = { viewModel.getMoreMessages(isPrevious = true) },
+                onSubsequentTriggeringPositionReached = { viewModel.getMoreMessages(isPrevious = false) },
+                onNewPosition = { position, scrolledDown -> viewModel.onNewAdapterPosition(position, scrolledDown) },
+                onNewMessageDisplayed = { viewModel.positionalMessageId = it },
                 stringManager
             ).apply {
                 _binding?.recycler?.adapter = this
@@ -424,7 +424,7 @@ class DisplaySingleChannelFragment : ScopeFragment() {
         // content overflows the recycler at all.
         val canScrollVertically = _binding?.recycler?.canScrollVertically(1) == true
         val canScrollUp = _binding?.recycler?.canScrollVertically(-1) == true
-        viewModel.setRecyclerCanScroll(canScrollVertically || canScrollUp)
+        viewModel.isRecyclerCanScroll = canScrollVertically || canScrollUp
         when (val scrollBehaviour = messagesModel.scrollBehaviour) {
             UiScrollBehaviour.End -> {
                 // lifecycleScope follows the fragment, not its view, so this can run after
@@ -433,7 +433,7 @@ class DisplaySingleChannelFragment : ScopeFragment() {
                 lifecycleScope.launchWhenResumed {
                     delay(500L)
                     adapter?.let { adapter ->
-                        _binding?.recycler?.scrollToPosition(adapter.lastIndex)
+                        _binding?.recycler?.scrollToPosition(adapter.getLastIndex())
                     }
                 }
             }
@@ -473,10 +473,10 @@ class DisplaySingleChannelFragment : ScopeFragment() {
         // Messages with no attachments open nothing.
         if (message.attachments.isNullOrEmpty()) return
 
-        // An attachment matches only when both videoId and imageId are equal.
+        // An attachment matches only when both its media id and its file are equal.
         val currentIndex = message.attachments.indexOfFirstOr0 {
-            messageAttachment.videoId == it.videoId &&
-                    messageAttachment.imageId == it.imageId
+            messageAttachment.mediaId == it.mediaId &&
+                    messageAttachment.fileUrl == it.fileUrl
         }
         val data = message.attachments
             .map {
@@ -518,9 +518,9 @@ class DisplaySingleChannelFragment : ScopeFragment() {
             uriForFileProvider,
             stringResourcesProvider,
             this,
-            onAddFromGalleryMultipleClicked = { viewModel.onUrisReady(it) },
-            onTakePictureClicked = { uri, path -> viewModel.onUrisReady(listOf(uri)) },
-            onTakeVideoClicked = { uri, path -> viewModel.onUrisReady(listOf(uri)) }
+            onGetMediaAction = { viewModel.onUrisReady(it) },
+            onTakePhotoSuccessfulAction = { uri, path -> viewModel.onUrisReady(listOf(uri)) },
+            onTakeVideoSuccessfulAction = { uri, path -> viewModel.onUrisReady(listOf(uri)) }
         )
     }
 

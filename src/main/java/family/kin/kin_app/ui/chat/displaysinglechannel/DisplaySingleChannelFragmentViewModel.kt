@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import family.kin.kin_app.domain.chat.MobileConnectionHandlerEvent
+import family.kin.kin_app.ui.chat.displaysinglechannel.onChatMediaSyncManagerItemProcessingEmission as processChatMediaSyncManagerItem
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.ErrorDomainModel
 import family.kin.kin_app.domain.chat.MediaCaptionModel
@@ -48,7 +50,7 @@ import family.kin.kin_app.util.nonfatallogger.NonFatalLogger
 import family.kin.kinutils.extensions.addAndReturn
 import family.kin.kinutils.extensions.copyToClipboard
 import family.kin.kinutils.extensions.deleteIfAndReturn
-import family.kin.kinutils.extensions.getViewModelHashcodeAsString
+import family.kin.kinutils.extensions.viewModelHashcodeAsString
 import family.kin.kinutils.extensions.replaceOrInsertAndReturn
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.filterIsInstance
@@ -56,13 +58,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class DisplaySingleChannelFragmentViewModel(
-    private val app: Application,
+    val app: Application,
     private val dispatchersProvider: DispatchersProvider,
 
-    private val getChannelByChannelUrlUsecase: GetChannelByChannelUrlUsecase,
-    private val getChannelMessagesUsecase: GetChannelMessagesUsecase,
+    val getChannelByChannelUrlUsecase: GetChannelByChannelUrlUsecase,
+    val getChannelMessagesUsecase: GetChannelMessagesUsecase,
     private val getNewConnectionHandlerUsecase: GetNewConnectionHandlerUsecase,
-    private val markChannelAsReadUsecase: MarkChannelAsReadUsecase,
+    val markChannelAsReadUsecase: MarkChannelAsReadUsecase,
     private val sendMessageUsecase: SendbirdSendTextMessageUsecase,
     private val getNewChannelHandlerUsecase: GetNewChannelHandlerUsecase,
     private val deleteChatMessageFromServerUsecase: DeleteChatMessageFromServerUsecase,
@@ -71,14 +73,14 @@ class DisplaySingleChannelFragmentViewModel(
     private val markFutureMessageAsReadUsecase: MarkFutureMessageAsReadUsecase,
     private val reportChatMessageUsecase: ReportChatMessageUsecase,
 
-    private val stringPluralsResourcesProvider: StringPluralsResourcesProvider,
-    private val stringManager: StringManager,
-    private val errorMapper: ErrorMapper,
+    val stringPluralsResourcesProvider: StringPluralsResourcesProvider,
+    val stringManager: StringManager,
+    val errorMapper: ErrorMapper,
     private val nonFatalLogger: NonFatalLogger,
     private val chatMediaSyncManager: ChatMediaSyncManager,
-    private val mediaCaptionModelFactory: MediaCaptionModel.Factory,
-    private val toContentModelMapper: ToContentModelMapper,
-    private val channelNavigationDTO: ChannelNavigationDTO,
+    val mediaCaptionModelFactory: MediaCaptionModel.Factory,
+    val toContentModelMapper: ToContentModelMapper,
+    val channelNavigationDTO: ChannelNavigationDTO,
 ) : ViewModel(),
     ChatMediaSyncManager.ProcessingStateListener,
     ChatMediaSyncManager.ItemProcessingListener {
@@ -136,7 +138,7 @@ class DisplaySingleChannelFragmentViewModel(
     // A list that cannot scroll never shows the button, even when forced. Forcing overrides the
     // remaining checks. Otherwise the button shows only while the last message is off screen and
     // the user scrolls towards older messages.
-    private fun updateNavToLastMessageButtonVisibilityState(isForceShow: Boolean = false) {
+    fun updateNavToLastMessageButtonVisibilityState(isForceShow: Boolean = false) {
         if (!isRecyclerCanScroll) {
             isNavToLastMessageButtonVisible = false
             return
@@ -181,7 +183,7 @@ class DisplaySingleChannelFragmentViewModel(
      * CONTENT LIVE-DATA
      */
 
-    private val _contentLiveData: MutableLiveData<ContentUiModel> = MutableLiveData()
+    val _contentLiveData: MutableLiveData<ContentUiModel> = MutableLiveData()
     val contentLiveData: LiveData<ContentUiModel>
         get() {
             // Reading the LiveData starts the first load. While its value is still null every read
@@ -197,13 +199,13 @@ class DisplaySingleChannelFragmentViewModel(
      * LOADING LIVE-DATA
      */
 
-    private val _isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
+    val _isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
     val isLoadingLiveData: LiveData<Boolean>
         get() = _isLoadingLiveData
 
     /** EVENTS LIVE-DATA **/
 
-    private val _eventModelLiveData: MutableLiveData<Event<EventModel>> = MutableLiveData()
+    val _eventModelLiveData: MutableLiveData<Event<EventModel>> = MutableLiveData()
     val eventModelLiveData: LiveData<Event<EventModel>>
         get() = _eventModelLiveData
 
@@ -237,7 +239,7 @@ class DisplaySingleChannelFragmentViewModel(
         subscribeToConnectionEvents()
     }
 
-    private val channelUrl: String
+    val channelUrl: String
         get() = channelNavigationDTO.channelUrl
 
     @Volatile
@@ -247,7 +249,7 @@ class DisplaySingleChannelFragmentViewModel(
     // UninitializedPropertyAccessException. Several io coroutines write it, each replacing the
     // whole container.
     @Volatile
-    private lateinit var dataContainer: DataContainer
+    lateinit var dataContainer: DataContainer
 
     //region CHANNEL MESSAGES
     @Synchronized
@@ -327,28 +329,7 @@ class DisplaySingleChannelFragmentViewModel(
         getChannelMessagesUsecase.getFirstMessages(channelUrl)
             .flowOn(dispatchersProvider.io)
             .cancellable()
-            .collect {
-                when (it) {
-                    is GetChannelMessagesUsecase.Response.Failure -> {
-                        errorMapper.map(it.resource) { errorDomainModel ->
-                            _eventModelLiveData.postValue(Event(EventModel.ErrorEvent(errorDomainModel)))
-                        }
-                    }
-                    is GetChannelMessagesUsecase.Response.Success -> {
-                        // Each emission is merged into what is loaded, and the sort-distinct step
-                        // keeps one entry per messageId, so repeated emissions do not duplicate
-                        // messages.
-                        dataContainer = dataContainer.withNewMessagesFromFirstPulls(it.messages)
-
-                        _contentLiveData.postValue(
-                            toContentModelMapper.map(
-                                dataContainer,
-                                scrollBehaviour = ChannelMessagesScrollBehaviour.End
-                            )
-                        )
-                    }
-                }
-            }
+            .collect(GetFirstMessagesCollector(this))
     }
 
     sealed class ChannelMessagesScrollBehaviour {
@@ -509,14 +490,7 @@ class DisplaySingleChannelFragmentViewModel(
 
     override fun onChatMediaSyncManagerItemProcessingEmission(response: ChatMediaSyncManager.ItemProcessingResponse) {
         invokeHandlingError(dispatchersProvider.io, {
-            dataContainer = dataContainer.withNewMessagesFromChatMediaSyncManager(response.messages)
-
-            _contentLiveData.postValue(
-                toContentModelMapper.map(
-                    dataContainer,
-                    scrollBehaviour = ChannelMessagesScrollBehaviour.None
-                )
-            )
+            processChatMediaSyncManagerItem(response)
         }, onErrorBlock)
     }
 
@@ -559,25 +533,7 @@ class DisplaySingleChannelFragmentViewModel(
             getChannelMessagesUsecase.invokeByMessageId(channelUrl, finalMessageId, isPrevious)
                 .flowOn(dispatchersProvider.io)
                 .cancellable()
-                .collect {
-                    when (it) {
-                        is GetChannelMessagesUsecase.Response.Failure -> {
-                            errorMapper.map(it.resource) { errorDomainModel ->
-                                _eventModelLiveData.postValue(Event(EventModel.ErrorEvent(errorDomainModel)))
-                            }
-                        }
-                        is GetChannelMessagesUsecase.Response.Success -> {
-                            dataContainer = dataContainer.withNewMessagesFromGetMore(it.messages, isPrevious)
-
-                            _contentLiveData.postValue(
-                                toContentModelMapper.map(
-                                    dataContainer,
-                                    scrollBehaviour = ChannelMessagesScrollBehaviour.None
-                                )
-                            )
-                        }
-                    }
-                }
+                .collect(GetMoreMessagesCollector(this, isPrevious))
         }, onErrorBlock)
     }
 
@@ -811,29 +767,7 @@ class DisplaySingleChannelFragmentViewModel(
                 getChannelMessagesUsecase.getFirstMessages(channelUrl)
                     .flowOn(dispatchersProvider.io)
                     .cancellable()
-                    .collect {
-                        when (it) {
-                            is GetChannelMessagesUsecase.Response.Failure -> {
-                                errorMapper.map(it.resource) { errorDomainModel ->
-                                    _eventModelLiveData.postValue(Event(EventModel.ErrorEvent(errorDomainModel)))
-                                }
-                            }
-                            is GetChannelMessagesUsecase.Response.Success -> {
-                                // Cleared on every successful emission, so the latest emission
-                                // alone defines the list instead of being merged with the old
-                                // window.
-                                dataContainer = dataContainer.withAllMessagesDeleted()
-                                dataContainer = dataContainer.withNewMessagesFromFirstPulls(it.messages)
-
-                                _contentLiveData.postValue(
-                                    toContentModelMapper.map(
-                                        dataContainer,
-                                        scrollBehaviour = ChannelMessagesScrollBehaviour.End
-                                    )
-                                )
-                            }
-                        }
-                    }
+                    .collect(ScrollToLastMessageCollector<Any?>(this))
             }
         }, onErrorBlock, {
             isFetchingInitialMessages = false
@@ -857,8 +791,8 @@ class DisplaySingleChannelFragmentViewModel(
         invokeHandlingError(dispatchersProvider.io, {
             // On reconnect only the channel is refetched and updated; messages are not reloaded.
             // Other connection events and failed fetches are filtered out.
-            getNewConnectionHandlerUsecase.invoke(getViewModelHashcodeAsString())
-                .filterIsInstance<GetNewConnectionHandlerUsecase.Response.OnReconnectSucceeded>()
+            getNewConnectionHandlerUsecase.invoke(viewModelHashcodeAsString)
+                .filterIsInstance<MobileConnectionHandlerEvent.OnReconnectSucceeded>()
                 .map { getChannelByChannelUrlUsecase.invoke(channelUrl) }
                 .filterIsInstance<Resource.Success<GroupChannelMobileModel>>()
                 .map { it.data }
@@ -884,60 +818,9 @@ class DisplaySingleChannelFragmentViewModel(
 
     private suspend fun listenForChannelEvents() {
         // Keyed by this ViewModel's hashcode string, the same key the connection handler uses.
-        getNewChannelHandlerUsecase.subscribe(getViewModelHashcodeAsString())
+        getNewChannelHandlerUsecase.subscribe(viewModelHashcodeAsString)
             .flowOn(dispatchersProvider.io)
-            .collect {
-                when (it) {
-                    is GetNewChannelHandlerUsecase.Response.Failure -> {
-                        errorMapper.map(it.resource) { errorDomainModel ->
-                            _eventModelLiveData.postValue(Event(EventModel.ErrorEvent(errorDomainModel)))
-                        }
-                    }
-                    is GetNewChannelHandlerUsecase.Response.Success -> {
-                        //Do nothing
-                    }
-                    is GetNewChannelHandlerUsecase.Response.OnMessageSent -> {
-                        // Goes through add, then sort-distinct. If the id is already loaded, only
-                        // one copy survives, chosen as described in
-                        // sortDistinctByAndGetShallowCopy.
-                        dataContainer = dataContainer.withNewEmittedMessageByTheHandler(it.updatedMessage)
-
-                        _contentLiveData.postValue(
-                            toContentModelMapper.map(
-                                dataContainer,
-                                scrollBehaviour = ChannelMessagesScrollBehaviour.None
-                            )
-                        )
-                    }
-                    is GetNewChannelHandlerUsecase.Response.OnMessageUpdated -> {
-                        dataContainer = dataContainer.withNewEmittedMessageByTheHandler(it.updatedMessage)
-
-                        _contentLiveData.postValue(
-                            toContentModelMapper.map(
-                                dataContainer,
-                                scrollBehaviour = ChannelMessagesScrollBehaviour.None
-                            )
-                        )
-                    }
-                    is GetNewChannelHandlerUsecase.Response.OnMessageDeleted -> {
-                        //Do nothing.
-                    }
-                    is GetNewChannelHandlerUsecase.Response.OnPendingMessageFailed -> {
-                        // A pending message whose send failed is removed from the list by id.
-                        dataContainer = dataContainer.withDeletedMessageByMessageId(it.deletedMessageId)
-
-                        _contentLiveData.postValue(
-                            toContentModelMapper.map(
-                                dataContainer,
-                                scrollBehaviour = ChannelMessagesScrollBehaviour.None
-                            )
-                        )
-                    }
-                    is GetNewChannelHandlerUsecase.Response.OnMessagesDeleted -> {
-                        //Do nothing
-                    }
-                }
-            }
+            .collect(ChannelEventsCollector(this))
     }
 
     /**
@@ -1238,23 +1121,21 @@ class DisplaySingleChannelFragmentViewModel(
 
             val currentUserId: String = getCurrentUserFamilyMembersWithoutUserUsecaseResultData.currentUserId
 
-            val channel = ModelMappers.toUiChannelMobileModel(
-                dataContainer.currentChannel,
+            val channel = with(ModelMappers) { dataContainer.currentChannel.toUiChannelMobileModel(
                 currentUserId,
                 getCurrentUserFamilyMembersWithoutUserUsecaseResultData.familyMembersWithoutUser,
                 getCurrentUserFamilyMembersWithoutUserUsecaseResultData.currentUserBlockedUsers,
                 stringManager,
-            )
+            ) }
 
             val messages: List<DisplaySingleChannelMessageModel> = dataContainer.processingList.map {
-                ModelMappers.toMessageUiModel(
-                    it,
+                with(ModelMappers) { it.toMessageUiModel(
                     currentUserId,
                     getCurrentUserFamilyMembersWithoutUserUsecaseResultData.familyMembersWithoutUser,
                     stringManager,
                     stringToLocalDateTimeConverter,
                     regexProvider.provide(),
-                )
+                ) }
             }.let {
                 prepareMessages(it.toMutableList())
             }

@@ -13,21 +13,21 @@ class DisplaySingleChannelScrollListener(
         val lastItem = layoutManager.findLastVisibleItemPosition()
         // A null adapter yields -1, the same value findLastVisibleItemPosition returns when
         // nothing is visible, so that case counts as the last message being on screen.
-        val total: Int = fragment.adapter?.lastIndex ?: -1
+        val total: Int = fragment.adapter?.getLastIndex() ?: -1
 
         if (lastItem == total) {
-            fragment.viewModel.setLastMessageInScreen(true)
+            fragment.viewModel.isLastMessageInScreen = true
         } else {
-            fragment.viewModel.setLastMessageInScreen(false)
+            fragment.viewModel.isLastMessageInScreen = false
         }
 
         // Movements under 5 pixels leave the direction flag unchanged, so small jitter does not
         // flip it.
         if (abs(dy) >= 5) {
             if (dy > 0) {
-                fragment.viewModel.setScrollingTowardsOlderMessages(false)
+                fragment.viewModel.isScrollingTowardsOlderMessages = false
             } else if (dy < 0) {
-                fragment.viewModel.setScrollingTowardsOlderMessages(true)
+                fragment.viewModel.isScrollingTowardsOlderMessages = true
             }
         }
     }
@@ -37,11 +37,11 @@ class DisplaySingleChannelScrollListener(
         // 0 is SCROLL_STATE_IDLE, so this rechecks once scrolling stops.
         if (newState == 0) {
             val lastItem = layoutManager.findLastVisibleItemPosition()
-            val total: Int = fragment.adapter?.lastIndex ?: -1
+            val total: Int = fragment.adapter?.getLastIndex() ?: -1
             if (lastItem == total) {
-                fragment.viewModel.setLastMessageInScreen(true)
+                fragment.viewModel.isLastMessageInScreen = true
             } else {
-                fragment.viewModel.setLastMessageInScreen(false)
+                fragment.viewModel.isLastMessageInScreen = false
             }
         }
     }

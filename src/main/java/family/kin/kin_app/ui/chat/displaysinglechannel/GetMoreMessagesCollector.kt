@@ -18,7 +18,7 @@ class GetMoreMessagesCollector(
     override suspend fun emit(value: Resource<List<MessageMobileModel>>) {
         when (value) {
             is Resource.Success -> {
-                "${viewModel::class.simpleName} // getMoreMessages // list of messages = ${value.data.size}".logInfo()
+                logInfo("${viewModel::class.simpleName} // getMoreMessages // list of messages = ${value.data.size}")
                 // Replace the container before mapping, because the mapper reads
                 // viewModel.dataContainer; isPrevious is passed through to choose the page
                 // direction.
@@ -37,7 +37,7 @@ class GetMoreMessagesCollector(
             is Resource.Failure ->
                 viewModel.errorMapper.map(
                     value,
-                    GetMoreMessagesErrorHandler(viewModel)
+                    MoreMessagesErrorHandler(viewModel)
                 )
 
             else -> {}

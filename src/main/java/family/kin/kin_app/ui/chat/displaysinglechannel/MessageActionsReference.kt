@@ -1,10 +1,7 @@
 package family.kin.kin_app.ui.chat.displaysinglechannel
 
-import kotlin.Unit
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class MessageActionsReference(fragment: Any) :
-    FunctionReferenceImpl(1, fragment, DisplaySingleChannelFragment::class.java, "onMessageActionsButtonClick", "onMessageActionsButtonClick(J)V", 0), (Long) -> Unit {
+internal class MessageActionsReference(private val receiver: Any) : (Long) -> Unit {
     /**
      * The receiver passed in must be a DisplaySingleChannelFragment, or this throws
      * ClassCastException.

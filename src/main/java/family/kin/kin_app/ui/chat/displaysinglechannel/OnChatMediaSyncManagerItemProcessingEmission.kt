@@ -7,7 +7,7 @@ import family.kin.kin_app.sync.ChatMediaSyncManager
 suspend fun DisplaySingleChannelFragmentViewModel.onChatMediaSyncManagerItemProcessingEmission(response: ChatMediaSyncManager.ItemProcessingResponse) {
     when (response) {
         is ChatMediaSyncManager.ItemProcessingResponse.Failure -> {
-            errorMapper.map(resourceFailure = response.resourceFailure, ItemProcessingFailureHandler(this))
+            errorMapper.map(failure = response.resourceFailure, MediaSyncErrorHandler(this))
         }
 
         is ChatMediaSyncManager.ItemProcessingResponse.Success -> {

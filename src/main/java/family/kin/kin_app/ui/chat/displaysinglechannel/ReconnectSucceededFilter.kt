@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the reconnect-succeeded events of the upstream flow
 class ReconnectSucceededFilter(
-    private val outerFlow: Flow<*>
+    private val outerFlow: Flow<MobileConnectionHandlerEvent>
 ) : Flow<MobileConnectionHandlerEvent.OnReconnectSucceeded> {
     /**
      * Each collect call collects the upstream flow anew and forwards only OnReconnectSucceeded

@@ -13,7 +13,7 @@ internal class ScrollToLastMessageCollector<T>(private val viewModel: DisplaySin
             is Resource.Failure -> {
                 // A failure posts an error event and returns; content and loading state are not
                 // touched.
-                viewModel.errorMapper.map(resourceFailure = resource, ScrollToLastMessageErrorHandler(viewModel))
+                viewModel.errorMapper.map(failure = resource, ScrollToLastMessageErrorHandler(viewModel))
                 return
             }
 

@@ -104,7 +104,7 @@ class AdapterManageChatMedia(
                 // The listener is set on every bind so that it reports the uuid of the item bound
                 // now, not one the holder showed earlier.
                 binding.cardCv.setOnClickListenerHandlingMultipleClicks(
-                    action = {
+                    block = {
                         onItemClicked(uuid)
                     }
                 )

@@ -128,13 +128,13 @@ class ManageChatMediaFragment : ScopeFragment() {
 
     _binding?.attachmentsFabMenu?.setKinVerticalFabMenuViewActionModel(
       KinVerticalFabMenuView.KinVerticalFabMenuViewActionModel(
-        onTakeVideoClickedFun = {
+        onAddVideoClick = {
           activityResultManager.onTakeVideoClicked(activity)
         },
-        onTakePhotoClickedFun = {
+        onAddFromCameraClick = {
           activityResultManager.onTakePhotoClicked(activity)
         },
-        onAddFromGalleryMultipleClickedFun = {
+        onAddImageClick = {
           activityResultManager.onAddFromGalleryMultipleClicked(activity)
         }
       )
@@ -166,7 +166,7 @@ class ManageChatMediaFragment : ScopeFragment() {
           // translationYBy is relative to the current translation, so successive keyboard results
           // add up rather than replace each other.
           _binding?.captionEt?.animate()
-              ?.translationYBy(result.yTranslationPx)
+              ?.translationYBy(result.yTranslationPx.toFloat())
               ?.setListener(result.animationListener)
         }
       }
@@ -200,7 +200,7 @@ class ManageChatMediaFragment : ScopeFragment() {
       })
     }
 
-    vpAdapter?.setList(model.listViewPagerItems)
+    vpAdapter?.list = model.listViewPagerItems
 
     // Setting the page fires onPageSelected, which reports back to the view model. Skipping it
     // when already in sync keeps that loop from running again on every update.
@@ -222,12 +222,12 @@ class ManageChatMediaFragment : ScopeFragment() {
         this.adapter = adapter
       }
     }
-    rvAdapter?.setList(model.listRecyclerItems)
+    rvAdapter?.list = model.listRecyclerItems
 
     _binding?.captionEt?.apply {
       // Writing the same text again would fire the text-changed listener, which calls
       // onCaptionUpdated again. It would also reset the cursor while the user types.
-      if (this.textOrEmpty != model.currentMediaCaption) {
+      if (this.getTextOrEmpty() != model.currentMediaCaption) {
         this.setText(model.currentMediaCaption)
       }
     }
@@ -289,15 +289,15 @@ class ManageChatMediaFragment : ScopeFragment() {
       uriForFileProvider,
       stringResourcesProvider,
       this,
-      onImagesSelected = {
+      onGetMediaAction = {
         manageChatMediaFragmentViewModel.addMedia(it)
       },
-      onVideoTaken = { uri, _ ->
+      onTakePhotoSuccessfulAction = { uri, _ ->
         if (uri != null) {
           manageChatMediaFragmentViewModel.addMedia(listOf(uri))
         }
       },
-      onPhotoTaken = { uri, _ ->
+      onTakeVideoSuccessfulAction = { uri, _ ->
         if (uri != null) {
           manageChatMediaFragmentViewModel.addMedia(listOf(uri))
         }

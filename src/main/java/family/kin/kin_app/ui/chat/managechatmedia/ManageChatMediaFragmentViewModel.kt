@@ -53,8 +53,8 @@ class ManageChatMediaFragmentViewModel(
                     uri = it.uri,
                     mimeType = it.mimeType,
                     isSelected = it.uuid == selectedUuid,
-                    durationText = videoDurationTextFormatter.format(videoDurationProvider.provide(it.uri, it.mimeType)),
-                    hasCaption = it.captionOrNull != null
+                    videoLength = videoDurationTextFormatter.format(videoDurationProvider.provide(it.uri, it.mimeType)),
+                    isHasCaption = it.captionOrNull != null
                 )
             }
 
@@ -62,7 +62,7 @@ class ManageChatMediaFragmentViewModel(
             listMediaCaptionModel.map {
                 AdapterManageChatMediaImageModel(
                     uuid = it.uuid,
-                    imageUri = it.uri,
+                    uri = it.uri,
                     mimeType = it.mimeType,
                     counterText = getCounterText(currentlySelectedUuid = it.uuid)
                 )

@@ -167,11 +167,11 @@ class UpdateChannelFunctionalityFragment :
                         initDTO.selectedFamilyMembers,
                         initDTO.channelName,
                         initDTO.mediaItemsModel,
-                        type = GroupSettingsFragment.GroupSettingsType(
-                            isInUpdateMode = true,
-                            canEditMembers = initDTO.canEditMembers,
+                        groupSettingsType = GroupSettingsFragment.GroupSettingsType(
+                            isUpdateGroup = true,
+                            isUpdateAndCanEditMembers = initDTO.canEditMembers,
                         ),
-                        fragmentStyle = "UPDATE_CHAT_FRAGMENT_STYLE_UPDATE_CHANNEL",
+                        uiBarsModelKey = "UPDATE_CHAT_FRAGMENT_STYLE_UPDATE_CHANNEL",
                     )
                 ),
                 addToBackStack = false,
@@ -234,12 +234,12 @@ class UpdateChannelFunctionalityFragment :
         navigateForward(
             SelectFamilyMembersFragment.newInstance(
                 SelectFamilyMembersFragment.InitDTO.create(
-                    fragmentStyle = "SELECT_FAMILY_MEMBERS_FRAGMENT_UPDATE_CHANNEL_STYLE",
-                    minSelectedFamilyMembers = 3,
+                    uiBarsModelKey = "SELECT_FAMILY_MEMBERS_FRAGMENT_UPDATE_CHANNEL_STYLE",
+                    filterType = 3,
                     topRightActionBehavior = SelectFamilyMembersFragment.TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED,
-                    preselectedFamilyMemberIds = members.map { it.id },
+                    preSelectedFamilyMembers = members.map { it.id },
                     nextButtonPosition = SelectFamilyMembersFragment.NextButtonPosition.BOTTOM,
-                    showOnlyParentsInTheFamilyStartingList = true,
+                    isUpdate = true,
                 )
             )
         )

@@ -69,11 +69,11 @@ class UpdateChannelFunctionalityFragmentViewModel(
 
             val invokingResult = updateChannelUsecase.invoke(
                 channelUrl = initDTO.channelUrl,
-                channelName = initDTO.channelName?.trim(),
-                newChannelName = chatName?.trim(),
+                originalName = initDTO.channelName?.trim(),
+                newName = chatName?.trim(),
                 memberIds = members,
-                initMediaItemsModel = initDTO.mediaItemsModel,
-                mediaItemsModel = mediaItemsModel
+                originalMediaItemsModel = initDTO.mediaItemsModel,
+                newMediaItemsModel = mediaItemsModel
             )
 
             // Any other Resource state posts no event.

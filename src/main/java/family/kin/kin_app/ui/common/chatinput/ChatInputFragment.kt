@@ -158,7 +158,7 @@ class ChatInputFragment: ScopeFragment(), BottomSheetMediaThreeOptionsDialogFrag
 
                     // Any item that is not an image is treated as video and shown as a thumbnail
                     // taken from the file.
-                    if (firstMediaModel.isImage().not()) {
+                    if (firstMediaModel.isImage.not()) {
                         attachmentsImageView.loadThumbnailFromVideo(
                             firstMediaModel.currentMediaPath,
                         )
@@ -220,7 +220,7 @@ class ChatInputFragment: ScopeFragment(), BottomSheetMediaThreeOptionsDialogFrag
                 // first item is reported to the listener.
                 val currentItem = eventModel.mediaItemsModel.mediaItems.first()
 
-                listener?.onMediaAdded(currentItem.currentMediaPath, currentItem.isImage())
+                listener?.onMediaAdded(currentItem.currentMediaPath, currentItem.isImage)
             }
             is ChatInputFragmentViewModel.EventModel.OnDeletedMediaItems -> {
                 listener?.onMediaDeleted()

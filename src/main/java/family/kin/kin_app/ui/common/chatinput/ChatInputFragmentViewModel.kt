@@ -91,7 +91,7 @@ class ChatInputFragmentViewModel(
             // Content is only posted when there is text or media, so an empty input never pushes a
             // blank model to the UI.
             if (!(dataContainer.message.isBlank() &&
-                            dataContainer.mediaItemsModel.isEmpty)) {
+                            dataContainer.mediaItemsModel.isEmpty())) {
                 uiModel.postValue(UiModel.Content(dataContainer))
             }
         }, { e ->
@@ -147,7 +147,7 @@ class ChatInputFragmentViewModel(
         updateMessage(message.toString())
 
         if (listener != null) {
-            listener.newMessageInputted(message = message.toString())
+            listener.newMessageInputted(newMessage = message.toString())
         }
     }
 
@@ -161,13 +161,13 @@ class ChatInputFragmentViewModel(
         // A null uri adds nothing and starts no compression.
         if (uri == null) return
 
-        val newMediaItem = UriIsMediaTakenNowModel(uri = uri, wasTakenNow = true)
+        val newMediaItem = UriIsMediaTakenNowModel(uri = uri, takenNow = true)
         addMediaItems(listOf(newMediaItem))
     }
 
     /** Function for adding new media items picked from the gallery. */
     fun addGalleryMediaItems(uris: List<Uri>) {
-        val newMediaItems = uris.map { UriIsMediaTakenNowModel(uri = it, wasTakenNow = false) }
+        val newMediaItems = uris.map { UriIsMediaTakenNowModel(uri = it, takenNow = false) }
         addMediaItems(newMediaItems)
     }
 

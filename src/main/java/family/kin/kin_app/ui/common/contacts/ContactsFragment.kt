@@ -59,7 +59,7 @@ class ContactsFragment : ScopeFragment() {
         _binding = FragmentContactsBinding.inflate(inflater, container, false).also { binding ->
             _progressBinding = ProgressDialogBinding.bind(binding.root)
         }
-        setUpBars(contactsFragmentViewModel.uiBarsModel)
+        setUpBars(contactsFragmentViewModel.getUiBarsModel())
         return _binding?.root
     }
 
@@ -79,8 +79,10 @@ class ContactsFragment : ScopeFragment() {
             }
         })
         _binding?.searchEt?.let { view ->
-            Common.afterTextChangedAllowFirst(view, false) { text ->
-                contactsFragmentViewModel.applyFilter(text)
+            with(Common) {
+                view.afterTextChangedAllowFirst(false) { text ->
+                    contactsFragmentViewModel.applyFilter(text)
+                }
             }
         }
     }
@@ -146,7 +148,7 @@ class ContactsFragment : ScopeFragment() {
                     _binding?.recyclerView?.setHasFixedSize(true)
                     _binding?.recyclerView?.adapter = adapter
                 }
-                adapter?.setList(uiModel.list)
+                adapter?.list = uiModel.list
 
                 _binding?.recyclerView?.showCrossFadeShortAnimation()
                 _binding?.emptyContentPlaceholder?.hideCrossFadeShortAnimation()

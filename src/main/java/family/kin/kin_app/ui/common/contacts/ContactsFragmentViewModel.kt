@@ -64,8 +64,8 @@ class ContactsFragmentViewModel(
     private fun getContacts() {
         invokeHandlingError(
             dispatcher = dispatchersProvider.io,
-            onError = onErrorBlock,
-                block = {
+            onErrorBlock = onErrorBlock,
+                mainBlock = {
                 _progressIsDisplayedLiveData.postValue(true)
                 when (val result = getContactsUsecase()) {
                     is Resource.Success -> {
@@ -96,8 +96,8 @@ class ContactsFragmentViewModel(
         // Before contacts have loaded this does nothing, so the current model is not replaced.
         invokeHandlingError(
             dispatcher = dispatchersProvider.io,
-            onError = onErrorBlock,
-                block = {
+            onErrorBlock = onErrorBlock,
+                mainBlock = {
                 if (originalList.isEmpty()) return@invokeHandlingError
                 val filteredList = ContactsListFilter(
                     query = query,

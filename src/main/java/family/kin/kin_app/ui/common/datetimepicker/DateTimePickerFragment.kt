@@ -61,7 +61,7 @@ class DateTimePickerFragment : ScopeFragment() {
 
         dateTimePickerFragmentViewModel.updateDataContainer()
 
-        datePicker.setIsMinDateToday(dateTimePickerFragmentViewModel.isMinDateToday)
+        datePicker.setIsMinDateToday(dateTimePickerFragmentViewModel.isMinDateToday())
         timePicker.set24HoursMode(activity)
         timePicker.configureIntervals()
 
@@ -75,7 +75,7 @@ class DateTimePickerFragment : ScopeFragment() {
         val datePicker = _view?.findViewById<DatePicker>(R.id.datePicker)
         val timePicker = _view?.findViewById<TimePicker>(R.id.timePicker)
         // Used without a null check: the view model must always supply a date-time to display.
-        val localDateTimeToDisplay = dateTimePickerFragmentViewModel.getLocalDateTimeToDisplay()
+        val localDateTimeToDisplay = dateTimePickerFragmentViewModel.localDateTimeToDisplay
 
         datePicker?.init(
             localDateTimeToDisplay.year,

@@ -6,9 +6,9 @@ import family.kin.kin_app.ui.error.TitleTextErrorUiModel
 
 interface ErrorDialogBuilder {
 
-    fun showLoggedOutDialog(activity: FragmentActivity)
+    fun showLoggedOutDialog(activity: FragmentActivity?)
 
-    fun showVerifyEmailDialog(activity: FragmentActivity)
+    fun showVerifyEmailDialog(activity: FragmentActivity?)
 
     fun showSimpleDialog(
         context: Context?,

@@ -61,10 +61,10 @@ class ErrorDialogBuilderImpl(private val stringResourcesProvider: StringResource
     override fun showVerifyEmailDialog(activity: FragmentActivity?) {
         val dto = VerifyEmailDialogFragment.InitDTO(
             title = stringResourcesProvider.provideString(R.string.verify_email_dialog_title_text),
-            text = stringResourcesProvider.provideString(R.string.verify_email_dialog_text_text),
-            positiveButtonText = stringResourcesProvider.provideString(R.string.btn_ok),
-            negativeButtonText = stringResourcesProvider.provideString(R.string.btn_send_reminder_text),
-            hasIgnoreCheckbox = false
+            subtitle = stringResourcesProvider.provideString(R.string.verify_email_dialog_text_text),
+            firstButtonText = stringResourcesProvider.provideString(R.string.btn_ok),
+            secondButtonText = stringResourcesProvider.provideString(R.string.btn_send_reminder_text),
+            isCancellable = false
         )
         VerifyEmailDialogFragment.newInstanceAndShow(activity, dto)
     }
@@ -72,10 +72,10 @@ class ErrorDialogBuilderImpl(private val stringResourcesProvider: StringResource
     override fun showLoggedOutDialog(activity: FragmentActivity?) {
         val dto = LoggedOutEmailVerificationDialogFragment.InitDTO(
             title = stringResourcesProvider.provideString(R.string.logged_out_dialog_title_text),
-            text = stringResourcesProvider.provideString(R.string.logged_out_dialog_text_text),
-            positiveButtonText = stringResourcesProvider.provideString(R.string.btn_ok),
-            negativeButtonText = stringResourcesProvider.provideString(R.string.btn_send_reminder_text),
-            hasIgnoreCheckbox = false
+            subtitle = stringResourcesProvider.provideString(R.string.logged_out_dialog_text_text),
+            firstButtonText = stringResourcesProvider.provideString(R.string.btn_ok),
+            secondButtonText = stringResourcesProvider.provideString(R.string.btn_send_reminder_text),
+            isCancellable = false
         )
         LoggedOutEmailVerificationDialogFragment.newInstanceAndShow(activity, dto)
     }

@@ -68,7 +68,7 @@ class DisplayFamilyMembersAdapter : RecyclerView.Adapter<DisplayFamilyMembersAda
             itemBinding.apply {
                 adapterItemPeopleViewsContainer.foreground = null
                 adapterItemPeopleNameTextView.text = model.name
-                adapterItemPeopleNameTextView.setTextColorAttr(style.familyMemberNameTextColor)
+                adapterItemPeopleNameTextView.setTextColorAttr(style.getFamilyMemberNameTextColor())
                 adapterItemPeopleTickContainer.isVisible = false
             }
         }

@@ -14,7 +14,7 @@ interface EmojiBarManager {
     fun showEmojiBar(
         x: Int,
         y: Int,
-        currentEmojiType: KinEmojiType,
+        currentEmojiType: KinEmojiType?,
         onEmojiEmissionBlock: (KinEmojiType, Boolean) -> Unit
     )
 }

@@ -87,15 +87,15 @@ class FutureSendAnimationFragment() : ScopeFragment() {
 
         futureSendAnimationFragmentViewModel.lottieRawResourceContainer.also { lottieRawResourceContainer ->
             _binding?.lottieAnimationView?.replaceAnimations(
-                startAnimRawResId = lottieRawResourceContainer.startAnimRawRes,
-                loopAnimRawResId = lottieRawResourceContainer.loopAnimRawRes,
-                endAnimRawResId = lottieRawResourceContainer.endAnimRawRes
+                startAnimRawResourceRef = lottieRawResourceContainer.startAnimRawRes,
+                loopAnimRawResourceRef = lottieRawResourceContainer.loopAnimRawRes,
+                endAnimRawResourceRef = lottieRawResourceContainer.endAnimRawRes
             )
         }
 
         // This callback swaps the toolbar to one with a close button. Until then the bars offer no
         // back button and no action.
-        _binding?.lottieAnimationView?.startAnimations(startAutomatically = true) {
+        _binding?.lottieAnimationView?.startAnimations(isLoopRequired = true) {
             // should show endAnimation
             _binding?.preparingFutureMessageTextView?.hideCrossFadeShortAnimation(200L, View.INVISIBLE)
             
@@ -129,11 +129,11 @@ class FutureSendAnimationFragment() : ScopeFragment() {
         (activity as? BarsActivity)?.setUpBars(
             CoreBarsModel.UiBarsModel(
                 statusBarModel = null,
-                toolbarModel = CoreBarsModel.UiBarsModel.Companion.createBasicToolbarTitleModel(),
-                backButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.NoButton,
+                toolbarTitleModel = CoreBarsModel.UiBarsModel.Companion.createBasicToolbarTitleModel(),
+                toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.NoButton,
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.NoAction(),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(
-                    visibility = false
+                    isDisplayed = false
                 )
             )
         )
@@ -144,13 +144,13 @@ class FutureSendAnimationFragment() : ScopeFragment() {
         (activity as? BarsActivity)?.setUpBars(
             CoreBarsModel.UiBarsModel(
                 statusBarModel = null,
-                toolbarModel = CoreBarsModel.UiBarsModel.Companion.createBasicToolbarTitleModel(),
+                toolbarTitleModel = CoreBarsModel.UiBarsModel.Companion.createBasicToolbarTitleModel(),
                 bottomBarModel = CoreBarsModel.UiBarsModel.BottomBarModel(false),
-                backButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.NoButton,
+                toolbarBackButtonModel = CoreBarsModel.UiBarsModel.ToolbarBackButtonModel.NoButton,
                 toolbarTopRightActionModel = CoreBarsModel.UiBarsModel.ToolbarTopRightActionModel.ToolbarCloseButtonActionModel(
-                    contentDescription = true,
-                    chosenColor = R.attr.colorNeutral_700,
-                    action = { actionOnCloseButtonClicked() }
+                    isEnabled = true,
+                    buttonColor = R.attr.colorNeutral_700,
+                    onButtonClickedEvent = { actionOnCloseButtonClicked() }
                 ),
             )
         )

@@ -68,7 +68,7 @@ class AdapterMediaDisplay(
         private fun loadMedia(model: WhenWereTheseTakenMediaModel) {
             // The play view's visibility is set in both branches because holders are recycled.
             // Otherwise a video's play button would stay on a reused image row.
-            if (model.isImage().not()) {
+            if (model.isImage.not()) {
                 Glide.with(binding.root.context)
                     .load(model.uri)
                     .thumbnail(0.1f)
@@ -91,7 +91,7 @@ class AdapterMediaDisplay(
         private fun setListener(model: WhenWereTheseTakenMediaModel, position: Int) {
             // The handlers receive the whole current list plus the position captured at bind time.
             binding.root.setOnClickListenerHandlingMultipleClicks {
-                if (model.isImage().not()) {
+                if (model.isImage.not()) {
                     onVideoItemClicked.invoke(items, position)
                 } else {
                     onImageItemClicked.invoke(items, position)

@@ -69,11 +69,11 @@ class MessageInputFragment : ScopeFragment() {
             uriForFileProvider = uriForFileProvider,
             stringResourcesProvider = stringResourcesProvider,
             fragment = this,
-            onGalleryItemsAdded = { uris -> viewModel.addGalleryMediaItems(uris) },
-            onCameraPhotoSuccess = { uri, _ ->
+            onGetMediaAction = { uris -> viewModel.addGalleryMediaItems(uris) },
+            onTakePhotoSuccessfulAction = { uri, _ ->
                 viewModel.addMediaItem(uri)
             },
-            onCameraVideoSuccess = { _, _ -> }
+            onTakeVideoSuccessfulAction = { _, _ -> }
         )
     }
 
@@ -149,7 +149,7 @@ class MessageInputFragment : ScopeFragment() {
                     ?: MediaItemsModel.empty()
 
                 MessageInputFragmentViewModel.NewMessageDataContainer(
-                    caption = newMessageContent,
+                    message = newMessageContent,
                     mediaItemsModel = mediaItemsModel
                 ).also {
                     // When the container reports empty, nothing is sent and the typed text is

@@ -46,7 +46,7 @@ class MessageInputFragmentViewModel(
             uris.map {
                 UriIsMediaTakenNowModel(
                     uri = it,
-                    isMediaTakenNow = false
+                    takenNow = false
                 )
             }
         )

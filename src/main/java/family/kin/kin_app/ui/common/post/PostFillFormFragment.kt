@@ -1,5 +1,6 @@
 package family.kin.kin_app.ui.common.post
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
@@ -121,7 +122,7 @@ class PostFillFormFragment :
                             },
                             postingOnDate = when (parcel.readInt()) {
                                 0 -> null
-                                else -> ParcelableLocalDateTime.CREATOR.createFromParcel(parcel)
+                                else -> parcelableCreator<ParcelableLocalDateTime>().createFromParcel(parcel)
                             },
                             uiBarsModelKey = parcel.readString()!!,
                             styleKey = parcel.readString()!!
@@ -281,12 +282,12 @@ class PostFillFormFragment :
         ) {
             // The literal "default" means no custom profile image was set, so the bundled
             // placeholder is shown instead of loading a path.
-            if (it.profileImage == "default") {
+            if (it.getProfileImage() == "default") {
                 _binding?.profileImageView?.setImageResource(
                     R.drawable.ic_profile_default
                 )
             } else {
-                _binding?.profileImageView.loadFromPath(it.profileImage, true)
+                _binding?.profileImageView.loadFromPath(it.getProfileImage(), true)
             }
             _binding?.familyMemberNameTextView?.text = it.userDisplayName
         }
@@ -520,7 +521,7 @@ class PostFillFormFragment :
             // The old count is read before setItems replaces the items. The observer stops here if
             // no adapter could be created because there is no view.
             val previousSize = vpAdapter?.items?.size ?: return@observe
-            vpAdapter?.setItems(model.mediaItems.toList())
+            vpAdapter?.items = model.mediaItems.toList()
             // When media was added, the pager jumps to the first new item. Going from 2 to 5 items
             // selects position 2.
             if (previousSize < model.mediaItems.size) {
@@ -648,15 +649,15 @@ class PostFillFormFragment :
             uriForFileProvider = uriForFileProvider,
             stringResourcesProvider = stringResourcesProvider,
             fragment = this,
-            onAddFromGalleryFinished = {
+            onGetMediaAction = {
                 postFillFormFragmentViewModel.addGalleryMediaItems(
                     newUris = it
                 )
             },
-            onTakePhotoFinished = { photoUri, _ ->
+            onTakePhotoSuccessfulAction = { photoUri, _ ->
                 postFillFormFragmentViewModel.addMediaItem(photoUri)
             },
-            onTakeVideoFinished = { videoUri, _ ->
+            onTakeVideoSuccessfulAction = { videoUri, _ ->
                 postFillFormFragmentViewModel.addMediaItem(videoUri)
             }
         )
@@ -715,7 +716,7 @@ class PostFillFormFragment :
         fun postNowFillFormFragmentOnMediaUpdate(mediaItemsModel: MediaItemsModel)
         fun postNowFillFormFragmentOnSingleFamilyMemberChipClicked(familyMemberId: String)
         fun postNowFillFormFragmentOnSetDatesClicked(mediaItemsModel: MediaItemsModel)
-        fun postNowFillFormFragmentOnNewMessageInputted(newMessage: String?)
+        fun postNowFillFormFragmentOnNewMessageInputted(newMessage: String)
         fun postNowFillFormFragmentOnReorderRemoveClicked(mediaItemsModel: MediaItemsModel)
     }
 

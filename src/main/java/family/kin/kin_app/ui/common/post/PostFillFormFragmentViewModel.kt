@@ -75,7 +75,7 @@ class PostFillFormFragmentViewModel(
     private fun getData() = invokeHandlingError(dispatchersProvider.io) {
         val response = viewModelScope.async { getCurrentUserUsecase.invoke() }.await()
 
-        _userDataModelLiveData.postValue(UserDataModel(response.name, response.profileImagePath))
+        _userDataModelLiveData.postValue(UserDataModel(response.getName(), response.getProfileImagePath()))
     }
 
     fun getUiBarsModel(action: () -> Unit) = uiBarsModelFactory.create(initDTO.uiBarsModelKey) { action() }
@@ -198,7 +198,7 @@ class PostFillFormFragmentViewModel(
             _progressUiModel.postValue(ProgressUiModel.CompressionProgressModel(false))
 
             val errors = compressionResult.filterIsInstance<Resource.Failure>()
-            val successes = compressionResult.filterIsInstance<Resource.Success>()
+            val successes = compressionResult.filterIsInstance<Resource.Success<MediaItemModel>>()
 
             val afterCheckCompressionResult = checkCompressionUsecase.afterCheck(successes, errors)
             when(afterCheckCompressionResult) {

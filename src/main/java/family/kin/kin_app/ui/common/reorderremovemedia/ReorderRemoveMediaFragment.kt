@@ -95,10 +95,10 @@ class ReorderRemoveMediaFragment: ScopeFragment() {
         // emissions from delete or reorder are ignored here while this view lives.
         if (rvAdapter != null) return
         _binding?.imagesRv?.let { recyclerView ->
-            val rvAdapterMaxElementsPerRaw = gridLayoutCalculator.amountOfCellsPerRaw
+            val rvAdapterMaxElementsPerRaw = gridLayoutCalculator.getAmountOfCellsPerRaw()
             rvAdapter =
                 AdapterReorderRemoveMediaDisplay(
-                    elementWidthPx = gridLayoutCalculator.imageWidthForResizing,
+                    elementWidthPx = gridLayoutCalculator.getImageWidthForResizing(),
                     onClick = {  },
                     onOpenImagePreview = {  },
                     onDeleteItem = { reorderRemoveMediaFragmentViewModel.deleteItem(it) }

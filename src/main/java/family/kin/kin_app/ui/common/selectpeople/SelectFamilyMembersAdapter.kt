@@ -90,9 +90,9 @@ class SelectFamilyMembersAdapter(
 
         private fun initViews(model: SelectFamilyMemberUiModel) {
             itemBinding.adapterItemPeopleNameTextView.text = model.name
-            itemBinding.adapterItemPeopleNameTextView.setTextColorAttr(style.familyMemberNameTextColor)
-            itemBinding.adapterItemPeopleTickBackground.setBackgroundDrawableResources(style.tickBackgroundDrawable)
-            itemBinding.adapterItemPeopleTickImageView.setBackgroundTintFromAttr(style.tickIconColor)
+            itemBinding.adapterItemPeopleNameTextView.setTextColorAttr(style.getFamilyMemberNameTextColor())
+            itemBinding.adapterItemPeopleTickBackground.setBackgroundDrawableResources(style.getTickBackgroundDrawable())
+            itemBinding.adapterItemPeopleTickImageView.setBackgroundTintFromAttr(style.getTickIconColor())
         }
 
         /**
@@ -100,10 +100,10 @@ class SelectFamilyMembersAdapter(
          */
         private fun updateIfSelected(model: SelectFamilyMemberUiModel) {
             if (isSelected(model)) {
-                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.selectedBackgroundColor)
+                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.getSelectedBackgroundColor())
                 itemBinding.adapterItemPeopleTickContainer.visibility = View.VISIBLE
             } else {
-                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.backgroundColor)
+                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.getBackgroundColor())
                 itemBinding.adapterItemPeopleTickContainer.visibility = View.GONE
             }
         }
@@ -126,14 +126,14 @@ class SelectFamilyMembersAdapter(
 
         private fun select(model: SelectFamilyMemberUiModel) {
             itemBinding.adapterItemPeopleTickContainer.visibility = View.VISIBLE
-            itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.selectedBackgroundColor)
+            itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.getSelectedBackgroundColor())
             selectedFamilyMemberIds.add(model.id)
             onSelectionUpdated(model)
         }
 
         private fun unSelect(model: SelectFamilyMemberUiModel) {
             itemBinding.adapterItemPeopleTickContainer.visibility = View.GONE
-            itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.backgroundColor)
+            itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.getBackgroundColor())
             selectedFamilyMemberIds.removeIf {
                 it == model.id
             }

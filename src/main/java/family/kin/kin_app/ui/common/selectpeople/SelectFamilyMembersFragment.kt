@@ -93,7 +93,7 @@ class SelectFamilyMembersFragment : ScopeFragment() {
                 @SelectFamilyMembersFilterModel.Type filterType: Int,
                 topRightActionBehavior: TopRightActionBehavior,
                 preSelectedFamilyMembers: List<String>?,
-                nextButtonPosition: NextButtonPosition = NextButtonPosition.TOP_IN_APP_BAR,
+                nextButtonPosition: NextButtonPosition? = NextButtonPosition.TOP_IN_APP_BAR,
                 isUpdate: Boolean
             ): InitDTO {
                 // filterType is checked before the DTO is built, so the check is not deferred to
@@ -106,7 +106,7 @@ class SelectFamilyMembersFragment : ScopeFragment() {
                     topRightActionBehavior,
                     preSelectedFamilyMembers,
                     Style.Standard,
-                    nextButtonPosition,
+                    nextButtonPosition ?: NextButtonPosition.TOP_IN_APP_BAR,
                     isUpdate
                 )
             }
@@ -307,7 +307,7 @@ class SelectFamilyMembersFragment : ScopeFragment() {
         }
 
         // The whole list is replaced on each content update.
-        adapter.setPeopleList(viewModel.listOfMembers)
+        adapter.peopleList = viewModel.listOfMembers
 
         updateNextButton(activity)
     }
@@ -339,7 +339,7 @@ class SelectFamilyMembersFragment : ScopeFragment() {
 
     private fun updateNextButton(activity: FragmentActivity?) {
         (activity as? BarsActivity ?: throw IllegalArgumentException("The activity has to implement BarsActivity"))
-            .updateTopRightActionButtonAvailability(selectFamilyMembersFragmentViewModel.isToolbarAvailable)
+            .updateTopRightActionButtonAvailability(selectFamilyMembersFragmentViewModel.getIsToolbarAvailable())
 
         // With TOP_IN_APP_BAR the bottom container is never touched here, so it keeps its layout
         // state.
@@ -352,18 +352,18 @@ class SelectFamilyMembersFragment : ScopeFragment() {
         // With zero selected in update mode no branch runs, so the container keeps its previous
         // visibility and text. For example, deselecting the last member while updating leaves the
         // "update" button showing.
-        if (selectedCount == 0 && !selectFamilyMembersFragmentViewModel.isUpdate())
+        if (selectedCount == 0 && !selectFamilyMembersFragmentViewModel.isUpdate)
             binding?.buttonContainer?.visibility = View.GONE
         else if (selectedCount == 1) {
             binding?.buttonContainer?.visibility = View.VISIBLE
             // In update mode the label is "update" for any non-zero count. Otherwise it is "start
             // chat" for one member and "create group" for several.
-            binding?.createChannelButton?.text = if (selectFamilyMembersFragmentViewModel.isUpdate()) getString(
+            binding?.createChannelButton?.text = if (selectFamilyMembersFragmentViewModel.isUpdate) getString(
                 R.string.update
             ) else getString(R.string.start_chat)
         } else if (selectedCount > 1) {
             binding?.buttonContainer?.visibility = View.VISIBLE
-            binding?.createChannelButton?.text = if (selectFamilyMembersFragmentViewModel.isUpdate()) getString(
+            binding?.createChannelButton?.text = if (selectFamilyMembersFragmentViewModel.isUpdate) getString(
                      R.string.update
                  ) else getString(R.string.create_group)
         }
@@ -371,7 +371,7 @@ class SelectFamilyMembersFragment : ScopeFragment() {
 
     private fun setBars() {
         (activity as? BarsActivity ?: throw IllegalArgumentException("The activity has to implement BarsActivity"))
-            .setUpBars(selectFamilyMembersFragmentViewModel.uiBarsModel)
+            .setUpBars(selectFamilyMembersFragmentViewModel.getUiBarsModel())
     }
 
     override fun onResume() {

@@ -105,8 +105,8 @@ class SelectFamilyMembersFragmentViewModel(
 
     private fun getFamilyMembers() {
         invokeHandlingError(
-            dispatchers = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _progressUiModel.postValue(
                     ProgressUiModel.DisplayedProgress(
                         message = app.getString(R.string.future_messages_loading_family_members)
@@ -136,8 +136,8 @@ class SelectFamilyMembersFragmentViewModel(
                     }
                 }
             },
-            onError = onErrorBlock,
-            onCompletion = {
+            onErrorBlock = onErrorBlock,
+            endBlock = {
                 _progressUiModel.postValue(ProgressUiModel.HiddenProgress)
             }
         )
@@ -155,8 +155,8 @@ class SelectFamilyMembersFragmentViewModel(
 
     fun getUiBarsModel(): CoreBarsModel.UiBarsModel {
         return uiBarsModelFactory.create(
-            coreBarsModelKey = uiBarsModelKey,
-            onCreateEventButtonClicked = {
+            key = uiBarsModelKey,
+            onTopRightActionClicked = {
                 onCreateButtonClicked()
             },
         )

@@ -320,9 +320,9 @@ class GroupSettingsFragment : ScopeFragment(),
                 TextInputDialogFragment.InitDTO(
                     title = getString(R.string.dialog_group_chat_name_input_title),
                     message = getString(R.string.dialog_group_chat_name_input_message),
-                    initInputText = groupSettingsFragmentViewModel.dataContainer?.chatName ?: "",
-                    hintInputText = getString(R.string.dialog_group_chat_name_input_hint),
-                    emptyInputErrorMessage = getString(R.string.dialog_group_chat_name_input_empty_input_error_text),
+                    prefilledInput = groupSettingsFragmentViewModel.dataContainer?.chatName ?: "",
+                    inputHint = getString(R.string.dialog_group_chat_name_input_hint),
+                    emptyInputErrorText = getString(R.string.dialog_group_chat_name_input_empty_input_error_text),
                     negativeButtonText = getString(R.string.dialog_group_chat_name_input_negative_button_text),
                     positiveButtonText = getString(R.string.dialog_group_chat_name_input_positive_button_text)
                 )
@@ -341,7 +341,7 @@ class GroupSettingsFragment : ScopeFragment(),
             }
         }
 
-        adapter?.setList(model.selectedFamilyMembers)
+        adapter?.list = model.selectedFamilyMembers
     }
 
     private fun updateTopRightActionAvailability(isAvailable: Boolean) {

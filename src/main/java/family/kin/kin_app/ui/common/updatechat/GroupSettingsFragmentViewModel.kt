@@ -135,10 +135,10 @@ class GroupSettingsFragmentViewModel(
                             compressionUsecase.invoke(deviceGalleryUrisMayNeedCompression)
                         _compressionProgressIsDisplayedLiveData.postValue(false)
 
-                        val failedCompressionResources: List<Resource.Failure<*>> =
-                            compressionResponse.filterIsInstance<Resource.Failure<*>>()
-                        val successfulCompressionResources: List<Resource.Success<*>> =
-                            compressionResponse.filterIsInstance<Resource.Success<*>>()
+                        val failedCompressionResources: List<Resource.Failure> =
+                            compressionResponse.filterIsInstance<Resource.Failure>()
+                        val successfulCompressionResources: List<Resource.Success<MediaItemModel>> =
+                            compressionResponse.filterIsInstance<Resource.Success<MediaItemModel>>()
 
                         val checkAfterCompressionUsecaseResponse: CheckCompressionUsecase.CheckAfterCompressionUsecase.Response =
                             checkCompressionUsecase.afterCheck(

@@ -97,9 +97,9 @@ class YoungPersonProfileViewHolder(
         val textDisplayResult = YoungPersonCanBeInfoTextDisplayManager(
             youngPersonCanBeInvitedInfoTextProvider = youngPersonCanBeInvitedInfoTextProvider,
             isCurrentUserAdmin = isCurrentUserAdmin,
-            firstName = member.getFirstName(binding.root.context.getString(R.string.unknown)),
-            age = age,
-            hasInviteAlreadyBeenSent = member.hasAssociatedInvites()
+            memberFirstName = member.getFirstName(binding.root.context.getString(R.string.unknown)),
+            memberAge = age,
+            isInvited = member.hasAssociatedInvites()
         ).get()
 
         // Either hides the info card or shows it with the provided message.

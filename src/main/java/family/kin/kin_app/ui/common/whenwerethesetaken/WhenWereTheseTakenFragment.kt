@@ -177,13 +177,13 @@ class WhenWereTheseTakenFragment : ScopeFragment() {
             // the pager.
             clipToPadding = false
             clipChildren = false
-            vpAdapter?.setItems(model.mediaItems.toList())
+            vpAdapter?.items = model.mediaItems.toList()
             _binding?.imagesCounterKinIndicatorView?.text = "1/${model.mediaItems.size}"
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    whenWereTheseTakenFragmentViewModel.setViewPagerCurrentPosition(position)
+                    whenWereTheseTakenFragmentViewModel.viewPagerCurrentPosition = position
                     // The counter is 1-based. Position 0 of 5 shows "1/5".
                     _binding?.imagesCounterKinIndicatorView?.text = "${position + 1}/${model.mediaItems.size}"
                     onPageChanged()
@@ -214,9 +214,9 @@ class WhenWereTheseTakenFragment : ScopeFragment() {
         // The flag is cleared before the body and set again after it, so picker changes made in
         // code (updateDate) reach the init listener while saving is off. Only the user's own
         // picker edits are stored. The flag is not restored if the body throws.
-        whenWereTheseTakenFragmentViewModel.setSaveDateEnabled(false)
+        whenWereTheseTakenFragmentViewModel.saveDateEnabled = false
         function()
-        whenWereTheseTakenFragmentViewModel.setSaveDateEnabled(true)
+        whenWereTheseTakenFragmentViewModel.saveDateEnabled = true
     }
 
     private fun setListeners() {
@@ -345,7 +345,7 @@ class WhenWereTheseTakenFragment : ScopeFragment() {
     fun setUpBars() {
         (activity as? BarsActivity)?.apply {
             setUpBars(whenWereTheseTakenFragmentViewModel.getUiBarsModel {
-                listener?.whenWereTheseTakenFragmentOnRightActionClicked(whenWereTheseTakenFragmentViewModel.dataToPersist)
+                listener?.whenWereTheseTakenFragmentOnRightActionClicked(whenWereTheseTakenFragmentViewModel.getDataToPersist())
             })
         }
     }
@@ -402,7 +402,7 @@ class WhenWereTheseTakenFragment : ScopeFragment() {
         companion object CREATOR : Parcelable.Creator<InitDTO> {
             override fun createFromParcel(parcel: Parcel): InitDTO {
                 return InitDTO(
-                    MediaItemsModel.createFromParcel(parcel),
+                    MediaItemsModel.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
                 )

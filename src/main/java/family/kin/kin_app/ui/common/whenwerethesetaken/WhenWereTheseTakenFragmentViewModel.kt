@@ -68,12 +68,12 @@ class WhenWereTheseTakenFragmentViewModel(
   private fun getMedia() {
     invokeHandlingError(
       dispatcher = dispatchersProvider.io,
-      block = {
+      mainBlock = {
         _mediaItemsModelLiveData.postValue(
           wrapperMediaModel,
         )
       },
-      catchBlock = { it.printStackTrace() },
+      onErrorBlock = { it.printStackTrace() },
     )
   }
 
@@ -192,8 +192,8 @@ class WhenWereTheseTakenFragmentViewModel(
 
   fun getUiBarsModel(action: () -> Unit): CoreBarsModel.UiBarsModel {
     return uiBarsModelFactory.create(
-      screenUuid = uiBarsModelKey,
-      backOrUpButtonClick = { action() },
+      key = uiBarsModelKey,
+      onTopRightActionClicked = { action() },
     )
   }
 

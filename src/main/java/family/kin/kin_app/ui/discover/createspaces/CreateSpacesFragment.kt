@@ -87,7 +87,7 @@ class CreateSpacesFragment : ScopeFragment() {
             })
         }
 
-        adapter?.setItems(uiModel.list)
+        adapter?.items = uiModel.list
 
         // Jumps only when the pager is on a different page, without smooth scrolling, so restoring
         // a page does not visibly scroll through the earlier ones.

@@ -62,24 +62,24 @@ class CreateSpacesFragmentViewModel(
             val uiModel = UiContentModel(
                     list = listOf(
                             AdapterIllustrations.UiModel(
-                                    pageIndicator = "1/4",
-                                    image = R.drawable.ic_illustration1_create_spaces,
-                                    description = stringManager.format(R.string.create_spaces_you_can_create_spaces_for_anything_text)
+                                    counterIndicatorText = "1/4",
+                                    imageResource = R.drawable.ic_illustration1_create_spaces,
+                                    text = stringManager.format(R.string.create_spaces_you_can_create_spaces_for_anything_text)
                             ),
                             AdapterIllustrations.UiModel(
-                                    pageIndicator = "2/4",
-                                    image = R.drawable.ic_illustration2_create_spaces,
-                                    description = stringManager.format(R.string.create_spaces_simply_give_your_space_a_name_text)
+                                    counterIndicatorText = "2/4",
+                                    imageResource = R.drawable.ic_illustration2_create_spaces,
+                                    text = stringManager.format(R.string.create_spaces_simply_give_your_space_a_name_text)
                             ),
                             AdapterIllustrations.UiModel(
-                                    pageIndicator = "3/4",
-                                    image = R.drawable.ic_illustration3_create_spaces,
-                                    description = stringManager.format(R.string.create_spaces_and_share_the_invite_code_text)
+                                    counterIndicatorText = "3/4",
+                                    imageResource = R.drawable.ic_illustration3_create_spaces,
+                                    text = stringManager.format(R.string.create_spaces_and_share_the_invite_code_text)
                             ),
                             AdapterIllustrations.UiModel(
-                                    pageIndicator = "4/4",
-                                    image = R.drawable.ic_illustration4_create_spaces,
-                                    description = stringManager.format(R.string.create_spaces_easier_than_a_hole_in_one_text)
+                                    counterIndicatorText = "4/4",
+                                    imageResource = R.drawable.ic_illustration4_create_spaces,
+                                    text = stringManager.format(R.string.create_spaces_easier_than_a_hole_in_one_text)
                             )
                     ),
                     currentViewPagerPosition = currentViewPagerPosition

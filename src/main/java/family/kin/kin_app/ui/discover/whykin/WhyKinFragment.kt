@@ -89,7 +89,7 @@ class WhyKinFragment : ScopeFragment() {
 			})
 		}
 
-		adapter?.setItems(model.list)
+		adapter?.items = model.list
 
 		// Only jump when the page differs. Passing false moves there without a smooth-scroll
 		// animation.

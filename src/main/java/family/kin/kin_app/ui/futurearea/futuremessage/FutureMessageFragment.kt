@@ -50,7 +50,7 @@ class FutureMessageFragment : ScopeFragment(), ChatInputFragment.Listener,
             newMessage: String,
             currentMediaPath: String,
             isImage: Boolean,
-            newLocalDateTime: LocalDateTime
+            newLocalDateTime: LocalDateTime?
         )
 
         fun futureMessageFragmentEditFamilyButtonClicked()
@@ -64,7 +64,7 @@ class FutureMessageFragment : ScopeFragment(), ChatInputFragment.Listener,
             newMessage: String,
             currentMediaPath: String,
             isImage: Boolean,
-            newLocalDateTime: LocalDateTime
+            newLocalDateTime: LocalDateTime?
         )
 
     }
@@ -218,21 +218,21 @@ class FutureMessageFragment : ScopeFragment(), ChatInputFragment.Listener,
     private fun setMainBars() {
         (activity as? BarsActivity)?.setUpBars(
             UiBarsModel(
-                statusBar = UiBarsModel.StatusBarModel.UnTouched,
-                toolbarTitle = UiBarsModel.createBasicToolbarTitleModel(
+                statusBarModel = UiBarsModel.StatusBarModel.UnTouched,
+                toolbarTitleModel = UiBarsModel.createBasicToolbarTitleModel(
                     getString(R.string.toolbar_title_future_message)
                 ),
-                toolbarLeftButton = UiBarsModel.ToolbarBackButtonModel.HomeButton(
+                toolbarBackButtonModel = UiBarsModel.ToolbarBackButtonModel.HomeButton(
                     futureMessageFragmentViewModel.uiManager.accentColor
                 ),
-                toolbarRightButton = if (futureMessageFragmentViewModel.isCreationProcess()) {
+                toolbarTopRightActionModel = if (futureMessageFragmentViewModel.isCreationProcess) {
                     UiBarsModel.ToolbarTopRightActionModel.NoAction()
                 } else {
                     UiBarsModel.ToolbarTopRightActionModel.ToolbarRightActionModel(
-                        showRightButton = true,
+                        isEnabled = true,
                         text = getString(R.string.save),
-                        color = futureMessageFragmentViewModel.uiManager.accentColor,
-                        action = {
+                        textColor = futureMessageFragmentViewModel.uiManager.accentColor,
+                        onClickedEvent = {
                             listener?.futureMessageFragmentOnSaveButtonClicked(
                                 newMessage = futureMessageFragmentViewModel.dataContainer.message,
                                 currentMediaPath = futureMessageFragmentViewModel.dataContainer.currentMediaPath,
@@ -242,7 +242,7 @@ class FutureMessageFragment : ScopeFragment(), ChatInputFragment.Listener,
                         }
                     )
                 },
-                bottomBar = UiBarsModel.BottomBarModel(showTemperature = false)
+                bottomBarModel = UiBarsModel.BottomBarModel(isDisplayed = false)
             )
         )
 
@@ -253,7 +253,7 @@ class FutureMessageFragment : ScopeFragment(), ChatInputFragment.Listener,
      * and media still come from the view model.
      */
     override fun confirmFutureMessageDialogFragmentOnSendButtonClicked(
-        newLocalDateTime: java.time.LocalDateTime
+        newLocalDateTime: java.time.LocalDateTime?
     ) {
         listener?.futureMessageFragmentOnConfirmDialogSuccess(
             newMessage = futureMessageFragmentViewModel.dataContainer.message,

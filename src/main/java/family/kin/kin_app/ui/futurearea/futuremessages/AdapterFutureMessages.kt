@@ -121,6 +121,6 @@ class AdapterFutureMessages(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return modelList[position].viewType
+        return modelList[position].getViewType()
     }
 }

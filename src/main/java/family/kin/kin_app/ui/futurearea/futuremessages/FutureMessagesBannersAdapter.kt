@@ -65,12 +65,12 @@ class FutureMessagesBannersAdapter(private val onComposeNowClicked: (FutureMessa
             if (model.imagePath.isBlank()) {
                 itemBinding.futureMessagesBannerImageView.loadDrawable(
                     R.drawable.ic_profile_default,
-                    clip = true
+                    isRound = true
                 )
             } else {
                 itemBinding.futureMessagesBannerImageView.loadFromPath(
-                    imagePath = model.imagePath,
-                    clip = true
+                    path = model.imagePath,
+                    isRound = true
                 )
             }
         }

@@ -62,7 +62,7 @@ class FutureMessagesFragment: ScopeFragment(), BottomSheetOverflowDisplayFutureM
                 // read only at creation, so later filter changes do not reach this constructor
                 // argument.
                 if (adapterFutureMessages == null) {
-                    adapterFutureMessages = AdapterFutureMessages(futureMessagesFragmentViewModel.getSelectedFiltersIds(), { futureMessagesFragmentViewModel.onGetNewPage() }, { futureMessagesFragmentViewModel.onUpgradeNowClicked(activity) }, { futureMessagesFragmentViewModel.onComposeNowClicked(activity, it) }, { futureMessagesFragmentViewModel.onFilterClicked(activity) }, { item -> futureMessagesFragmentViewModel.onMediaImageClicked(activity, item) }, { item -> futureMessagesFragmentViewModel.onOverflowItemClicked(this, item) })
+                    adapterFutureMessages = AdapterFutureMessages(futureMessagesFragmentViewModel.selectedFiltersIds, { futureMessagesFragmentViewModel.onGetNewPage() }, { futureMessagesFragmentViewModel.onUpgradeNowClicked(activity) }, { futureMessagesFragmentViewModel.onComposeNowClicked(activity, it) }, { futureMessagesFragmentViewModel.onFilterClicked(activity) }, { item -> futureMessagesFragmentViewModel.onMediaImageClicked(activity, item) }, { item -> futureMessagesFragmentViewModel.onOverflowItemClicked(this, item) })
                     _binding?.futureMessagesRecyclerView?.let {
                         it.setHasFixedSize(true)
                         it.adapter = adapterFutureMessages
@@ -70,7 +70,7 @@ class FutureMessagesFragment: ScopeFragment(), BottomSheetOverflowDisplayFutureM
                 }
                 // Without filters, the new list is not handed to the adapter and only the
                 // placeholder is shown.
-                if (futureMessagesFragmentViewModel.isFiltersAvailable) {
+                if (futureMessagesFragmentViewModel.isFiltersAvailable()) {
                     adapterFutureMessages?.modelList = model.list
                     _binding?.futureMessagesRecyclerView?.visibility  = View.VISIBLE
                     _binding?.emptyContentPlaceholder?.visibility  = View.GONE

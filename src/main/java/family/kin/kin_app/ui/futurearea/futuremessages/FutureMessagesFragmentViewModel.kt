@@ -1,5 +1,6 @@
 package family.kin.kin_app.ui.futurearea.futuremessages
 
+import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -123,10 +124,10 @@ class FutureMessagesFragmentViewModel(
     private fun getData() {
         invokeHandlingError(
             dispatchersProvider.io,
-            block = {
+            mainBlock = {
                 getBannersFiltersAndInitialMessages(true)
             },
-            handleThrowable = {
+            onErrorBlock = {
                 eventModel.postValue(
                     Event(
                         EventModel.Error(it)
@@ -150,8 +151,8 @@ class FutureMessagesFragmentViewModel(
         val minimumDelayDeferred = delay(dispatchersProvider.io)
         val deferred = viewModelScope.async(dispatchersProvider.io) {
             getFutureMessagesModelUsecase(
-                selectedFilterIds = selectedFiltersIds,
-                nextPage = currentPage,
+                selectedFiltersIds = selectedFiltersIds,
+                page = currentPage,
                 limit = DEFAULT_LIMIT
             )
         }
@@ -204,7 +205,7 @@ class FutureMessagesFragmentViewModel(
     fun onGetNewPage() {
         invokeHandlingError(
             dispatchersProvider.io,
-            block = {
+            mainBlock = {
                 if (isEndReached)
                     return@invokeHandlingError
 
@@ -273,7 +274,7 @@ class FutureMessagesFragmentViewModel(
                     }
                 }
             },
-            handleThrowable = {
+            onErrorBlock = {
                 eventModel.postValue(
                     Event(
                         EventModel.Error(it)
@@ -311,7 +312,7 @@ class FutureMessagesFragmentViewModel(
             deleteRecipientFromFutureMessageUsecase(
                 futureMessageUuid = model.futureMessageUuid,
                 recipientUuid = model.recipientUuid,
-                allRecipientsUuids = recipientIds
+                allRecipientsIds = recipientIds
             )
         }
     }
@@ -325,7 +326,7 @@ class FutureMessagesFragmentViewModel(
         // progress state.
         invokeHandlingError(
             dispatchersProvider.io,
-            block = {
+            mainBlock = {
                 /* Drop the cached messages and start again. */
                 dataContainer = dataContainer.copy(
                     messages = emptyList()
@@ -345,7 +346,7 @@ class FutureMessagesFragmentViewModel(
     ) {
         invokeHandlingError(
             dispatchersProvider.io,
-            block = {
+            mainBlock = {
                 progressUiModel.postValue(
                     Progress(true)
                 )
@@ -404,7 +405,7 @@ class FutureMessagesFragmentViewModel(
                     }
                 }
             },
-            handleThrowable = {
+            onErrorBlock = {
                 eventModel.postValue(
                     Event(
                         EventModel.Error(it)
@@ -434,16 +435,16 @@ class FutureMessagesFragmentViewModel(
 
         invokeHandlingError(
             dispatchersProvider.io,
-            block = {
+            mainBlock = {
                 val isAdmin = isCurrentUserAdminUsecase()
 
                 if (isAdmin)
                     UpgradeActivity.launch(activity)
                 else
                     Common.showMessageDialog(
-                        mContext = activity,
+                        context = activity,
                         title = activity.getString(R.string.no_future_messages),
-                        msgBody = activity.getString(R.string.no_future_messages_info)
+                        message = activity.getString(R.string.no_future_messages_info)
                     )
             }
         )
@@ -471,7 +472,7 @@ class FutureMessagesFragmentViewModel(
     fun clearAndRefresh() {
         invokeHandlingError(
             dispatchersProvider.io,
-            block = {
+            mainBlock = {
                 dataContainer = dataContainer.copy(
                     selectedFiltersUuids = emptyList()
                 )
@@ -490,8 +491,8 @@ class FutureMessagesFragmentViewModel(
             R.id.manual_navigation_fragment,
             FutureMessageFunctionalityFragment.newInstance(
                 InitDTO(
-                    storyUuid = null,
-                    preSelectedRecipientIds = listOf(model.id)
+                    scheduledFutureMessageUiModel = null,
+                    preselectedFamilyMemberIds = listOf(model.id)
                 )
             ),
             true

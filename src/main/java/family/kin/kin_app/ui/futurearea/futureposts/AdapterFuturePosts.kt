@@ -62,7 +62,7 @@ class AdapterFuturePosts(
                 AdapterItemPostBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onTagClicked, onMediaImageClicked, onOverflowIconClicked)
             else -> throw IllegalStateException("Type not supported: $viewType")
-        }
+        } as FutureBaseViewHolder<AdapterFutureItemModel>
     }
 
     override fun getItemCount(): Int = modelList.size
@@ -80,6 +80,6 @@ class AdapterFuturePosts(
 
     override fun getItemViewType(position: Int): Int {
         val item = modelList[position]
-        return item.viewType
+        return item.getViewType()
     }
 }

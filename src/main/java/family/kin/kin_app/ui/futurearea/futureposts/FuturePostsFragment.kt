@@ -75,7 +75,7 @@ class FuturePostsFragment : ScopeFragment(), BottomSheetOverflowDisplayFuturePos
             is FuturePostsFragmentViewModel.ContentUiModel.Content -> {
                 //show updated list
                 val separatorView = _binding?.separatorView
-                if (futurePostFragmentViewModel.isTopSeparatorHidden) {
+                if (futurePostFragmentViewModel.isTopSeparatorHidden()) {
                     separatorView?.visibility = View.GONE
                 } else {
                     separatorView?.visibility = View.VISIBLE
@@ -87,18 +87,18 @@ class FuturePostsFragment : ScopeFragment(), BottomSheetOverflowDisplayFuturePos
                         AdapterFuturePosts(futurePostFragmentViewModel.LIMIT,
                             onTagClicked = futurePostFragmentViewModel::onTagClicked,
                             onUpgradeNowClicked = { futurePostFragmentViewModel.onUpgradeNowClicked(activity) },
-                            onMediaItemClicked = { postId, mediaId ->
+                            onMediaImageClicked = { postId, mediaId ->
                                 futurePostFragmentViewModel.onMediaClicked(activity, postId, mediaId)
                             },
 
-                            onOverflowItemClicked = {
+                            onOverflowIconClicked = {
                                 futurePostFragmentViewModel.onOverFlowItemClicked(this, it)
                             },
-                            getModelList = { futurePostFragmentViewModel.getItems() })
+                            onEndOfRecyclerReached = { futurePostFragmentViewModel.getItems() })
                     _binding?.recyclerView?.adapter = this@FuturePostsFragment.adapter
                     _binding?.recyclerView?.setHasFixedSize(true)
                 }
-                adapter?.setModelList(model.listOfItems)
+                adapter?.modelList = model.listOfItems
 
                 // An empty list hides the whole swipe layout, list included, and shows the
                 // placeholder instead.

@@ -76,9 +76,9 @@ class FuturePostsFragmentViewModel(
                 .distinctBy { it.id }
                 .map { futurePost ->
                     futurePost.toPostUiModel(
-                        loggedInUserId = currentUser.userId,
+                        currentUserId = currentUser.userId,
                         familyMembers = currentFamily.members,
-                        maxMediaCount = 0,
+                        selectedMediaPosition = 0,
                         stringManager = stringManager
                     )
                 }

@@ -15,7 +15,7 @@ class BannersViewHolder(
      */
     override fun bind(model: AdapterFutureItemModel.Banners) {
         val bannersAdapter = FutureMessagesBannersAdapter(onComposeNowClicked)
-        bannersAdapter.setBannersList(model.banners)
+        bannersAdapter.bannersList = model.banners
         binding.recyclerView.adapter = bannersAdapter
     }
 }

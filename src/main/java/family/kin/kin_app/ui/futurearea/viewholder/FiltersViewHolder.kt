@@ -23,7 +23,7 @@ class FiltersViewHolder(
             itemView.findViewById(R.id.recycler_view)
         val filtersAdapter =
             FutureMessagesFiltersAdapter(selectedFilters) { onFilterClicked.invoke(it) }
-        filtersAdapter.setFiltersList(model.filters)
+        filtersAdapter.filtersList = model.filters
         filtersRecyclerView?.adapter = filtersAdapter
     }
 }

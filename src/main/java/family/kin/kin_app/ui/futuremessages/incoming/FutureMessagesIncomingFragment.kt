@@ -99,6 +99,6 @@ class FutureMessagesIncomingFragment : ScopeFragment() {
     }
 
     private fun setBars() {
-        (activity as? BarsActivity)?.setUpBars(bars = futureMessagesIncomingFragmentViewModel.uiBarsModel)
+        (activity as? BarsActivity)?.setUpBars(coreBarsModel = futureMessagesIncomingFragmentViewModel.getUiBarsModel())
     }
 }

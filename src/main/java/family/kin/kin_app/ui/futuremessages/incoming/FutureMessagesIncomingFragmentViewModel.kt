@@ -56,12 +56,12 @@ class FutureMessagesIncomingFragmentViewModel constructor(
      * Runs on the IO dispatcher, so every update uses postValue rather than setValue.
      */
     private fun getFutureMessages() = invokeHandlingError(
-        coroutineContext = dispatchersProvider.io,
-        error = {
+        dispatcher = dispatchersProvider.io,
+        onErrorBlock = {
             uiProgressModel.postValue(false)
             eventModel.postValue(Event(EventModel.Error(it)))
-        }
-    ) {
+        },
+        mainBlock = {
         uiProgressModel.postValue(true)
         val familyUuid = getCurrentFamilyUuidUsecase.invoke()
         with(getFutureMessagesInfoUsecase.invoke(familyUuid)) {
@@ -80,7 +80,7 @@ class FutureMessagesIncomingFragmentViewModel constructor(
                 _uiContentModel.postValue(localDateTimeList)
             }
         }
-    }
+    })
 
     fun getUiBarsModel(): CoreBarsModel.UiBarsModel {
         return CoreBarsModel.UiBarsModel.createToolbarTitleBackButtonUiBarsModel(

@@ -57,32 +57,32 @@ import kotlinx.coroutines.flow.flowOn
 @Suppress("JoinDeclarationAndAssignment")
 class MemberProfileFragmentViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val dispatchersProvider: DispatchersProvider,
-    private val getCurrentUserUsecase: GetCurrentUserUsecase,
-    private val addReactionToPostUsecase: AddReactionToPostUsecase,
-    private val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
+    internal val dispatchersProvider: DispatchersProvider,
+    internal val getCurrentUserUsecase: GetCurrentUserUsecase,
+    internal val addReactionToPostUsecase: AddReactionToPostUsecase,
+    internal val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
     private val setPostAsReadUsecase: SetPostAsReadUsecase,
     private val deletePostUsecase: DeletePostUsecase,
     private val reportPostUsecase: ReportPostUsecase,
-    private val updateFamilyMemberDobUsecase: UpdateFamilyMemberDobUsecase,
+    internal val updateFamilyMemberDobUsecase: UpdateFamilyMemberDobUsecase,
     private val getPostUsecase: GetPostUsecase,
     private val blockAUserUsecase: BlockAUserUsecase,
     private val currentLocalDateTimeProvider: CurrentLocalDateTimeProvider,
-    private val familyUsecase: FamilyUsecase,
+    internal val familyUsecase: FamilyUsecase,
     private val stringManager: StringManager,
     private val errorMapper: ErrorMapper,
     private val currentDateProvider: CurrentDateProvider,
     private val syncManager: SyncManager,
     private val postChangeReplay: PostChangeReplay,
     private val memberChangeReplay: MemberChangeReplay,
-    private val getPostsUsecaseInterface: GetPostsUsecaseInterface,
+    internal val getPostsUsecaseInterface: GetPostsUsecaseInterface,
     private val youngPersonCanBeInvitedInfoTextProvider: YoungPersonCanBeInvitedInfoTextProvider,
-    private val initMemberMobileModel: MemberMobileModel,
+    internal val initMemberMobileModel: MemberMobileModel,
     private val extraAction: MemberProfileFragment.ExtraAction?,
-    private val paginationHelper: PageIndexPaginationHelper.Posts,
+    internal val paginationHelper: PageIndexPaginationHelper.Posts,
 ) : ViewModel(), SyncManager.Listener, PostChangeReplay.OnPostEventListener, MemberChangeReplay.OnMemberEventEditListener {
 
-    private lateinit var dataContainer: DataContainer
+    internal lateinit var dataContainer: DataContainer
 
     // The selected media index for each post id, written by the carousel callback. It outlives
     // every DataContainer copy, so positions survive reloads.
@@ -91,10 +91,10 @@ class MemberProfileFragmentViewModel(
     @Volatile
     private var isExtraActionHandled: Boolean = false
 
-    private val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
+    internal val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
     val isProgressDisplayedLiveData: LiveData<Boolean> = _isProgressDisplayedLiveData
 
-    private val _uiContentLiveData = MutableLiveData<UiContentModel>()
+    internal val _uiContentLiveData = MutableLiveData<UiContentModel>()
     // Reading this LiveData starts the first load when nothing has been posted yet. Because
     // postValue lands later, several early reads can all see null; the pulling guard in
     // getInitialData keeps that to a single load.
@@ -112,7 +112,7 @@ class MemberProfileFragmentViewModel(
     private val _memberProfileEventModelLiveData = MutableLiveData<Event<MemberProfileEventModel>>()
     val memberProfileEventModelLiveData: LiveData<Event<MemberProfileEventModel>> = _memberProfileEventModelLiveData
 
-    private val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
+    internal val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
     val errorEventModelLiveData: LiveData<Event<ErrorEventModel>> = _errorEventModelLiveData
 
     private val _eventModelLiveData = MutableLiveData<Event<EventModel>>()
@@ -124,7 +124,7 @@ class MemberProfileFragmentViewModel(
         errorMapper.map(throwable) { errorDomainModel -> _errorEventModelLiveData.postValue(Event(ErrorEventModel.ErrorEvent(errorDomainModel))) }
     }
 
-    private suspend fun emitError(resource: Resource.Failure) {
+    internal suspend fun emitError(resource: Resource.Failure) {
         errorMapper.map(resource) { errorDomainModel -> _errorEventModelLiveData.postValue(Event(ErrorEventModel.ErrorEvent(errorDomainModel))) }
     }
 
@@ -146,24 +146,14 @@ class MemberProfileFragmentViewModel(
     // A full reload that starts again from page 0 and rebuilds the container with an empty post
     // list, so posts pulled earlier are replaced, not kept. It does nothing while another pull is
     // in flight.
-    private fun getInitialData(isProgressDisplayed: Boolean) {
+    internal fun getInitialData(isProgressDisplayed: Boolean) {
         if (paginationHelper.pulling) return
         paginationHelper.pulling = true
         paginationHelper.lastPagePulled = 0
         invokeHandlingError(
             dispatchersProvider.io,
             {
-                if (isProgressDisplayed) _isProgressDisplayedLiveData.postValue(true)
-                // If the user or family can't be read from the database, the load stops and
-                // dataContainer keeps its previous value, which is unset on the very first load.
-                val user = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data ?: return@invokeHandlingError
-                val family = familyUsecase.getCurrentFamily().getOrNull()?.data ?: return@invokeHandlingError
-                // Prefer the family's copy of this member so the profile shows current data. Fall
-                // back to the model passed in when it has no id or the id isn't in the family.
-                val member = initMemberMobileModel.memberId?.let { family.getMemberByIdOrNull(it) } ?: initMemberMobileModel
-                dataContainer = DataContainer(user, family, member, listOf())
-                val posts = getPostsUsecaseInterface(paginationHelper.lastPagePulled)
-                posts.flowOn(dispatchersProvider.io).cancellable().collect(morePostsCollector())
+                getInitialDataBlock(isProgressDisplayed)
             }, onErrorBlock, finally = {
                 _isProgressDisplayedLiveData.postValue(false)
                 paginationHelper.pulling = false
@@ -178,7 +168,7 @@ class MemberProfileFragmentViewModel(
         paginationHelper.pulling = true
         invokeHandlingError(dispatchersProvider.io, {
             val posts = getPostsUsecaseInterface(paginationHelper.lastPagePulled)
-            posts.flowOn(dispatchersProvider.io).cancellable().collect(morePostsCollector())
+            posts.flowOn(dispatchersProvider.io).cancellable().collect(GetMorePostsCollector(this))
         }, onErrorBlock, finally = {
             paginationHelper.pulling = false
         })
@@ -226,12 +216,7 @@ class MemberProfileFragmentViewModel(
             {
                 // Adds the reaction when the emoji ends up selected after the click, and removes
                 // it otherwise.
-                val resource = if (isSelectedAfterClick) {
-                    addReactionToPostUsecase(postId, kinType)
-                } else {
-                    removeReactionFromPostUsecase(postId, kinType)
-                }
-                if (resource is Resource.Failure) emitError(resource)
+                applyEmojiReaction(isSelectedAfterClick, kinType, postId)
             },
             onErrorBlock
         )
@@ -417,16 +402,13 @@ class MemberProfileFragmentViewModel(
         if (doBLocalDateTimeOrNull == null) return
         invokeHandlingError(dispatchersProvider.io, {
             _isProgressDisplayedLiveData.postValue(true)
-            val memberId = dataContainer.currentMember.memberId!!
-            val resource = updateFamilyMemberDobUsecase(memberId, doBLocalDateTimeOrNull)
-            // On success nothing is posted here, and the container is left unchanged.
-            if (resource is Resource.Failure) emitError(resource)
+            updateDobAndRefresh(doBLocalDateTimeOrNull)
         }, onErrorBlock, finally = {
             _isProgressDisplayedLiveData.postValue(false)
         })
     }
 
-    private fun blockUser(member: MemberMobileModel) {
+    internal fun blockUser(member: MemberMobileModel) {
         invokeHandlingError(dispatchersProvider.io, {
             _isProgressDisplayedLiveData.postValue(true)
             val resource = blockAUserUsecase(member.id)
@@ -481,13 +463,13 @@ class MemberProfileFragmentViewModel(
             if (currentMember.dateOfBirth != null) {
                 _memberProfileEventModelLiveData.postValue(
                     Event(MemberProfileEventModel.OnConvertAccountClickedWithDob(
-                        member = currentMember,
+                        memberMobileModel = currentMember,
                     ))
                 )
             } else {
                 _memberProfileEventModelLiveData.postValue(
                     Event(MemberProfileEventModel.OnConvertAccountClickedWithoutDob(
-                        member = currentMember,
+                        memberMobileModel = currentMember,
                     ))
                 )
             }
@@ -664,6 +646,7 @@ class MemberProfileFragmentViewModel(
             is SyncManager.ItemProcessingResponse.SuccessAllMediaUploaded -> {
                 getPostById(response.postId, isAFuturePostNotSentYet = false)
             }
+            else -> Unit
         }
     }
 

@@ -15,7 +15,7 @@ internal suspend fun MemberProfileFragmentViewModel.applyEmojiReaction(
 
     // An unknown post or a null copy returns early, so no use case runs.
     val post = dataContainer.postMobileModelList.find { it.id == postId } ?: return
-    val updatedPostMobileModel = post.copyWithUpdatedReaction(newlySelectedReactionType = reactionType) ?: return
+    val updatedPostMobileModel = post.copyWithUpdatedReaction(newReaction = reactionType) ?: return
 
     dataContainer = dataContainer.copyWithNewPost(updatedPostMobileModel)
 

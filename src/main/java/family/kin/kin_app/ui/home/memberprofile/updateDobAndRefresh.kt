@@ -4,7 +4,7 @@ import family.kin.kin_app.extensions.toUTCDateTimeString
 import family.kin.kin_app.states.Resource
 import java.time.LocalDateTime
 
-internal suspend fun MemberProfileFragmentViewModel.updateDobAndRefresh(dobLocalDateTime: LocalDateTime?) {
+internal suspend fun MemberProfileFragmentViewModel.updateDobAndRefresh(dobLocalDateTime: LocalDateTime) {
     val dobString: String = dobLocalDateTime.toUTCDateTimeString()
 
     // Throws when the current member has no id, before any update call.

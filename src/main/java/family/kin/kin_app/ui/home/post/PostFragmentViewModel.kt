@@ -49,28 +49,28 @@ import kotlinx.coroutines.flow.flowOn
 
 class PostFragmentViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val dispatchersProvider: DispatchersProvider,
-    private val familyUsecase: FamilyUsecase,
+    internal val dispatchersProvider: DispatchersProvider,
+    internal val familyUsecase: FamilyUsecase,
     private val setPostAsReadUsecase: SetPostAsReadUsecase,
     private val deletePostUsecase: DeletePostUsecase,
     private val reportPostUsecase: ReportPostUsecase,
-    private val getCurrentUserUsecase: GetCurrentUserUsecase,
+    internal val getCurrentUserUsecase: GetCurrentUserUsecase,
     private val getPostUsecase: GetPostUsecase,
-    private val addReactionToPostUsecase: AddReactionToPostUsecase,
-    private val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
+    internal val addReactionToPostUsecase: AddReactionToPostUsecase,
+    internal val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
     private val syncManager: SyncManager,
     private val postChangeReplay: PostChangeReplay,
     private val memberChangeReplay: MemberChangeReplay,
     private val stringManager: StringManager,
     private val errorMapper: ErrorMapper,
-    private val getPostsUsecaseInterface: GetPostsUsecaseInterface,
-    private val paginationHelper: PageIndexPaginationHelper.Posts
+    internal val getPostsUsecaseInterface: GetPostsUsecaseInterface,
+    internal val paginationHelper: PageIndexPaginationHelper.Posts
 ) : ViewModel(),
     SyncManager.Listener,
     PostChangeReplay.OnPostEventListener,
     MemberChangeReplay.OnMemberEventEditListener {
 
-    private lateinit var dataContainer: DataContainer
+    internal lateinit var dataContainer: DataContainer
 
     private var getMorePostsJob: Job? = null
     private var initialPullJob: Job? = null
@@ -85,11 +85,11 @@ class PostFragmentViewModel(
      */
     private val mapPostIdMediaPosition: MutableMap<String, Int> = mutableMapOf()
 
-    private val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
+    internal val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
     val isProgressDisplayedLiveData: LiveData<Boolean>
         get() = _isProgressDisplayedLiveData
 
-    private val _uiContentLiveData = MutableLiveData<UiContentModel>()
+    internal val _uiContentLiveData = MutableLiveData<UiContentModel>()
     /**
      * Reading this property is what starts the first load. While the value is still null, each
      * read calls getInitialData, and the pulling guard there keeps repeated reads from starting
@@ -120,7 +120,7 @@ class PostFragmentViewModel(
     val postEventModelLiveData: LiveData<Event<PostEventModel>>
         get() = _postEventModelLiveData
 
-    private val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
+    internal val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
     val errorEventModelLiveData: LiveData<Event<ErrorEventModel>>
         get() = _errorEventModelLiveData
 
@@ -147,7 +147,7 @@ class PostFragmentViewModel(
     /**
      * Maps a Resource.Failure to a one-shot error event for the screen.
      */
-    private suspend fun emitError(failure: Resource.Failure) {
+    internal suspend fun emitError(failure: Resource.Failure) {
         errorMapper.map(failure) {
             val errorEventModel = ErrorEventModel.ErrorEvent(it)
             _errorEventModelLiveData.postValue(Event(errorEventModel))
@@ -173,18 +173,7 @@ class PostFragmentViewModel(
                 getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
                     .flowOn(dispatchersProvider.io)
                     .cancellable()
-                    .collect { resource ->
-                        when (resource) {
-                            is Resource.Failure -> emitError(resource)
-                            is Resource.Success -> {
-                                // Each Success emission rebuilds the container from that page
-                                // alone, so a later emission replaces the earlier posts instead of
-                                // appending to them.
-                                dataContainer = DataContainer(currentUser, currentFamily, resource.data)
-                                _uiContentLiveData.postValue(dataContainer.toUiContentModel(isScrollToTop = true))
-                            }
-                        }
-                    }
+                    .collect(GetInitialDataCollector(this, currentUser, currentFamily))
             },
             onErrorBlock = onErrorBlock,
             onFinallyBlock = {
@@ -199,7 +188,7 @@ class PostFragmentViewModel(
      * pull, including the initial one, is running.
      */
     fun getMorePosts() {
-        if (paginationHelper.isLimitReached()) return
+        if (paginationHelper.isLimitReached) return
         if (paginationHelper.pulling) return
 
         paginationHelper.pulling = true
@@ -211,17 +200,7 @@ class PostFragmentViewModel(
                     getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
                         .flowOn(dispatchersProvider.io)
                         .cancellable()
-                        .collect { resource ->
-                            when (resource) {
-                                is Resource.Failure -> emitError(resource)
-                                is Resource.Success -> {
-                                    // Appends with copyWithNewPosts, so posts already in the list
-                                    // keep their current version when a page repeats them.
-                                    dataContainer = dataContainer.copyWithNewPosts(resource.data)
-                                    _uiContentLiveData.postValue(dataContainer.toUiContentModel())
-                                }
-                            }
-                        }
+                        .collect(PostFragmentViewModelGetMorePostsCollector(this))
                 },
                 onErrorBlock = onErrorBlock,
                 onFinallyBlock = {
@@ -246,12 +225,7 @@ class PostFragmentViewModel(
         invokeHandlingError(
             coroutineContext = dispatchersProvider.io,
             block = {
-                if (isSelectedAfterClick) {
-                    // Removal passes only the post id, so no reaction type is needed to clear it.
-                    addReactionToPostUsecase.invoke(postId, kinType)
-                } else {
-                    removeReactionFromPostUsecase.invoke(postId)
-                }
+                PostFragmentViewModelOnEmojiEmission1(isSelectedAfterClick, kinType, this, postId)()
             },
             onErrorBlock = onErrorBlock
         )
@@ -309,11 +283,11 @@ class PostFragmentViewModel(
                 val currentFamily = familyUsecase.getCurrentFamily().getOrNull()?.data ?: return@invokeHandlingError
                 val postEventModel = PostEventModel.OnOverflowButtonClicked(
                     postId = postModel.id,
-                    isTheUserTheMediaOwner = postModel.ownerId == currentUser.userId,
-                    isUserAdmin = currentUser.isAdminOfFamily(
+                    isOwnerOfPost = postModel.ownerId == currentUser.userId,
+                    isAdminOfFamily = currentUser.isAdminOfFamily(
                         currentFamily.id
                     ),
-                    navigationDirectionId = "PostFragment"
+                    fragmentTag = "PostFragment"
                 )
                 _postEventModelLiveData.postValue(Event(postEventModel))
             },
@@ -381,8 +355,8 @@ class PostFragmentViewModel(
                     dataContainer.postMobileModelList.firstOrNull { it.id == postId } ?: return@invokeHandlingError
                 val index = postModel.media.indexOfFirstOr0 { it.id == selectedMediaId }
                 val eventModel = PostEventModel.OnMediaItemClicked(
-                    index = index,
-                    medias = postModel.media
+                    startingPosition = index,
+                    mediaList = postModel.media
                 )
                 _postEventModelLiveData.postValue(Event(eventModel))
             },
@@ -643,7 +617,7 @@ class PostFragmentViewModel(
                         .map {
                             GenericMembersHeaderViewHolder.UiModel(
                                 memberId = it.memberId!!,
-                                profileImageUrl = it.profileImage?.path
+                                profileImagePath = it.profileImage?.path
                             )
                         }
                 list.add(GenericAdapterModel.MembersHeader(membersHeaderModels) { onMemberInHeaderClicked(it) })
@@ -663,11 +637,10 @@ class PostFragmentViewModel(
             // selected media position, or 0 if none was recorded.
             val postUiModelList: List<PostUiModel> = postMobileModelList
                 .map { postMobileModel ->
-                    toPostUiModel(
-                        postMobileModel = postMobileModel,
+                    postMobileModel.toPostUiModel(
                         currentUserId = currentUser.userId,
-                        familyMemberList = currentFamily.members,
-                        currentActiveMediaPosition = mapPostIdMediaPosition.getOrDefault(
+                        familyMembers = currentFamily.members,
+                        selectedMediaPosition = mapPostIdMediaPosition.getOrDefault(
                             key = postMobileModel.id,
                             defaultValue = 0
                         ),
@@ -677,18 +650,18 @@ class PostFragmentViewModel(
                 .sortedByDescending { it.createdAt }
             val postGenericAdapterModels: List<GenericAdapterModel.Post> = postUiModelList.map {
                 GenericAdapterModel.Post(
-                    uiModel = it,
-                    postClickedCallback = { postId -> onPostClicked(postId) },
-                    revealPostCallback = { postId -> onRevealPostClicked(postId) },
-                    commentsClickedCallback = { postId -> onCommentsClicked(postId) },
-                    emojiButtonCallback = { postId, xyPair -> onEmojiButtonClicked(postId, xyPair) },
-                    nextEmojiCallback = { postId -> onNextEmojiButtonClicked(postId) },
-                    mediaItemCallback = { postId, mediaId -> onMediaItemClicked(postId, mediaId) },
-                    overflowCallback = { postId -> onOverflowButtonClicked(postId) },
-                    newMediaItemCallback = { postId, position -> onNewMediaItemSelected(postId, position) },
-                    futurePostReadModel = if (it.isAlreadyReadByUser()) null else
+                    postUiModel = it,
+                    onPostClicked = { postId -> onPostClicked(postId) },
+                    onTagClicked = { memberId -> onTagClicked(memberId) },
+                    onCommentsClicked = { postId -> onCommentsClicked(postId) },
+                    onEmojiButtonClicked = { postId, xyPair -> onEmojiButtonClicked(postId, xyPair) },
+                    onNextEmojiButtonClicked = { postId -> onNextEmojiButtonClicked(postId) },
+                    onMediaItemClicked = { postId, mediaId -> onMediaItemClicked(postId, mediaId) },
+                    onOverflowButtonClicked = { postId -> onOverflowButtonClicked(postId) },
+                    onNewMediaItemSelected = { postId, position -> onNewMediaItemSelected(postId, position) },
+                    futurePostReadModel = if (it.isAlreadyReadByUser) null else
                         GenericAdapterModel.Post.FuturePostReadModel(
-                            callback = { postId -> onRevealPostClicked(postId) }
+                            onRevealFPButtonClicked = { postId -> onRevealPostClicked(postId) }
                         )
                 )
             }

@@ -17,8 +17,7 @@ internal class PostFragmentViewModelGetInitialData1(private val isProgressDispla
 
         // Posts are requested only when both the user and the family resources succeed; a combined
         // Failure goes to emitError.
-        zipWith(
-            currentUserResource,
+        currentUserResource.zipWith(
             currentFamilyResource,
         ) { currentUserM, familyM ->
             Pair(currentUserM, familyM)
@@ -40,8 +39,7 @@ internal class PostFragmentViewModelGetInitialData1(private val isProgressDispla
                                 is Resource.Success -> {
                                     // Replaces the post list instead of appending and clears the
                                     // progress flag in the same copy.
-                                    viewModel.dataContainer = viewModel.dataContainer.copy(
-                                        isProgressDisplayed = false, // Turn it off for the incoming list
+                                    viewModel.dataContainer = viewModel.DataContainer(
                                         currentUser = currentUser,
                                         currentFamily = currentFamily,
                                         postMobileModelList = it.data.data// set new list

@@ -18,7 +18,7 @@ internal class PostFragmentViewModelGetMorePostsCollector(private val viewModel:
             is Resource.Failure -> viewModel.emitError(dataVal)
             is Resource.Success -> {
                 // Uses copyWithNewPosts rather than replacing the list as the initial load does.
-                viewModel.dataContainer = viewModel.dataContainer.copyWithNewPosts(newPostList = dataVal.data)
+                viewModel.dataContainer = viewModel.dataContainer.copyWithNewPosts(newPosts = dataVal.data)
                 viewModel._uiContentLiveData.postValue(viewModel.dataContainer.toUiContentModel())
                 viewModel.paginationHelper.updateIsLimitReached(dataVal.data.size)
             }

@@ -6,7 +6,7 @@ internal class PostFragmentViewModelOnEmojiEmission1(private val isSelectedAfter
     suspend operator fun invoke() {
         // A null reaction string means the reaction is being removed from the post.
         val emojiReactionStringToApplyAfterEmission = if (isSelectedAfterClick) {
-            kinType.getHiphenisedName()
+            kinType.hiphenisedName
         } else null
 
         // If the post is no longer listed, nothing is updated and no use case runs.
@@ -24,7 +24,7 @@ internal class PostFragmentViewModelOnEmojiEmission1(private val isSelectedAfter
         if (isSelectedAfterClick.not()) {
             viewModel.removeReactionFromPostUsecase(postId)
         } else {
-            viewModel.addReactionToPostUsecase(postId, kinType.getHiphenisedName())
+            viewModel.addReactionToPostUsecase(postId, kinType.hiphenisedName)
         }
     }
 }

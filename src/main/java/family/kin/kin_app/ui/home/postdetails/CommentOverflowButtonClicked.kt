@@ -21,8 +21,8 @@ internal suspend fun PostDetailsFragmentViewModel.commentOverflowButtonClicked(c
     _eventModelLiveData.postValue(
         Event(EventModel.OnCommentOverflowButtonDataReady(
             commentId = comment.id,
-            currentUserIsAdmin = userIsAdmin,
-            currentUserIsOwner = currentUserIsAuthor
+            isUserAdmin = userIsAdmin,
+            isOwnUsersComment = currentUserIsAuthor
         ))
     )
 }

@@ -9,12 +9,12 @@ internal class CommentsResourceLoader(private val model: PostDetailsFragmentView
 
     suspend operator fun invoke(scope: CoroutineScope): Resource<List<CommentMobileModel>> {
         val countResource =
-			model.commentUsecase.invokeGetCommentsCount(model.getPostId())
+			model.commentUsecase.invokeGetCommentsCount(model.postId)
         return when (countResource) {
             is Resource.Success -> {
                 val count = countResource.data.count
                 // The starting page is derived from the total comment count
-                model.paginationHelper.setLastPagePulled(model.paginationHelper.getFirstPage(count))
+                model.paginationHelper.lastPagePulled = model.paginationHelper.getFirstPage(count)
                 // With zero comments, no page request is made and an empty success returns, but
                 // the first page is still recorded.
                 if (count == 0) {
@@ -22,9 +22,9 @@ internal class CommentsResourceLoader(private val model: PostDetailsFragmentView
                 } else {
                     // Reads back the page stored just above, so the request uses
                     // getFirstPage(count).
-                    val currentPage = model.paginationHelper.getLastPagePulled()
+                    val currentPage = model.paginationHelper.lastPagePulled
                     model.commentUsecase.getCommentsByPage(
-                        model.getPostId(),
+                        model.postId,
                         currentPage
                     )
                 }

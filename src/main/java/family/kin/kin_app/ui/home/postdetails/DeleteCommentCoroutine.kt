@@ -24,7 +24,7 @@ suspend fun PostDetailsFragmentViewModel.deleteComment(commentId: String) {
             lastDeletedComment = dataContainer.comments.firstOrNull { it.id == commentId }
             dataContainer = dataContainer.removeComment(commentId).first
             val newUiModel = dataContainer.toUiContentModel(
-                shouldShowNoDataWhenListEmpty = paginationHelper.lastPagePulled == 0,
+                pageLimitReached = paginationHelper.lastPagePulled == 0,
                 scrollBehaviour = PostDetailsUiScrollBehaviour.None()
             )
             // Tracks the size of the rebuilt list, which now has one row fewer.

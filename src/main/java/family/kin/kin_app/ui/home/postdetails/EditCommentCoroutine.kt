@@ -31,7 +31,7 @@ suspend fun PostDetailsFragmentViewModel.editComment(input: String) {
     _isProgressDisplayedLiveData.postValue(true)
     when(val resource = commentUsecase.invokeEdit(
         commentId = beingEditedComment.id,
-        updatedText = input
+        content = input
     )) {
         is Resource.Failure -> {
             errorMapper.map(resource) {
@@ -46,14 +46,14 @@ suspend fun PostDetailsFragmentViewModel.editComment(input: String) {
             // This model is built only to find the edited comment's row; the index is -1 if it is
             // absent.
             val index = dataContainer.toUiContentModel(
-                shouldShowNoDataWhenListEmpty = paginationHelper.lastPagePulled == 0,
+                pageLimitReached = paginationHelper.lastPagePulled == 0,
                 scrollBehaviour = PostDetailsUiScrollBehaviour.None()
             ).list.indexOfFirst {
                 it is GenericAdapterModel.Comment && it.comment.id == resource.data.id
             }
 
             val uiModel = dataContainer.toUiContentModel(
-                shouldShowNoDataWhenListEmpty = paginationHelper.lastPagePulled == 0,
+                pageLimitReached = paginationHelper.lastPagePulled == 0,
                 scrollBehaviour = PostDetailsUiScrollBehaviour.Index(index)
             )
             lastAdapterPosition = uiModel.list.size

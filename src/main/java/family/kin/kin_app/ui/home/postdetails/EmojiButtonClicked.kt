@@ -13,7 +13,7 @@ internal fun PostDetailsFragmentViewModel.emojiButtonClicked(xyPair: Pair<Int, I
     val postModel = dataContainer.currentPost
     val currentKinEmojiType = KinEmojiType.from(postModel.reactionModel.currentReactionOrNull)
 
-    PostEventModel.OnEmojiButtonClicked(post = postModel, currentKinEmojiType = currentKinEmojiType, xyPair = xyPair)
+    PostEventModel.OnEmojiButtonClicked(postMobileModel = postModel, currentlySelectedEmojiOrNull = currentKinEmojiType, xyPair = xyPair)
         .run {
             _postEventModelLiveData.postValue(Event(this))
         }

@@ -8,13 +8,13 @@ internal suspend fun PostDetailsFragmentViewModel.emojiEmission(isSelectedAfterC
         val hiphenisedName =
             if (isSelectedAfterClick) kinType.hiphenisedName else null
         val updatedPost =
-            dataContainer.currentPost.copyWithUpdatedReaction(reaction = hiphenisedName)
+            dataContainer.currentPost.copyWithUpdatedReaction(newReaction = hiphenisedName)
         dataContainer = dataContainer.copyWithNewPost(updatedPost)
         // The UI is updated before the add or remove call runs. Nothing here reverts it if that
         // call fails.
         _uiContentLiveData.postValue(dataContainer.toUiContentModel(
-            isFirstPage = paginationHelper.lastPagePulled == 0,
-            uiScrollBehaviour = PostDetailsUiScrollBehaviour.None()
+            pageLimitReached = paginationHelper.lastPagePulled == 0,
+            scrollBehaviour = PostDetailsUiScrollBehaviour.None()
         ))
         if (!isSelectedAfterClick)
             removeReactionFromPostUsecase.invoke(postId)

@@ -5,6 +5,6 @@ internal class GetInitialDataPullDone(private val model: PostDetailsFragmentView
     /**
      * Clears the pulling flag; usable anywhere a no-argument callback is expected.
      */
-    override fun invoke() = model.paginationHelper.setPulling(false)
+    override fun invoke() { model.paginationHelper.pulling = false }
 
 }

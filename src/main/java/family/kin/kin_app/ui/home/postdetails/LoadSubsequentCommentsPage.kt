@@ -21,8 +21,8 @@ internal suspend fun PostDetailsFragmentViewModel.loadSubsequentCommentsPage() {
             dataContainer = dataContainer.appendComments(newComments)
             // isFirstPage becomes true only once page 0 itself has been loaded.
             val uiContentModel = dataContainer.toUiContentModel(
-                isFirstPage = paginationHelper.lastPagePulled == 0,
-                uiScrollBehaviour = PostDetailsUiScrollBehaviour.None()
+                pageLimitReached = paginationHelper.lastPagePulled == 0,
+                scrollBehaviour = PostDetailsUiScrollBehaviour.None()
             )
             // Uses the size of the whole rebuilt list, not just the new page.
             lastAdapterPosition = uiContentModel.list.size

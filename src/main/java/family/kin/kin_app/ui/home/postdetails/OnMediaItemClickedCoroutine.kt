@@ -4,7 +4,7 @@ import family.kin.kin_app.ui.common.generic.PostEventModel
 import family.kin.kin_app.util.Event
 import family.kin.kinutils.extensions.indexOfFirstOr0
 
-private class OnMediaItemClickedCoroutine(
+internal class OnMediaItemClickedCoroutine(
         private val viewModel: PostDetailsFragmentViewModel,
         private val selectedMediaId: String
 ) {
@@ -19,8 +19,8 @@ private class OnMediaItemClickedCoroutine(
         // The same list is sent alongside the index, so the position always refers to this exact
         // list.
         val event = PostEventModel.OnMediaItemClicked(
-                selectedMediaPosition = selectedMediaIndex,
-                media = post.media)
+                startingPosition = selectedMediaIndex,
+                mediaList = post.media)
 
         viewModel._postEventModelLiveData.postValue(Event(event))
     }

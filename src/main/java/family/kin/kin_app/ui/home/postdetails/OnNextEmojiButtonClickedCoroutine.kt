@@ -3,7 +3,7 @@ package family.kin.kin_app.ui.home.postdetails
 import family.kin.kin_app.ui.common.generic.PostEventModel
 import family.kin.kin_app.util.Event
 
-private class OnNextEmojiButtonClickedCoroutine(
+internal class OnNextEmojiButtonClickedCoroutine(
         private val viewModel: PostDetailsFragmentViewModel,
         private val postId: String
 ) {

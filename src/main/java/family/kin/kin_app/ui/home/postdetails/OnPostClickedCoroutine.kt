@@ -3,7 +3,7 @@ package family.kin.kin_app.ui.home.postdetails
 import family.kin.kin_app.ui.common.generic.PostEventModel
 import family.kin.kin_app.util.Event
 
-private class OnPostClickedCoroutine(
+internal class OnPostClickedCoroutine(
         private val viewModel: PostDetailsFragmentViewModel
 ) {
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package family.kin.kin_app.ui.home.postdetails
 import family.kin.kin_app.ui.common.generic.PostEventModel
 import family.kin.kin_app.util.Event
 
-private class OnPostOverflowButtonClickedCoroutine(
+internal class OnPostOverflowButtonClickedCoroutine(
         private val viewModel: PostDetailsFragmentViewModel
 ) {
 
@@ -18,12 +18,12 @@ private class OnPostOverflowButtonClickedCoroutine(
         // Ownership and admin status are computed here so the observer can choose which actions to
         // offer.
         val isPostMine = post.ownerId == user.userId
-        val isAdminOfCurrentFamily = user.isAdminOfFamily(familyId = family.id)
+        val isAdminOfCurrentFamily = user.isAdminOfFamily(familyUuid = family.id)
 
         val event = PostEventModel.OnOverflowButtonClicked(
-                clickedPostId = post.id,
-                isMine = isPostMine,
-                userIsAdmin = isAdminOfCurrentFamily,
+                postId = post.id,
+                isOwnerOfPost = isPostMine,
+                isAdminOfFamily = isAdminOfCurrentFamily,
                 fragmentTag = "PostFragment")
 
         viewModel._postEventModelLiveData.postValue(Event(event))

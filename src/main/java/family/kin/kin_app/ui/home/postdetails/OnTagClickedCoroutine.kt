@@ -3,7 +3,7 @@ package family.kin.kin_app.ui.home.postdetails
 import family.kin.kin_app.ui.common.generic.PostEventModel
 import family.kin.kin_app.util.Event
 
-private class OnTagClickedCoroutine(
+internal class OnTagClickedCoroutine(
         private val viewModel: PostDetailsFragmentViewModel,
         private val memberId: String
 ) {
@@ -20,11 +20,11 @@ private class OnTagClickedCoroutine(
             when (tappedMember.memberId == it.userId) {
                 true -> viewModel._postEventModelLiveData
                         .postValue(Event(PostEventModel.OnTagCurrentUserClicked(
-                                currentUserModel = it))
+                                currentUser = it))
                         )
                 else -> viewModel._postEventModelLiveData
                         .postValue(Event(PostEventModel.OnTagFamilyMemberClicked(
-                                familyMemberModel = tappedMember))
+                                memberMobileModel = tappedMember))
                         )
             }
         }

@@ -9,7 +9,7 @@ private class OnTextInputFieldHiddenCoroutine(
         viewModel.beingEditedCommentId = null
         val dataContainer = viewModel.dataContainer
         viewModel._uiContentLiveData.postValue(dataContainer.toUiContentModel(
-                shouldScrollToTop = viewModel.paginationHelper.lastPagePulled == 0,
+                pageLimitReached = viewModel.paginationHelper.lastPagePulled == 0,
                 scrollBehaviour = PostDetailsFragmentViewModel.PostDetailsUiScrollBehaviour.None()))
     }
 }

@@ -48,41 +48,41 @@ import kotlinx.coroutines.awaitAll
 class PostDetailsFragmentViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val dispatchersProvider: DispatchersProvider,
-    private val getCurrentUserUsecase: GetCurrentUserUsecase,
-    private val familyUsecase: FamilyUsecase,
+    internal val getCurrentUserUsecase: GetCurrentUserUsecase,
+    internal val familyUsecase: FamilyUsecase,
     private val getFirstPostByIdUsecase: GetFirstPostByIdUsecase,
-    private val getPostUseCase: GetPostUsecase,
-    private val setPostAsReadUsecase: SetPostAsReadUsecase,
-    private val commentUsecase: CommentUsecase,
-    private val reportPostUsecase: ReportPostUsecase,
-    private val deletePostUsecase: DeletePostUsecase,
-    private val addReactionToPostUsecase: AddReactionToPostUsecase,
-    private val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
+    internal val getPostUseCase: GetPostUsecase,
+    internal val setPostAsReadUsecase: SetPostAsReadUsecase,
+    internal val commentUsecase: CommentUsecase,
+    internal val reportPostUsecase: ReportPostUsecase,
+    internal val deletePostUsecase: DeletePostUsecase,
+    internal val addReactionToPostUsecase: AddReactionToPostUsecase,
+    internal val removeReactionFromPostUsecase: RemoveReactionFromPostUsecase,
     private val syncManager: SyncManager,
     private val postChangeReplay: PostChangeReplay,
-    private val errorMapper: ErrorMapper,
-    private val nonFatalLogger: NonFatalLogger,
+    internal val errorMapper: ErrorMapper,
+    internal val nonFatalLogger: NonFatalLogger,
     private val stringManager: StringManager,
     private val initDTO: PostDetailsFragment.InitDTO,
-    private val paginationHelper: PageIndexPaginationHelper = PageIndexPaginationHelper.Comments.create()
+    internal val paginationHelper: PageIndexPaginationHelper = PageIndexPaginationHelper.Comments.create()
 ) : ViewModel(), SyncManager.Listener, PostChangeReplay.OnPostEventListener {
 
     /**
      * Set only by startCommentEditionProcess. It returns to null after a successful edit or when
      * the input field is hidden, and while set it is passed to each comment's UI model.
      */
-    private var beingEditedCommentId: String? = null
+    internal var beingEditedCommentId: String? = null
 
-    private lateinit var dataContainer: DataContainer
+    internal lateinit var dataContainer: DataContainer
 
     // Last index of the adapter list that was last posted to the UI
     var lastAdapterPosition = 0
-        private set
+        internal set
 
     /**
      * Holds only the most recent deletion, for undoCommentDeletion.
      */
-    private var lastDeletedComment: CommentMobileModel? = null
+    internal var lastDeletedComment: CommentMobileModel? = null
 
     private var lastMediaPosition = 0
 
@@ -92,10 +92,10 @@ class PostDetailsFragmentViewModel(
      */
     private var isFirstPull = true
 
-    private val _postEventModelLiveData = MutableLiveData<Event<PostEventModel>>()
+    internal val _postEventModelLiveData = MutableLiveData<Event<PostEventModel>>()
     val postEventModelLiveData: LiveData<Event<PostEventModel>> = _postEventModelLiveData
 
-    private val _uiContentLiveData = MutableLiveData<UiContentModel>()
+    internal val _uiContentLiveData = MutableLiveData<UiContentModel>()
     val uiContentLiveData: LiveData<UiContentModel>
         get() {
             // The first read with no posted value starts the initial load. postValue delivers
@@ -107,14 +107,14 @@ class PostDetailsFragmentViewModel(
             return _uiContentLiveData
         }
 
-    private val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
+    internal val _isProgressDisplayedLiveData = MutableLiveData<Boolean>()
     val isProgressDisplayedLiveData: LiveData<Boolean> = _isProgressDisplayedLiveData
 
-    private val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
+    internal val _errorEventModelLiveData = MutableLiveData<Event<ErrorEventModel>>()
     val errorEventModelLiveData: LiveData<Event<ErrorEventModel>>
         get() = _errorEventModelLiveData
 
-    private val _eventModelLiveData = MutableLiveData<Event<EventModel>>()
+    internal val _eventModelLiveData = MutableLiveData<Event<EventModel>>()
     val eventModelLiveData: LiveData<Event<EventModel>>
         get() = _eventModelLiveData
 
@@ -125,12 +125,12 @@ class PostDetailsFragmentViewModel(
     private val onErrorBlock: (Throwable) -> Unit = {
         errorMapper.mapWithDefaultError { message ->
             _errorEventModelLiveData.postValue(
-                Event(ErrorEventModel(R.id.postDetailsFragment, message))
+                Event(ErrorEventModel.ErrorEvent(message))
             )
         }
     }
 
-    private val postId get() = initDTO.post.id
+    internal val postId get() = initDTO.post.id
 
     init {
         syncManager.putListener(this)
@@ -138,11 +138,11 @@ class PostDetailsFragmentViewModel(
     }
 
     //region Get data
-    private suspend fun emitError(failure: Resource.Failure) {
+    internal suspend fun emitError(failure: Resource.Failure) {
         // Unlike onErrorBlock, the message comes from the failure itself.
         errorMapper.map(failure) { message ->
             _errorEventModelLiveData.postValue(
-                Event(ErrorEventModel(R.id.postDetailsFragment, message))
+                Event(ErrorEventModel.ErrorEvent(message))
             )
         }
     }
@@ -189,33 +189,7 @@ class PostDetailsFragmentViewModel(
         invokeHandlingError(
             dispatchersProvider.io,
             {
-                val paginatedCommentsResponse = commentUsecase.pullPaginatedComments(
-                    postId,
-                    paginationHelper.currentPageToPull,
-                    paginationHelper.pageSize
-                )
-
-                // A failed or null response leaves both the helper and dataContainer unchanged.
-                // Only a received list advances the page.
-                paginatedCommentsResponse.getOrNull()?.data?.list?.let { newComments ->
-
-                    paginationHelper.pageWasPulled(newComments)
-
-                    // appendComments drops duplicate ids and sorts by createdAtDate, so a page
-                    // that overlaps what is already shown adds no repeats.
-                    val newDataContainer = dataContainer
-                        .appendComments(newComments)
-                        .also {
-                            dataContainer = it
-                        }
-
-                    _uiContentLiveData.postValue(
-                        newDataContainer.toUiContentModel(
-                            paginationHelper.lastPagePulled == 0,
-                            PostDetailsUiScrollBehaviour.None(showInputContainer = false)
-                        )
-                    )
-                }
+                loadSubsequentCommentsPage()
             },
             onErrorBlock
         ) {
@@ -250,7 +224,7 @@ class PostDetailsFragmentViewModel(
      * isFirstPull, so the End scroll for ON_GO_TO_COMMENTS_CLICKED is still applied to the fetched
      * result.
      */
-    private suspend fun getInitialDataAndPopulate() {
+    internal suspend fun getInitialDataAndPopulate() {
         // On the first pull, opening the post through its comments scrolls to the end
         fun getScrollBehaviour(): PostDetailsUiScrollBehaviour =
             if (!isFirstPull)
@@ -275,10 +249,7 @@ class PostDetailsFragmentViewModel(
                 errorMapper.mapWithDefaultError { message ->
                     _errorEventModelLiveData.postValue(
                         Event(
-                            ErrorEventModel(
-                                R.id.postDetailsFragment,
-                                message
-                            )
+                            ErrorEventModel.ErrorEvent(message)
                         )
                     )
                 }
@@ -309,7 +280,7 @@ class PostDetailsFragmentViewModel(
         // These three requests run concurrently on the io dispatcher. The family read below runs
         // only after they finish.
         val userResourceDeferred = viewModelScope.async(dispatchersProvider.io) {
-            getCurrentUserUsecase()
+            UserResourceLoader(this@PostDetailsFragmentViewModel)(this)
         }
 
         val postResourceDeferred = viewModelScope.async(dispatchersProvider.io) {
@@ -317,10 +288,7 @@ class PostDetailsFragmentViewModel(
         }
 
         val commentsResourceDef = viewModelScope.async(dispatchersProvider.io) {
-            commentUsecase.getScrollUntilNowPaginatedComments(
-                postId,
-                paginationHelper
-            )
+            CommentsResourceLoader(this@PostDetailsFragmentViewModel)(this)
         }
 
         awaitAll(
@@ -341,10 +309,7 @@ class PostDetailsFragmentViewModel(
             errorMapper.mapWithDefaultError { message ->
                 _errorEventModelLiveData.postValue(
                     Event(
-                        ErrorEventModel(
-                            R.id.postDetailsFragment,
-                            message
-                        )
+                        ErrorEventModel.ErrorEvent(message)
                     )
                 )
             }
@@ -394,7 +359,7 @@ class PostDetailsFragmentViewModel(
 
     }
 
-    private suspend fun resetPagination() {
+    internal suspend fun resetPagination() {
         // The helper's last pulled page is reset before reloading.
         paginationHelper.resetLastPagePulled()
         getInitialDataAndPopulate()
@@ -413,7 +378,7 @@ class PostDetailsFragmentViewModel(
         // not used.
         invokeHandlingError(dispatchersProvider.io, {
             if (isSelectedAfterClick)
-                addReactionToPostUsecase(postId, kinType)
+                addReactionToPostUsecase(postId, kinType.hiphenisedName)
             else
                 removeReactionFromPostUsecase(postId)
         }, onErrorBlock)
@@ -425,9 +390,7 @@ class PostDetailsFragmentViewModel(
         xyPair: Pair<Int, Int>
     ) {
         invokeHandlingError(dispatchersProvider.io, {
-            _postEventModelLiveData.postValue(
-                Event(PostEventModel.OnEmojiButtonClicked(xyPair))
-            )
+            emojiButtonClicked(xyPair)
         }, onErrorBlock)
     }
 
@@ -442,41 +405,13 @@ class PostDetailsFragmentViewModel(
 
     fun onPostClicked(postId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            // lastMediaPosition lets the opened post start at the media item the user last swiped
-            // to.
-            val postUiModel = dataContainer.currentPost.toPostUiModel(
-                dataContainer.currentUser.userId,
-                dataContainer.currentFamily.members,
-                lastMediaPosition,
-                stringManager
-            )
-
-            _postEventModelLiveData.postValue(Event(PostEventModel.OnPostClicked(postUiModel)))
+            OnPostClickedCoroutine(this)()
         }, onErrorBlock)
     }
 
     fun onPostOverflowButtonClicked(postId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            val userId = dataContainer.currentUser.userId
-            val family = dataContainer.currentFamily
-            val post = dataContainer.currentPost
-            val index = lastMediaPosition
-
-            // Requires the current user to be a member of currentFamily. first throws otherwise.
-            val userMember = family.members.first { it.id == userId }
-
-            // fragmentTag is the cache key of the media item currently shown, or empty when the
-            // post has no item at that index.
-            _eventModelLiveData.postValue(
-                Event(
-                    EventModel.OnOverflowButtonClicked(
-                        post.id,
-                        userId == post.ownerId,
-                        userMember.role == MemberMobileModel.ROLE_ADMIN,
-                        post.mediaList.getOrNull(index)?.fragmentCacheKey.orEmpty()
-                    )
-                )
-            )
+            OnPostOverflowButtonClickedCoroutine(this)()
         }, onErrorBlock)
     }
 
@@ -497,21 +432,14 @@ class PostDetailsFragmentViewModel(
 
     fun onNextEmojiButtonClicked(postId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            val currentUserReaction = dataContainer.currentPost.userReaction
-
-            _postEventModelLiveData.postValue(
-                Event(PostEventModel.OnNextEmojiClicked(currentUserReaction, postId))
-            )
+            OnNextEmojiButtonClickedCoroutine(this, postId)()
         }, onErrorBlock)
     }
 
 
     fun onMediaItemClicked(postId: String, selectedMediaId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            PostEventModel.OnMediaItemClicked(selectedMediaId)
-                .let { postEventModel ->
-                    _postEventModelLiveData.postValue(Event(postEventModel))
-                }
+            OnMediaItemClickedCoroutine(this, selectedMediaId)()
         }, onErrorBlock)
     }
 
@@ -523,10 +451,7 @@ class PostDetailsFragmentViewModel(
 
     fun onTagClicked(memberId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            PostEventModel.OnTagClicked(memberId)
-                .let { postEventModel ->
-                    _postEventModelLiveData.postValue(Event(postEventModel))
-                }
+            OnTagClickedCoroutine(this, memberId)()
         }, onErrorBlock)
     }
 
@@ -540,7 +465,7 @@ class PostDetailsFragmentViewModel(
         invokeHandlingError(
             dispatchersProvider.io,
             {
-                val resource = deletePostUsecase(postId)
+                val resource = deletePostUsecase.invokeStandardServer(postId)
 
                 if (resource is Resource.Failure) {
                     emitError(resource)
@@ -577,7 +502,7 @@ class PostDetailsFragmentViewModel(
         }
     }
 
-    private suspend fun getPostByIdFromServerSuspend(
+    internal suspend fun getPostByIdFromServerSuspend(
         postId: String,
         isAFuturePostNotSentYet: Boolean
     ) {
@@ -617,22 +542,7 @@ class PostDetailsFragmentViewModel(
     //region Interact with comments
     fun onCommentOverflowButtonClicked(commentId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            val userId = dataContainer.currentUser.userId
-            val family = dataContainer.currentFamily
-
-            // Both first calls throw when the user is not a family member or the comment is not in
-            // the loaded list.
-            val userMember = family.members.first { it.id == userId }
-
-            _eventModelLiveData.postValue(
-                Event(
-                    EventModel.OnCommentOverflowButtonDataReady(
-                        commentId,
-                        userMember.role == MemberMobileModel.ROLE_ADMIN,
-                        dataContainer.comments.first { it.id == commentId }.ownerId == userId
-                    )
-                )
-            )
+            commentOverflowButtonClicked(commentId)
         }, onErrorBlock)
     }
 
@@ -640,7 +550,7 @@ class PostDetailsFragmentViewModel(
         invokeHandlingError(
             dispatchersProvider.io,
             {
-                val resource = commentUsecase(postId, input)
+                val resource = commentUsecase.invokeCreate(postId, input)
 
                 if (resource is Resource.Failure) {
                     emitError(resource)
@@ -679,7 +589,7 @@ class PostDetailsFragmentViewModel(
                 // and progress is just hidden.
                 val commentId = beingEditedCommentId ?: return@invokeHandlingError
 
-                val resource = commentUsecase.edit(commentId, input)
+                val resource = commentUsecase.invokeEdit(commentId, input)
 
                 if (resource is Resource.Failure) {
                     emitError(resource)
@@ -721,7 +631,7 @@ class PostDetailsFragmentViewModel(
                 // isn't loaded locally, the delete is still sent but nothing local changes.
                 val commentToDelete = dataContainer.comments.firstOrNull { it.id == commentId }
 
-                val resource = commentUsecase.delete(commentId)
+                val resource = commentUsecase.invokeDelete(commentId)
 
                 if (resource is Resource.Failure) {
                     emitError(resource)
@@ -781,7 +691,7 @@ class PostDetailsFragmentViewModel(
 
     fun reportComment(commentId: String, input: String) {
         invokeHandlingError(dispatchersProvider.io, {
-            val resource = commentUsecase.report(commentId, input)
+            val resource = commentUsecase.invokeReportComment(commentId, input)
 
             if (resource is Resource.Failure) {
                 emitError(resource)
@@ -802,16 +712,7 @@ class PostDetailsFragmentViewModel(
 
     fun startCommentEditionProcess(commentId: String) {
         invokeHandlingError(dispatchersProvider.io, {
-
-            // Requires the comment to be in the loaded list. first throws otherwise and edit mode
-            // is not entered.
-            val commentToEdit = dataContainer.comments.first { it.id == commentId }
-
-            beingEditedCommentId = commentId
-
-            EventModel.OnCommentEditionStarted(commentToEdit.content).let { event ->
-                _eventModelLiveData.postValue(Event(event))
-            }
+            startCommentEditionAction(commentId)
         }, onErrorBlock)
     }
     //endregion Interact with comments
@@ -996,7 +897,7 @@ class PostDetailsFragmentViewModel(
             currentPost,
             (comments + newComments)
                 .distinctBy { it.id }
-                .sortedBy { comment -> comment.createdAtDate }
+                .sortedBy { comment -> comment.createdAt }
         )
 
         /**
@@ -1062,7 +963,7 @@ class PostDetailsFragmentViewModel(
                         add(comment)
                     }
                     .distinctBy { it.id }
-                    .sortedBy { comment -> comment.createdAtDate }
+                    .sortedBy { comment -> comment.createdAt }
             )
         }
     }

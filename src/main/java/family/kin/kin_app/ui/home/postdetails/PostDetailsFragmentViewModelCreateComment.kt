@@ -20,7 +20,7 @@ suspend fun PostDetailsFragmentViewModel.createComment(input: String) {
     // false.
     _isProgressDisplayedLiveData.postValue(true)
     val createdCommentResource =
-        commentUsecase.invokeCreate(getPostId(), trimmedInput)
+        commentUsecase.invokeCreate(postId, trimmedInput)
     if (createdCommentResource is Resource.Failure) {
         errorMapper.map(createdCommentResource, {
             _errorEventModelLiveData.postValue(Event(ErrorEventModel.ErrorEvent(it)))
@@ -36,7 +36,7 @@ suspend fun PostDetailsFragmentViewModel.createComment(input: String) {
         lastAdapterPosition = uiContentModel.list.size
         _uiContentLiveData.postValue(uiContentModel)
         _eventModelLiveData.postValue(Event(PostDetailsFragmentViewModel.EventModel.OnCommentCreated(
-            getPostId())
+            postId)
         ))
     }
 }

@@ -8,7 +8,7 @@ internal class PostResourceLoader(private val model: PostDetailsFragmentViewMode
 
     suspend operator fun invoke(scope: CoroutineScope): Resource<PostMobileModel> {
         // Uses the view model's current post id; a failure is returned unchanged.
-        return model.getPostUseCase.invokeById(model.getPostId())
+        return model.getPostUseCase.invokeById(model.postId)
     }
 
 }

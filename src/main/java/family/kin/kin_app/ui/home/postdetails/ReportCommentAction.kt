@@ -32,7 +32,7 @@ internal suspend fun PostDetailsFragmentViewModel.reportCommentAction(
         val (datContainer, _) = dataContainer.removeComment(commentId)
         dataContainer = datContainer
         val model = dataContainer.toUiContentModel(
-            shouldExcludeDivider = paginationHelper.lastPagePulled == 0,
+            pageLimitReached = paginationHelper.lastPagePulled == 0,
             scrollBehaviour = PostDetailsUiScrollBehaviour.None()
         )
         // Keep lastAdapterPosition equal to the size of the list just posted, so update it after

@@ -19,7 +19,7 @@ internal suspend fun PostDetailsFragmentViewModel.startCommentEditionAction(comm
             beingEditedCommentId = commentId
             // scroll to the position after the comment being edited
             var model = dataContainer.toUiContentModel(
-                shouldExcludeDivider = paginationHelper.lastPagePulled == 0,
+                pageLimitReached = paginationHelper.lastPagePulled == 0,
                 scrollBehaviour = PostDetailsUiScrollBehaviour.None()
             )
             // The model is built twice because the scroll index comes from the first build's list.
@@ -35,7 +35,7 @@ internal suspend fun PostDetailsFragmentViewModel.startCommentEditionAction(comm
                 1
             }
             model = dataContainer.toUiContentModel(
-                shouldExcludeDivider = paginationHelper.lastPagePulled == 0,
+                pageLimitReached = paginationHelper.lastPagePulled == 0,
                 scrollBehaviour = PostDetailsUiScrollBehaviour.Index(index)
             )
             _uiContentLiveData.postValue(model)

@@ -5,6 +5,6 @@ package family.kin.kin_app.ui.home.postdetails
  */
 internal class StopPulling(private val viewModel: PostDetailsFragmentViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.paginationHelper.setPulling(false)
+        viewModel.paginationHelper.pulling = false
     }
 }

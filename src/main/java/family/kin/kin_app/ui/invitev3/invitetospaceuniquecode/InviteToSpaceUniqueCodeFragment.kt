@@ -134,7 +134,7 @@ class InviteToSpaceUniqueCodeFragment: ScopeFragment() {
             )
 
             shareCodeEventListener?.inviteToSpaceUniqueCodeFragmentOnShareCodeClicked(
-                inviteToSpaceUniqueCodeViewModel.uniqueCode
+                inviteToSpaceUniqueCodeViewModel.getUniqueCode()
             )
         }
 
@@ -186,7 +186,7 @@ class InviteToSpaceUniqueCodeFragment: ScopeFragment() {
 
     private fun updateUi(model: InviteToSpaceUniqueCodeFragmentViewModel.UiModel) {
         _binding?.toolbarContainer?.visibility = if (model.isToolbarVisible) View.VISIBLE else View.GONE
-        _binding?.inputUniqueCodeView?.setUniqueCodeActive(!model.isUniqueCodeExpired)
+        _binding?.inputUniqueCodeView?.isUniqueCodeActive = !model.isUniqueCodeExpired
         _binding?.inputUniqueCodeView?.setCode(model.displayedUniqueCode)
         _binding?.inputUniqueCodeView?.setTime(model.remainingTimeFormatted)
         _binding?.titleTv?.text = model.titleText

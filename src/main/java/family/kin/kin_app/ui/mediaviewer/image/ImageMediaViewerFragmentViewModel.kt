@@ -52,14 +52,14 @@ class ImageMediaViewerFragmentViewModel(
 
     private fun getData() {
         invokeHandlingError(
-            context = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val mediaViewerUIModel = MediaViewerDisplayModel.Image.from(mediaViewerMediaModel)
                 _uiModelLiveData.postValue(
                     mediaViewerUIModel
                 )
             },
-            onError = onErrorBlock
+            onErrorBlock = onErrorBlock
         )
     }
 

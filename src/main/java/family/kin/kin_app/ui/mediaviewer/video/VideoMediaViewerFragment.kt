@@ -98,12 +98,12 @@ class VideoMediaViewerFragment : Fragment() {
                 videoMediaViewerFragmentViewModelFactory
             )[VideoMediaViewerFragmentViewModel::class.java]
 
-        videoMediaViewerViewModel.uiModelLiveData.observe(
+        videoMediaViewerViewModel.getUiModelLiveData().observe(
             viewLifecycleOwner,
             this::onContentReady
         )
 
-        videoMediaViewerViewModel.videoProgressLiveData.observe(
+        videoMediaViewerViewModel.getVideoProgressLiveData().observe(
             viewLifecycleOwner,
             this::onVideoProgress
         )
@@ -121,7 +121,7 @@ class VideoMediaViewerFragment : Fragment() {
             }
 
             // After STATE_ENDED the position sits at the end, so playback restarts from 0.
-            if (videoMediaViewerViewModel.isVideoEnded) {
+            if (videoMediaViewerViewModel.isVideoEnded()) {
                 exoPlayer?.seekTo(0)
             }
 
@@ -211,7 +211,7 @@ class VideoMediaViewerFragment : Fragment() {
         videoMediaViewerViewModel.cancelLoopJob()
         val exoplayerLocal = exoPlayer
         exoplayerLocal?.pause()
-        _binding?.kinDisplayFullMediaVideoProgressView?.setStateIsPlaying(false)
+        _binding?.kinDisplayFullMediaVideoProgressView?.stateIsPlaying = false
         videoMediaViewerViewModel.isStatePlaying = false
 
         // An explicit pause, not a scrub, clears the resume-after-scrub flag.
@@ -223,7 +223,7 @@ class VideoMediaViewerFragment : Fragment() {
     private fun playExoplayer() {
         videoMediaViewerViewModel.startLoopJob()
         exoPlayer?.play()
-        _binding?.kinDisplayFullMediaVideoProgressView?.setStateIsPlaying(true)
+        _binding?.kinDisplayFullMediaVideoProgressView?.stateIsPlaying = true
         videoMediaViewerViewModel.isStatePlaying = true
     }
 
@@ -242,7 +242,7 @@ class VideoMediaViewerFragment : Fragment() {
         _binding?.playerView?.visibility = View.VISIBLE
         _binding?.errorContainer?.visibility = View.GONE
 
-        exoPlayer = videoMediaViewerViewModel.getExoplayerFactory()
+        exoPlayer = videoMediaViewerViewModel.exoplayerFactory
             .create(requireContext())
 
         _binding?.playerView?.player = exoPlayer
@@ -277,7 +277,7 @@ class VideoMediaViewerFragment : Fragment() {
                             // to the progress view only once.
                             if (!videoMediaViewerViewModel.isDurationSet) {
                                 exoPlayer?.duration?.let { videoDuration ->
-                                    videoMediaViewerViewModel.setTotalVideoDuration(videoDuration)
+                                    videoMediaViewerViewModel.totalVideoDuration = videoDuration
                                     _binding?.kinDisplayFullMediaVideoProgressView?.setTotalDurationMillis(videoDuration)
                                     videoMediaViewerViewModel.isDurationSet = true
                                 }
@@ -319,7 +319,7 @@ class VideoMediaViewerFragment : Fragment() {
             )
 
             val simpleCache = videoMediaViewerViewModel.getExoplayerSimpleCache()
-            val videoMediaSource = videoMediaViewerViewModel.getMediaSourceFactory()
+            val videoMediaSource = videoMediaViewerViewModel.mediaSourceFactory
                 .create(
                     context = requireContext(),
                     filePath = filePath,

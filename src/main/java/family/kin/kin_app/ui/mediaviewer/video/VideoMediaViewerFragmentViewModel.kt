@@ -105,13 +105,13 @@ class VideoMediaViewerFragmentViewModel(
 
     private fun getData() {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val finalModelToBeAdaptedByAdapter =
                     MediaViewerDisplayModel.VideoMp4.from(mediaViewerMediaModel)
                 _uiModelLiveData.postValue(finalModelToBeAdaptedByAdapter)
             },
-            onError = onErrorBlock
+            onErrorBlock = onErrorBlock
         )
     }
 
@@ -130,8 +130,8 @@ class VideoMediaViewerFragmentViewModel(
         // be started again.
         if (loopJob != null) return
         loopJob = invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 // Posts the playback progress every 100 ms
                 repeat(Int.MAX_VALUE) {
                     // Waiting first means the first update arrives 100 ms after start, not
@@ -153,8 +153,8 @@ class VideoMediaViewerFragmentViewModel(
                     }
                 }
             },
-            onError = onErrorBlock,
-            onComplete = {
+            onErrorBlock = onErrorBlock,
+            endBlock = {
                 loopJob = null
             }
         )
@@ -171,8 +171,8 @@ class VideoMediaViewerFragmentViewModel(
     private fun getVideoRemainingTimeFormatted() =
         if (totalVideoDuration <= 0) "0:00"
         else videoTimeRemainingTextFormatter.format(
-            currentMillis = positionVideoMillis,
-            totalMillis = totalVideoDuration
+            currentPositionMillis = positionVideoMillis,
+            totalDurationMillis = totalVideoDuration
         )
 
     /**

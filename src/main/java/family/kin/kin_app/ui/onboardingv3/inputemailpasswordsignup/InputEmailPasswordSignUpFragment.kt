@@ -74,11 +74,11 @@ class InputEmailPasswordSignUpFragment : ScopeFragment() {
         }
 
         _binding?.emailKotiv?.setOnTextChangedListener { s ->
-            viewModel.setEmail(s)
+            viewModel.email = s
         }
 
         _binding?.passwordKotiv?.setOnTextChangedListener { s ->
-            viewModel.setPassword(s)
+            viewModel.password = s
         }
 
         // The keyboard action on the password field submits like the next button but sends its own

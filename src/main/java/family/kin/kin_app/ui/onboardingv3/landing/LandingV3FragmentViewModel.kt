@@ -55,7 +55,7 @@ class LandingV3FragmentViewModel(
     private fun getVersionData() {
         // This runs on the IO dispatcher, so results reach LiveData through postValue rather than
         // setValue.
-        invokeHandlingError(dispatcher = dispatchersProvider.io, block = {
+        invokeHandlingError(dispatcher = dispatchersProvider.io, mainBlock = {
 
             val versionTxt = getLandingVersioningTextUsecase.invoke()
             dataContainer = DataContainer(
@@ -66,7 +66,7 @@ class LandingV3FragmentViewModel(
                 dataContainer.toUiModel()
             )
 
-        }, onError = onErrorBlock)
+        }, onErrorBlock = onErrorBlock)
     }
 
 
@@ -88,7 +88,7 @@ class LandingV3FragmentViewModel(
      */
     fun onMainAnimationStarted() {
 
-        invokeHandlingError(dispatcher = dispatchersProvider.io, block = {
+        invokeHandlingError(dispatcher = dispatchersProvider.io, mainBlock = {
             val messages = getLandingKinBotMessagesUsecase.invoke()
 
             emitNewKinBotMessage(messages[0])

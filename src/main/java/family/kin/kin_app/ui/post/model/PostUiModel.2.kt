@@ -50,25 +50,25 @@ fun PostMobileModel.toPostUiModel(
     // With no owner, the name is built from the "unknown" and "member" strings rather than left
     // blank.
     return PostUiModel(
-        postId = this.id,
-        isCurated = this.curated,
+        id = this.id,
+        curated = this.curated,
         isFromUser = this.isFromUser(currentUserId),
-        isAlreadyReadByCurrentUser = this.isAlreadyReadByCurrentUser(currentUserId),
-        userName = stringManager.format(
+        isAlreadyReadByUser = this.isAlreadyReadByCurrentUser(currentUserId),
+        ownerName = stringManager.format(
             R.string.firstname_lastname,
             this.owner?.firstName ?: stringManager.format(R.string.unknown),
             this.owner?.lastName ?: stringManager.format(R.string.member)
         ),
-        profilePhotoUrl = this.owner?.profileImage?.path,
+        profileImagePath = this.owner?.profileImage?.path,
         content = this.content,
-        dateTime = this.createdAt,
+        createdAt = this.createdAt,
         mediaGroup = PostUiModel.MediaGroup.from(this.media, selectedMediaPosition),
         tags = getTags(this@toPostUiModel, stringManager, familyMembers),
-        isFuturePost = this.isFuturePost,
-        originDateTime = this.originCreatedAt.toDate(DateFormatProvider.provideUTCDateFormat()),
+        isFuturePost = this.isFuturePost(),
+        originCreatedAtAsDate = this.originCreatedAt.toDate(DateFormatProvider.provideUTCDateFormat()),
         readUsers = this.readUsers,
-        state = this.state,
-        kinEmojiPostBottomBarViewModel = PostUiModel.getKinEmojiPostBottomBarViewModel(this),
+        postState = this.state,
+        bottomBarDisplayModel = PostUiModel.getKinEmojiPostBottomBarViewModel(this),
         selectedMediaPosition = selectedMediaPosition,
         futureModel = futureModel
     )

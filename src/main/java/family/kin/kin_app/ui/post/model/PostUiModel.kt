@@ -38,14 +38,14 @@ data class PostUiModel(
          * passed to the view as KinEmojiType.typeAsInt values.
          */
         fun getKinEmojiPostBottomBarViewModel(postMobileModel: PostMobileModel): KinEmojiPostBottomBarView.DisplayModel {
-            val topThreeReactions = postMobileModel.reactionModel.topThreeReactions
+            val topThreeReactions = postMobileModel.reactionModel.getTopThreeReactions()
             val bottomBarModel: KinEmojiPostBottomBarView.DisplayModel
             // With no top reactions only the comment count is shown, even if totalCount is not
             // zero.
             if (topThreeReactions.isEmpty()) {
                 bottomBarModel = KinEmojiPostBottomBarView.DisplayModel(
                     commentCount = postMobileModel.commentCount,
-                    commentCountText = postMobileModel.commentCount.toString(),
+                    commentCountToDisplay = postMobileModel.commentCount.toString(),
                     emojis = KinEmojiPostBottomBarView.DisplayModel.Emojis.Empty
                 )
             } else {
@@ -74,13 +74,13 @@ data class PostUiModel(
                         .sorted()
                     bottomBarModel = KinEmojiPostBottomBarView.DisplayModel(
                         commentCount = postMobileModel.commentCount,
-                        commentCountText = postMobileModel.commentCount.toString(),
+                        commentCountToDisplay = postMobileModel.commentCount.toString(),
                         emojis = KinEmojiPostBottomBarView.DisplayModel.Emojis.Filled(
-                            reactionsCountText = postMobileModel.reactionModel.totalCount.toString(),
-                            hasCurrentUserReacted = true,
-                            currentUserReaction = currentReactionType,
-                            firstReaction = orderedTypeAsIntList.getOrNull(0),
-                            secondReaction = orderedTypeAsIntList.getOrNull(1),
+                            countToDisplay = postMobileModel.reactionModel.totalCount.toString(),
+                            isFirstSelected = true,
+                            firstEmojiTypeAsInt = currentReactionType,
+                            secondEmojiTypeAsInt = orderedTypeAsIntList.getOrNull(0),
+                            thirdEmojiTypeAsInt = orderedTypeAsIntList.getOrNull(1),
                         )
                     )
                 } else {
@@ -89,13 +89,13 @@ data class PostUiModel(
                         .mapNotNull { KinEmojiType.from(it.reactionAsString) }
                     bottomBarModel = KinEmojiPostBottomBarView.DisplayModel(
                         commentCount = postMobileModel.commentCount,
-                        commentCountText = postMobileModel.commentCount.toString(),
+                        commentCountToDisplay = postMobileModel.commentCount.toString(),
                         emojis = KinEmojiPostBottomBarView.DisplayModel.Emojis.Filled(
-                            reactionsCountText = postMobileModel.reactionModel.totalCount.toString(),
-                            hasCurrentUserReacted = false,
-                            currentUserReaction = orderedTypeAsIntList[0].typeAsInt,
-                            firstReaction = orderedTypeAsIntList.getOrNull(1)?.typeAsInt,
-                            secondReaction = orderedTypeAsIntList.getOrNull(2)?.typeAsInt,
+                            countToDisplay = postMobileModel.reactionModel.totalCount.toString(),
+                            isFirstSelected = false,
+                            firstEmojiTypeAsInt = orderedTypeAsIntList[0].typeAsInt,
+                            secondEmojiTypeAsInt = orderedTypeAsIntList.getOrNull(1)?.typeAsInt,
+                            thirdEmojiTypeAsInt = orderedTypeAsIntList.getOrNull(2)?.typeAsInt,
                         )
                     )
                 }

@@ -33,7 +33,7 @@ class ChangeFamilyNameFragment : ScopeFragment() {
     parametersOf(
       ChangeFamilyNameFragmentViewModel.DataContainer(
         title = title,
-        buttonTitle = buttonTitle,
+        hint = buttonTitle,
         currentFamilyName = null
       )
     )

@@ -35,8 +35,8 @@ class DatePickerTwoButtonsDialogFragment : DialogFragment() {
     }
 
     interface Listener {
-        fun updateDateOfBirth(dateOfBirth: LocalDateTime)
-        fun updateDateOfDeath(dateOfDeath: LocalDateTime)
+        fun updateDateOfBirth(dateOfBirth: LocalDateTime?)
+        fun updateDateOfDeath(dateOfDeath: LocalDateTime?)
     }
 
     private var _binding: DialogFragmentDatePickerTwoButtonsBinding? = null

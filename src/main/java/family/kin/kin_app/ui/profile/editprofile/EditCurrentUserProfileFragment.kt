@@ -79,7 +79,7 @@ class EditCurrentUserProfileFragment : ScopeFragment(), DatePickerTwoButtonsDial
 		//  3. Add initial child fragment
 		if (savedInstanceState == null) {
 			childFragmentManager.replaceFragment(
-				container_id = R.id.main_container,
+				containerViewId = R.id.main_container,
 				fragment = EditProfileDetailsFragment.newInstance(EditProfileDetailsFragment.InitDTO.Standard),
 				addToBackStack = false
 			)
@@ -149,29 +149,29 @@ class EditCurrentUserProfileFragment : ScopeFragment(), DatePickerTwoButtonsDial
 	private fun launchDatePicker (dateOfBirth: LocalDateTime?) {
 
 		val dto = DatePickerTwoButtonsDialogFragment.InitDTO(
-			activeDateTime = dateOfBirth,
-			maxDateTime = viewModel.getCurrentUserMaxDob (),
-			minDateTime = null,
-			title = stringResourcesProvider
+			displayDate = dateOfBirth,
+			maximumDate = viewModel.getCurrentUserMaxDob (),
+			minimumDate = null,
+			dateTypeToChange = stringResourcesProvider
 				.provideString(R.string.current_user),
-			cancelButtonText =  getString (R.string.cancel)
+			negativeButtonText =  getString (R.string.cancel)
 			,
-			setButtonText =  getString (R.string.set)
+			positiveButtonText =  getString (R.string.set)
 		)
 
 		DatePickerTwoButtonsDialogFragment
-			.newInstance(dto = dto)
+			.newInstance(initDTO = dto)
 			.show(childFragmentManager, "basic")
 	}
 
 	// --- EditProfileDetailsFragment.Listener --- //
 
 	override fun onFirstNameChanged(firstName: String) {
-		viewModel.updateFirstName(firstname = firstName)
+		viewModel.updateFirstName(firstName = firstName)
 	}
 
 	override fun onLastNameChanged(lastName: String) {
-		viewModel.updateLastName(lastname = lastName)
+		viewModel.updateLastName(lastName = lastName)
 	}
 
 	/**
@@ -199,7 +199,7 @@ class EditCurrentUserProfileFragment : ScopeFragment(), DatePickerTwoButtonsDial
 	}
 
 	override fun onLivingAddressChanged(livingAddress: String) {
-		viewModel.updateUserLocation (userLocation = livingAddress)
+		viewModel.updateUserLocation (location = livingAddress)
 	}
 
 	override fun onBornAddressChanged(bornAddress: String) {

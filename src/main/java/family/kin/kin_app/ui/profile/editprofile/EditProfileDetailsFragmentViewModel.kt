@@ -113,7 +113,7 @@ class EditProfileDetailsFragmentViewModel(
 
         // The block runs on the IO dispatcher, so every LiveData update below uses postValue;
         // setValue is only allowed on the main thread.
-        invokeHandlingError(context = dispatchersProvider.io, block = {
+        invokeHandlingError(dispatcher = dispatchersProvider.io, mainBlock = {
             val urlIsMediaTakenNow = UriIsMediaTakenNowModel(
                 uri,
                 true
@@ -166,7 +166,7 @@ class EditProfileDetailsFragmentViewModel(
                     }
                 }
             }
-        }, onError = onErrorBlock)
+        }, onErrorBlock = onErrorBlock)
     }
 
     sealed class EventModel {

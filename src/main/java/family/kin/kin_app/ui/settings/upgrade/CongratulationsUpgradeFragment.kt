@@ -65,7 +65,7 @@ class CongratulationsUpgradeFragment : ScopeFragment() {
             .dataModelLiveData
             .observe(viewLifecycleOwner, ::updateUi)
         congratulationsUpgradeFragmentViewModel
-            .isBackButtonDisplayed()
+            .isBackButtonDisplayed
             .observe(viewLifecycleOwner, ::updateBackButton)
         _binding?.homeButtonContainer?.setOnClickListenerHandlingMultipleClicks {
             activity?.onBackPressed()

@@ -85,7 +85,7 @@ class UpgradeActivity()
             supportFragmentManager.replaceFragment(
                 R.id.upgrade_fragment_container_view,
                 UpgradeFunctionalityFragment.newInstance(),
-                doAddToBackStack = false
+                addToBackStack = false
             )
         }
     }

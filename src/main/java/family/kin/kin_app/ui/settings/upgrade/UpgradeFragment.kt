@@ -14,6 +14,8 @@ import family.kin.kin_app.R
 import family.kin.kin_app.adapters.UpgradeAdapter
 import family.kin.kin_app.databinding.FragmentUpgradeBinding
 import family.kin.kin_app.databinding.ProgressDialogBinding
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import family.kin.kin_app.domain.inapppurchases.PurchaseUpdatedMobileModel
 import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
 import family.kin.kin_app.extensions.activityIsBarsManagerListenerCheck
@@ -105,7 +107,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
         // The progress views are bound from the fragment's own root, so the fragment layout must
         // contain the views of ProgressDialogBinding.
         _progressBinding = ProgressDialogBinding.bind(_binding!!.root)
-        setUpBars(viewModel.uiBarsModel)
+        setUpBars(viewModel.getUiBarsModel())
         return _binding?.root
     }
 
@@ -130,7 +132,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
             billingClientManager.queryPurchases()
         }
 
-        _binding?.switchBilling?.setOnCheckedChangeListener { _, isChecked -> viewModel.setSwitchChecked(isChecked) }
+        _binding?.switchBilling?.setOnCheckedChangeListener { _, isChecked -> viewModel.isSwitchChecked = isChecked }
 
         subscribeToBillingClient()
     }
@@ -151,7 +153,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
             _binding?.lblAnnual?.alpha = .5f
             _binding?.lblAnnual.setTextColorAttr(R.attr.colorNeutral_700)
         }
-        upgradeAdapter?.setSwitchEnabled(isActive)
+        upgradeAdapter?.isSwitchEnabled = isActive
         val binding = _binding ?: return
 
         if (binding.switchBilling.isChecked and isActive) return
@@ -178,7 +180,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
                 // highlightedVpIndicatorPositionLiveData and so updateIndicator.
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    viewModel.setVpPosition(position)
+                    viewModel.vpPosition = position
                 }
             })
 
@@ -186,7 +188,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
             // data update. Later updates reach it only through setItems and setSwitchEnabled.
             if (upgradeAdapter == null) {
                 upgradeAdapter = UpgradeAdapter(
-                    viewModel.isSwitchChecked(),
+                    viewModel.isSwitchChecked,
                     model.currentProductId,
                     stringResourcesProvider
                 )
@@ -224,7 +226,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
             vp.setPageTransformer(compositePageTransformer)
         }
 
-        upgradeAdapter?.setItems(model.listOfPlans)
+        upgradeAdapter?.items = model.listOfPlans
 
         // The three indicators are only ever made visible here, never hidden again, so an empty
         // list leaves them in their layout state.
@@ -364,10 +366,10 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
         _binding = null
         // Clears every listener set in subscribeToBillingClient, so later billing results do not
         // reach this fragment after its view is gone.
-        billingClientManager.setListener(null)
-        kinPurchasesUpdatedListener.setListener(null)
-        billingClientManager.setQueryPlanDetailsListener(null)
-        billingClientManager.setQueryPurchasesListener(null)
+        billingClientManager.listener = null
+        kinPurchasesUpdatedListener.listener = null
+        billingClientManager.queryPlanDetailsListener = null
+        billingClientManager.queryPurchasesListener = null
     }
 
     /**
@@ -375,23 +377,29 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
      * fragment while its view exists.
      */
     private fun subscribeToBillingClient() {
-        billingClientManager.setListener(this)
+        billingClientManager.listener = this
 
-        kinPurchasesUpdatedListener.setListener { billingResult, list ->
-            viewModel.onPurchaseUpdated(
-                PurchaseUpdatedMobileModel(
-                    billingResult,
-                    list
+        kinPurchasesUpdatedListener.listener = object : KinPurchasesUpdatedListener.Listener {
+            override fun onNewInAppPurchasesUpdated(billingResult: BillingResult, listOrPurchases: List<Purchase>) {
+                viewModel.onPurchaseUpdated(
+                    PurchaseUpdatedMobileModel(
+                        billingResult,
+                        listOrPurchases
+                    )
                 )
-            )
+            }
         }
 
-        billingClientManager.setQueryPlanDetailsListener { response ->
-            viewModel.onQueryPlansFinished(response)
+        billingClientManager.queryPlanDetailsListener = object : BillingClientManager.QueryPlanDetailsListener {
+            override fun onQueryPlanDetailsFinished(response: BillingClientManager.QueryPlanDetailsResponse) {
+                viewModel.onQueryPlansFinished(response)
+            }
         }
 
-        billingClientManager.setQueryPurchasesListener { response ->
-            viewModel.verifyUserCanPurchase(response)
+        billingClientManager.queryPurchasesListener = object : BillingClientManager.QueryPurchasesListener {
+            override fun onQueryPurchasesFinished(response: BillingClientManager.QueryPurchasesResponse) {
+                viewModel.verifyUserCanPurchase(response)
+            }
         }
     }
 
@@ -421,7 +429,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
         fun onNewUserRightsGranted(planName: String)
         fun onDeferredSubscriptionPurchased(
             planName: String,
-            deferredSubscriptionStartDate: ParcelableLocalDateTime
+            deferredSubscriptionStartDate: ParcelableLocalDateTime?
         )
     }
 

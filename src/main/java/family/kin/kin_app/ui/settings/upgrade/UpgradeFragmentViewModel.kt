@@ -249,12 +249,12 @@ class UpgradeFragmentViewModel(
           // Users without a paid level, or whose subscription was set manually, get no current or
           // next product. The button then depends only on the selection, and
           // updatePositionIfNecessary leaves the position alone.
-          if (!user.isHasPaidServiceLevel) {
+          if (!user.isHasPaidServiceLevel()) {
             dataModel = DataModel(null, null, pendingPlans)
             return@plans
           }
 
-          if (user.isSubscriptionManuallySet) {
+          if (user.isSubscriptionManuallySet()) {
             dataModel = DataModel(null, null, pendingPlans)
             return@plans
           }

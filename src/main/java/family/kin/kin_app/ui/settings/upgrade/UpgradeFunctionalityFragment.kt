@@ -55,7 +55,7 @@ class UpgradeFunctionalityFragment: ScopeFragment(), UpgradeFragment.Listener {
         childFragmentManager.replaceFragment(
             R.id.main_container,
             CongratulationsUpgradeFragment.newInstance(CongratulationsUpgradeFragment.InitDTO(
-                tag = "CONGRATULATIONS_UPGRADE_FRAGMENT",
+                uiBarsModelKey = "CONGRATULATIONS_UPGRADE_FRAGMENT",
                 planName,
                     null
             ))
@@ -69,7 +69,7 @@ class UpgradeFunctionalityFragment: ScopeFragment(), UpgradeFragment.Listener {
             R.id.main_container,
             CongratulationsUpgradeFragment.newInstance(
                 CongratulationsUpgradeFragment.InitDTO(
-                    tag = "CONGRATULATIONS_UPGRADE_FRAGMENT",
+                    uiBarsModelKey = "CONGRATULATIONS_UPGRADE_FRAGMENT",
                     planName,
                     deferredSubscriptionStartDate)))
     }

@@ -66,9 +66,9 @@ class AdapterChooseFamily(
         private fun initViews(model: FamilyMobileModel) {
             itemBinding.adapterItemPeopleProfileImageView.visibility = View.GONE
             itemBinding.adapterItemPeopleNameTextView.text = model.name
-            itemBinding.adapterItemPeopleNameTextView.setTextColorAttr(style.familyMemberNameTextColor)
-            itemBinding.adapterItemPeopleTickBackground.setBackgroundDrawableResources(style.tickBackgroundDrawable)
-            itemBinding.adapterItemPeopleTickImageView.setBackgroundTintFromAttr(style.tickIconColor)
+            itemBinding.adapterItemPeopleNameTextView.setTextColorAttr(style.getFamilyMemberNameTextColor())
+            itemBinding.adapterItemPeopleTickBackground.setBackgroundDrawableResources(style.getTickBackgroundDrawable())
+            itemBinding.adapterItemPeopleTickImageView.setBackgroundTintFromAttr(style.getTickIconColor())
         }
 
         /**
@@ -77,10 +77,10 @@ class AdapterChooseFamily(
          */
         private fun updateSelection(model: FamilyMobileModel) {
             if (isSelected(model)) {
-                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.selectedBackgroundColor)
+                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.getSelectedBackgroundColor())
                 itemBinding.adapterItemPeopleTickContainer.visibility = View.VISIBLE
             } else {
-                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.backgroundColor)
+                itemBinding.adapterItemPeopleViewsContainer.setBackgroundColorAttr(style.getBackgroundColor())
                 itemBinding.adapterItemPeopleTickContainer.visibility = View.GONE
             }
         }

@@ -86,13 +86,13 @@ class ChooseFamilyFragment : ScopeFragment() {
                 adapter = AdapterChooseFamily(
                     selectedPosition = chooseFamilyFragmentViewModel.selectedPosition,
                     style = chooseFamilyFragmentViewModel.style,
-                    listener = { familyPosition ->
+                    onItemSelected = { familyPosition ->
                         chooseFamilyFragmentViewModel.selectedPosition = familyPosition
                     }
                 )
                 _binding?.chooseFamilyRecyclerView?.adapter = adapter
             }
-            adapter?.setFamilies(model.dataContainer.families)
+            adapter?.families = model.dataContainer.families
         } else if (model is ChooseFamilyFragmentViewModel.UiModel.ResourceError) {
             // The hud is hidden before the error dialog so the two are never shown together.
             AlertManager.hideProgressHud()
@@ -134,7 +134,7 @@ class ChooseFamilyFragment : ScopeFragment() {
                     chooseFamilyFragmentViewModel.getUiBarsModel {
                         // Read when the bar callback fires, not at setup, so it reports the
                         // selection made since.
-                        val selectedFamily = chooseFamilyFragmentViewModel.selectedFamily
+                        val selectedFamily = chooseFamilyFragmentViewModel.getSelectedFamily()
                         listener?.chooseFamilyFragmentOnFamilyReady(
                             familyMobileModel = selectedFamily
                         )
@@ -158,7 +158,7 @@ class ChooseFamilyFragment : ScopeFragment() {
     }
 
     interface Listener {
-        fun chooseFamilyFragmentOnFamilyReady(familyMobileModel: FamilyMobileModel?)
+        fun chooseFamilyFragmentOnFamilyReady(familyMobileModel: FamilyMobileModel)
     }
 
     /**

@@ -34,7 +34,7 @@ class SplashActivity : ScopeActivity(), LoggedOutEmailVerificationDialogFragment
         // while the condition returns true.
         onAndroidVersionOrHigher(AndroidVersionCodeProviderImpl(), android.os.Build.VERSION_CODES.S) {
             val splashScreen = installSplashScreen()
-            splashScreen.setKeepVisibleCondition{
+            splashScreen.setKeepOnScreenCondition{
                 shouldKeepSplashScreenApi31
             }
         }

@@ -94,7 +94,7 @@ class SplashActivityViewModel(
             return
         }
 
-        if (intent.isKinTypeIntent()) {
+        if (intent.isKinTypeIntent) {
             logInfo("SplashActivity // Is type intent")
             val startHomeActivityIntent = Intent(activity, HomeActivity::class.java)
             putPushNotificationData(intent, startHomeActivityIntent)
@@ -103,7 +103,7 @@ class SplashActivityViewModel(
             return
         }
 
-        if (intent.isSendbirdIntent()) {
+        if (intent.isSendbirdIntent) {
             logInfo("SplashActivity // Is sendbird intent")
             val startHomeActivityIntent = Intent(activity, HomeActivity::class.java)
             putPushNotificationSendbirdData(intent, startHomeActivityIntent)
@@ -114,7 +114,7 @@ class SplashActivityViewModel(
 
         // Open-app intents only log here and then take the plain launch below, with no extras
         // copied.
-        if (intent.isOpenAppIntent()) {
+        if (intent.isOpenAppIntent) {
             logInfo("SplashActivity // Is open app intent")
         }
 

@@ -1,5 +1,6 @@
 package family.kin.kin_app.usecase.family.getfamilymembers
 
+import androidx.annotation.IntDef
 import family.kin.kin_app.domain.familymember.FamilyMemberDomainModel
 import family.kin.kin_app.domain.familymember.toFamilyMemberDomainModel
 import family.kin.kin_app.responses.MemberMobileModel
@@ -35,6 +36,13 @@ sealed class SelectFamilyMembersFilterModel(
             )
         }
     }
+
+    /**
+     * Marks an Int that holds one of the TYPE_ codes.
+     */
+    @Retention(AnnotationRetention.SOURCE)
+    @IntDef(TYPE_ALL, TYPE_EXCLUDE_MEMORIAL, TYPE_EXCLUDE_CURRENT_USER, TYPE_EXCLUDE_CURRENT_USER_AND_MEMORIAL)
+    annotation class Type
 
     protected abstract val type: Int
 

@@ -13,7 +13,7 @@ class RegenerateUserSpecificInviteCodeUsecase (private val familyRepository: Fam
         return familyRepository.generateUserSpecificInviteCode(youngPersonId)
             .flatMap {
                 RegenerateInviteCodeMobileModel(
-                    code = it.code,
+                    inviteCode = it.code,
                     inviteCodeExpiry = it.inviteCodeExpiry
                 ).toResourceSuccess()
             }

@@ -16,8 +16,8 @@ class GetFuturePostsUsecase (
         // Pages start at 1: page 3 with limit 20 requests 20 posts at offset 40, before the state
         // mapper runs.
         return updatePostStateMapper.update(
-            result = repository.getMyFuturePosts(
-                count = limit,
+            postsResponse = repository.getMyFuturePosts(
+                limit = limit,
                 offset = (page - 1) * limit
             )
         )

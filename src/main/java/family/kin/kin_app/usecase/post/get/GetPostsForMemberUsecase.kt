@@ -12,21 +12,21 @@ import kotlinx.coroutines.flow.Flow
 class GetPostsForMemberUsecase(
     private val getPostsHelper: GetPostsHelper, private val memberId: String
 ) : GetPostsUsecaseInterface {
-    override suspend fun invoke(page: Int): Flow<FlowCounterEmissionModel<Resource<List<PostMobileModel>>>> {
-        // Both fetch flags are false and there is no offline source. The helper's pageSize and
+    override suspend operator fun invoke(page: Int): Flow<FlowCounterEmissionModel<Resource<List<PostMobileModel>>>> {
+        // Saving and first-page deletion are off and there is no offline source. The helper's pageSize and
         // offset go straight to getPostsByUser.
         return getPostsHelper.invoke(
             page = page,
-            fetchOfflineData = false,
-            fetchRemoteData = false,
-            getRemotePosts = { pageSizeOffsetModel, repository ->
+            isRequiredSavePosts = false,
+            isRequireDeletionOnFirstPage = false,
+            request = { pageSizeOffsetModel, repository ->
                 repository.getPostsByUser(
                     userId = memberId,
                     pageSize = pageSizeOffsetModel.pageSize,
                     offset = pageSizeOffsetModel.offset
                 )
             },
-            getOfflinePosts = null,
+            requestOnFailureOnFirstEmission = null,
         )
     }
 }

@@ -14,23 +14,23 @@ class GetPostsForSearchUsecase(
     private val searchServerRequestModel: SearchServerRequestModel
 ) : GetPostsUsecaseInterface {
 
-    override suspend fun invoke(
+    override suspend operator fun invoke(
         page: Int
     ): Flow<FlowCounterEmissionModel<Resource<List<PostMobileModel>>>> {
-        // Same settings as the member use case: both flags false and no offline source. Every page
+        // Same settings as the member use case: save and delete flags false and no offline source. Every page
         // reuses the unchanged search request with the helper's pageSize and offset.
         return getPostsHelper.invoke(
             page = page,
-            fetchOfflineData = false,
-            fetchRemoteData = false,
-            getRemotePosts = { pageSizeOffsetModel, repository ->
+            isRequiredSavePosts = false,
+            isRequireDeletionOnFirstPage = false,
+            request = { pageSizeOffsetModel, repository ->
                 repository.getPostsBySearch(
                     searchServerRequestModel = searchServerRequestModel,
                     pageSize = pageSizeOffsetModel.pageSize,
                     offset = pageSizeOffsetModel.offset
                 )
             },
-            getOfflinePosts = null,
+            requestOnFailureOnFirstEmission = null,
         )
     }
 }

@@ -6,7 +6,7 @@ import family.kin.kin_app.states.Resource
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Of these three use cases, only this one sets both fetch flags to true and supplies an offline
+ * Of these three use cases, only this one sets both save and delete flags to true and supplies an offline
  * source.
  */
 class GetPostsForStorylineUsecase(private val getPostsHelper: GetPostsHelper) :
@@ -19,14 +19,14 @@ class GetPostsForStorylineUsecase(private val getPostsHelper: GetPostsHelper) :
         // pages use the standard paginated call with the helper's size and offset.
         return getPostsHelper.invoke(
             page = page,
-            fetchOfflineData = true,
-            fetchRemoteData = true,
-            getRemotePosts = { pageSizeOffsetModel, repository ->
+            isRequiredSavePosts = true,
+            isRequireDeletionOnFirstPage = true,
+            request = { pageSizeOffsetModel, repository ->
                 repository.getStandardPostsPaginated(
                     pageSize = pageSizeOffsetModel.pageSize, offset = pageSizeOffsetModel.offset
                 )
             },
-            getOfflinePosts = { repository -> repository.getOfflinePostsSortedDescendingByUpdated() },
+            requestOnFailureOnFirstEmission = { repository -> repository.getOfflinePostsSortedDescendingByUpdated() },
         )
     }
 

@@ -48,7 +48,7 @@ class RemoteResponseHandlerImpl(
                             Resource.Failure(
                                 isNetworkError = false,
                                 errorCode = response.code(),
-                                errorBody = errorBodyParser.parse(response.errorBody()?.charStream()),
+                                errorBody = errorBodyParser.parse(response.errorBody()!!.charStream()),
                                 errorMessage = response.message(),
                                 exception = null
                             )
@@ -80,7 +80,7 @@ class RemoteResponseHandlerImpl(
                 Resource.Failure(
                     isNetworkError = true,
                     errorCode = 0,
-                    errorBody = ErrorBody(errorMessage = t.message.toString()),
+                    errorBody = ErrorBody(message = t.message.toString()),
                     errorMessage = t.message.toString(),
                     exception = t
                 )
@@ -113,7 +113,7 @@ class RemoteResponseHandlerImpl(
                             Resource.Failure(
                                 isNetworkError = false,
                                 errorCode = response.code(),
-                                errorBody = errorBodyParser.parse(response.errorBody()?.charStream()),
+                                errorBody = errorBodyParser.parse(response.errorBody()!!.charStream()),
                                 errorMessage = response.message(),
                                 exception = null
                             )
@@ -143,7 +143,7 @@ class RemoteResponseHandlerImpl(
                 Resource.Failure(
                     isNetworkError = true,
                     errorCode = 0,
-                    errorBody = ErrorBody(errorMessage = t.message.toString()),
+                    errorBody = ErrorBody(message = t.message.toString()),
                     errorMessage = t.message.toString(),
                     exception = t
                 )

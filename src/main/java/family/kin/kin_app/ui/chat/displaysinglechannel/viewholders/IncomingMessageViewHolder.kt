@@ -83,7 +83,7 @@ class IncomingMessageViewHolder(
                     senderProfileImage.setImageResource(R.drawable.ic_profile_default)
                 } else {
                     senderProfileImage.loadFromPath(
-                        path = message.senderProfileUrl, takeTheWholeSpace = true
+                        path = message.senderProfileUrl, isRound = true
                     )
                 }
 

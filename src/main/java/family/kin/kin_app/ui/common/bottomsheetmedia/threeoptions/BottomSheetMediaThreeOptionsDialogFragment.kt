@@ -75,10 +75,9 @@ class BottomSheetMediaThreeOptionsDialogFragment : BottomSheetDialogFragment() {
 
         // Scoped to this dialog, so the ViewModel lives as long as the sheet, not its host.
         viewModel = ViewModelProvider(
-            owner = this,
-            factory =
+            this,
             BottomSheetMediaThreeOptionsDialogFragmentViewModel.Factory(
-                app = ServiceLocator.getApplication(),
+                app = ServiceLocator.application,
                 systemFeaturePresenceChecker = SystemFeaturePresenceCheckerImpl(activity.packageManager)
             )
         )[BottomSheetMediaThreeOptionsDialogFragmentViewModel::class.java]

@@ -195,7 +195,7 @@ class GenericMemberViewHolder(
         member.dateOfBirth?.let {
             txtDateOfBirth.text = Util.dateToSimpleString(member.dateOfBirth)
 
-            val years = it.getYears()
+            val years = it.years
 
             // A whole year or more shows years, otherwise months, otherwise a fixed string. For
             // example, years 0 and months 3 gives the months_old plural with 3.
@@ -206,7 +206,7 @@ class GenericMemberViewHolder(
                     R.plurals.years_old, years, years
                 )
             } else {
-                val months = it.getMonths()
+                val months = it.months
                 if (months > 0) {
                     txtYoungProfileAge.text = binding.root.context.resources.getQuantityString(
                         R.plurals.months_old, months, months

@@ -16,7 +16,7 @@ import family.kin.kin_app.ui.common.media.AdapterPostDisplayMediaItem
 import family.kin.kin_app.ui.post.model.PostUiModel
 import family.kin.kin_app.util.Common
 import family.kin.kinuikit.customview.KinTagScrollView
-import family.kin.kinutils.extensions.getLocationOnScreen
+import family.kin.kinutils.extensions.getLocationOnScreen as getLocationOnScreenPair
 
 class GenericPostViewHolder(
     private val binding: PostRowBinding,
@@ -170,7 +170,7 @@ class GenericPostViewHolder(
 
             // The reveal button is offered only for a future post from another member that has not
             // been read yet. Every other post shows the already-read card.
-            if (post.isFuturePost && !adapterGenericModelPost.postUiModel.isFromUser && !adapterGenericModelPost.isFuturePostRead) {
+            if (post.isFuturePost && !adapterGenericModelPost.postUiModel.isFromUser && !adapterGenericModelPost.isFuturePostRead()) {
                 binding.unreadRevealButtonCardView.visibility = View.VISIBLE
                 // Restores full opacity, since this row may be reused after its reveal button was
                 // faded out.
@@ -220,7 +220,7 @@ class GenericPostViewHolder(
 
             // When the count is not meant to be shown, only its visibility is turned off. The old
             // count text is left unchanged.
-            if (post.bottomBarDisplayModel.isDisplayCommentCount) {
+            if (post.bottomBarDisplayModel.isDisplayCommentCount()) {
                 binding.kinEmojiPostBottomBarView.apply {
                     setCommentCount(post.bottomBarDisplayModel.commentCountToDisplay)
                     setCommentCountVisibility(true)
@@ -238,21 +238,21 @@ class GenericPostViewHolder(
                 // Passes the emoji icon's on-screen location along with the post id.
                 adapterGenericModelPost.onEmojiButtonClicked.invoke(
                     post.id,
-                    binding.kinEmojiPostBottomBarView.binding.kinEmojiIcon.getLocationOnScreen()
+                    binding.kinEmojiPostBottomBarView.binding.kinEmojiIcon.getLocationOnScreenPair()
                 )
             }
         }
 
         private fun ViewPager2.setUpViewPager(post: PostUiModel, adapterGenericModelPost: GenericAdapterModel.Post) {
             adapter = AdapterPostDisplayMediaItem(
-                mediaGroupMobileModel = post.mediaGroup,
-                onSurfaceMediaItemDetectedAndClicked = { mediaItemMobileModel ->
+                mediaGroup = post.mediaGroup,
+                onImageItemClicked = { mediaItemMobileModel ->
                     adapterGenericModelPost.onMediaItemClicked(
                         post.id,
                         mediaItemMobileModel.id
                     )
                 },
-                onLauncherMediaItemClicked = { mediaItemMobileModel ->
+                onVideoItemClicked = { mediaItemMobileModel ->
                     adapterGenericModelPost.onMediaItemClicked(
                         post.id,
                         mediaItemMobileModel.id

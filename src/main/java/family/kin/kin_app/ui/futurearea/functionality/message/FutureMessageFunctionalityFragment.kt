@@ -94,14 +94,14 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
     @SuppressLint("FragmentLiveDataObserve")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        futureMessageFunctionalityViewModel.hashCode().toString().logInfo()
+        logInfo(futureMessageFunctionalityViewModel.hashCode().toString())
 
         futureMessageFunctionalityViewModel
 
         // Runs only on first creation. After recreation the child fragment manager restores its
         // own back stack, and replacing again would stack a duplicate screen.
         if (savedInstanceState == null) {
-            if (futureMessageFunctionalityViewModel.isCreationProcess) {
+            if (futureMessageFunctionalityViewModel.isCreationProcess()) {
                 // Null when there are no arguments, the DTO is absent, or it carries no
                 // preselected ids.
                 val firstPageDTO = (this@FutureMessageFunctionalityFragment.arguments?.getSerializable(
@@ -113,11 +113,11 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                     R.id.functionality_parent_fragment_container,
                     SelectFamilyMembersFragment.newInstance(
                         SelectFamilyMembersFragment.InitDTO.create(
-                            displayTypeRawValue = "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_CREATE_STYLE",
-                            showThisManyColumns = 3,
+                            uiBarsModelKey = "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_CREATE_STYLE",
+                            filterType = 3,
                             topRightActionBehavior = SelectFamilyMembersFragment.TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED,
-                            preselectedFamilyMembersIds = firstPageDTO,
-                            isSingleSelection = false
+                            preSelectedFamilyMembers = firstPageDTO,
+                            isUpdate = false
                         )
                     ),
                     true
@@ -129,17 +129,17 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                     R.id.functionality_parent_fragment_container,
                     FutureMessageFragment.newInstance(
                         FutureMessageFragment.InitDTO(
-                            initialMessage = futureMessageFunctionalityViewModel.dataContainer.message,
+                            message = futureMessageFunctionalityViewModel.dataContainer.message,
                             currentMediaPath = futureMessageFunctionalityViewModel.dataContainer.currentMediaPath,
                             isImage = futureMessageFunctionalityViewModel.dataContainer.isImage,
-                            initialDateTimeScheduledParcel = futureMessageFunctionalityViewModel
+                            scheduledLocalDateTime = futureMessageFunctionalityViewModel
                                 .dataContainer.scheduledLocalDateTime?.toParcelableModel()
                                 ?: LocalDateTime.now().toParcelableModel(),
-                            initialSelectedFamilyMembers = futureMessageFunctionalityViewModel
+                            parcelableSelectedFamilyMemberModelList = futureMessageFunctionalityViewModel
                                 .dataContainer.selectedFamilyMembers?.map {
                                     it.toFamilyMemberModel().toParcelableFamilyMemberModel()
                                 } ?: emptyList(),
-                            isCreationProcess = futureMessageFunctionalityViewModel.isCreationProcess,
+                            isCreationProcess = futureMessageFunctionalityViewModel.isCreationProcess(),
                         )
                     ),
                     true
@@ -165,12 +165,12 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                 R.id.functionality_parent_fragment_container,
                 FutureSendAnimationFragment.newInstance(
                     FutureSendAnimationFragment.InitDTO(
-                        edition = false,
-                        creationProcess = futureMessageFunctionalityViewModel.isCreationProcess,
-                        scheduleDateTime = (futureMessageFunctionalityViewModel
+                        isPost = false,
+                        isCreate = futureMessageFunctionalityViewModel.isCreationProcess(),
+                        localDateTime = (futureMessageFunctionalityViewModel
                             .dataContainer.scheduledLocalDateTime ?: LocalDateTime.now()),
-                        selectedFamilyMemberListString = (futureMessageFunctionalityViewModel
-                            .selectedFamilyMembersNamesWithCommaSeparator),
+                        sendToText = (futureMessageFunctionalityViewModel
+                            .getSelectedFamilyMembersNamesWithCommaSeparator()),
                     )
                 ),
                 true
@@ -221,17 +221,17 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
     override fun selectFamilyMembersFragmentOnFamilyMembersSelectionReady(newList: List<FamilyMemberDomainModel>) {
         futureMessageFunctionalityViewModel.commit(newList)
 
-        if (futureMessageFunctionalityViewModel.isCreationProcess) {
+        if (futureMessageFunctionalityViewModel.isCreationProcess()) {
             childFragmentManager.replaceFragment(
                 R.id.functionality_parent_fragment_container,
                 DateTimePickerFragment.newInstance(
                     DateTimePickerFragment.InitDTO(
-                        futureStyle = FutureAreaUiManager.FutureStyle,
-                        initialDate = futureMessageFunctionalityViewModel.dataContainer.scheduledLocalDateTime,
-                        dateIsRequired = true,
-                        rules = futureMessageFunctionalityViewModel.dateTimePickerConfig,
-                        displayTypeRawValue = "DATE_TIME_PICKER_FRAGMENT_FUTURE_MESSAGES_CREATE_STYLE",
-                        dateOverrideUsedForMessageRecreation = null
+                        uiManager = FutureAreaUiManager.FutureStyle,
+                        localDateTime = futureMessageFunctionalityViewModel.dataContainer.scheduledLocalDateTime,
+                        isMinDateToday = true,
+                        config = futureMessageFunctionalityViewModel.getDateTimePickerConfig(),
+                        uiBarsModelKey = "DATE_TIME_PICKER_FRAGMENT_FUTURE_MESSAGES_CREATE_STYLE",
+                        title = null
                     )
                 ),
                 true
@@ -241,7 +241,7 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
             // next line can find it. An asynchronous pop would leave it off the fragment list, and
             // the update would be dropped.
             childFragmentManager.popBackStackImmediate()
-            getFutureMessageFragment()?.updateFamilyMembers(newListOfFamilyMembers = newList)
+            getFutureMessageFragment()?.updateFamilyMembers(newList = newList)
         }
     }
 
@@ -257,22 +257,22 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
     override fun dateTimePickerOnDateTimeReady(localDateTime: LocalDateTime) {
         futureMessageFunctionalityViewModel.commit(localDateTime)
 
-        if (futureMessageFunctionalityViewModel.isCreationProcess) {
+        if (futureMessageFunctionalityViewModel.isCreationProcess()) {
             childFragmentManager.replaceFragment(
                 R.id.functionality_parent_fragment_container,
                 FutureMessageFragment.newInstance(
                     FutureMessageFragment.InitDTO(
-                        initialMessage = futureMessageFunctionalityViewModel.dataContainer.message,
+                        message = futureMessageFunctionalityViewModel.dataContainer.message,
                         currentMediaPath = futureMessageFunctionalityViewModel.dataContainer.currentMediaPath,
                         isImage = futureMessageFunctionalityViewModel.dataContainer.isImage,
-                        initialDateTimeScheduledParcel = futureMessageFunctionalityViewModel
+                        scheduledLocalDateTime = futureMessageFunctionalityViewModel
                             .dataContainer.scheduledLocalDateTime?.toParcelableModel()
                             ?: LocalDateTime.now().toParcelableModel(),
-                        initialSelectedFamilyMembers = futureMessageFunctionalityViewModel
+                        parcelableSelectedFamilyMemberModelList = futureMessageFunctionalityViewModel
                             .dataContainer.selectedFamilyMembers?.map {
                                 it.toFamilyMemberModel().toParcelableFamilyMemberModel()
                             } ?: emptyList(),
-                        isCreationProcess = futureMessageFunctionalityViewModel.isCreationProcess
+                        isCreationProcess = futureMessageFunctionalityViewModel.isCreationProcess()
                     )
                 ),
                 true
@@ -285,11 +285,11 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
         }
     }
 
-    fun isCreationProcess(): Boolean = futureMessageFunctionalityViewModel.isCreationProcess
+    fun isCreationProcess(): Boolean = futureMessageFunctionalityViewModel.isCreationProcess()
 
     override fun futureSendAnimationFragmentOnSendAnotherFutureMessageClicked() {
         // Flags the messages list to reload, because a message was just sent.
-        FutureMessagesFragment.requiresRefresh = true
+        FutureMessagesFragment.isRequiresRefresh = true
 
         // The view model is cleared before the stack is rebuilt, so the new run starts with no
         // leftover message, media, date or members.
@@ -303,11 +303,11 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
             R.id.functionality_parent_fragment_container,
             SelectFamilyMembersFragment.newInstance(
                 SelectFamilyMembersFragment.InitDTO.create(
-                    displayTypeRawValue = "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_CREATE_STYLE",
-                    showThisManyColumns = 3,
+                    uiBarsModelKey = "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_CREATE_STYLE",
+                    filterType = 3,
                     topRightActionBehavior = SelectFamilyMembersFragment.TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED,
-                    preselectedFamilyMembersIds = null,
-                    isSingleSelection = false
+                    preSelectedFamilyMembers = null,
+                    isUpdate = false
                 )
             ),
             true
@@ -340,7 +340,7 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                 it.setUpBars(CoreBarsModel.UiBarsModel.createProfileUiBarsModel())
             }
         } else {
-            FutureMessagesFragment.requiresRefresh = true
+            FutureMessagesFragment.isRequiresRefresh = true
         }
         // Pops the activity's back stack, removing this whole flow rather than a single child
         // step.
@@ -397,7 +397,7 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
 
 
     override fun futureMessageFragmentEditFamilyButtonClicked() {
-        if (futureMessageFunctionalityViewModel.isCreationProcess) {
+        if (futureMessageFunctionalityViewModel.isCreationProcess()) {
             // In creation the stack is member selection, then picker, then message. Two pops land
             // back on member selection.
             childFragmentManager.popBackStack()
@@ -411,11 +411,11 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                 R.id.functionality_parent_fragment_container,
                 SelectFamilyMembersFragment.newInstance(
                     SelectFamilyMembersFragment.InitDTO.create(
-                        displayTypeRawValue = "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_EDIT_STYLE",
-                        showThisManyColumns = 3,
+                        uiBarsModelKey = "SELECT_FAMILY_MEMBERS_FRAGMENT_FUTURE_MESSAGES_EDIT_STYLE",
+                        filterType = 3,
                         topRightActionBehavior = SelectFamilyMembersFragment.TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__DO_NOT_ALLOW_PRESELECTED,
-                        preselectedFamilyMembersIds = currentFamilyMembersSelected,
-                        isSingleSelection = false
+                        preSelectedFamilyMembers = currentFamilyMembersSelected,
+                        isUpdate = false
                     )
                 ),
                 true
@@ -424,7 +424,7 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
     }
 
     override fun futureMessageFragmentEditDateTimeButtonClicked() {
-        if (futureMessageFunctionalityViewModel.isCreationProcess) {
+        if (futureMessageFunctionalityViewModel.isCreationProcess()) {
             // In creation the picker sits directly under the message screen, so one pop returns to
             // it.
             childFragmentManager.popBackStack()
@@ -433,12 +433,12 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                 R.id.functionality_parent_fragment_container,
                 DateTimePickerFragment.newInstance(
                     DateTimePickerFragment.InitDTO(
-                        futureStyle = FutureAreaUiManager.FutureStyle,
-                        initialDate = futureMessageFunctionalityViewModel.dataContainer.scheduledLocalDateTime,
-                        dateIsRequired = true,
-                        rules = futureMessageFunctionalityViewModel.dateTimePickerConfig,
-                        displayTypeRawValue = "DATE_TIME_PICKER_FRAGMENT_FUTURE_MESSAGES_EDIT_STYLE",
-                        dateOverrideUsedForMessageRecreation = null
+                        uiManager = FutureAreaUiManager.FutureStyle,
+                        localDateTime = futureMessageFunctionalityViewModel.dataContainer.scheduledLocalDateTime,
+                        isMinDateToday = true,
+                        config = futureMessageFunctionalityViewModel.getDateTimePickerConfig(),
+                        uiBarsModelKey = "DATE_TIME_PICKER_FRAGMENT_FUTURE_MESSAGES_EDIT_STYLE",
+                        title = null
                     )
                 ),
                 true
@@ -452,7 +452,7 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
 
     override fun futureMessageFragmentOnNewMediaItem(newMediaPath: String, isImage: Boolean) {
         futureMessageFunctionalityViewModel.commitAddMedia(
-            newMediaPara = newMediaPath,
+            currentMediaPath = newMediaPath,
             isImage = isImage
         )
     }

@@ -239,9 +239,9 @@ class FutureMessageFunctionalityViewModel(
     // reports it.
     val futureMessageUuid = initialEditionModel?.futureMessageUuid ?: throw IllegalStateException("The future message id cannot be null")
     EditFutureMessagesRequestModel.build(
-      futureMessageUuid = futureMessageUuid,
+      scheduledMessageId = futureMessageUuid,
       dataContainer = dataContainer,
-      imageUploadMobileModel = imageUploadMobileModel,
+      imageUpload = imageUploadMobileModel,
       mediaRequires = mediaRequires
     )
     .let { editFutureMessageInServerUsecase(it) }

@@ -13,7 +13,7 @@ class ChatChannelsQueryMapper {
     fun create(query: ChatChannelsQueryModel) : QueryModel<GroupChannelDbModel> =
             when(query) {
                 is ChatChannelsQueryModel.GetAllChannels -> QueryModel.create {
-                    where(GroupChannelDbModel::class.java)
+                    it.where(GroupChannelDbModel::class.java)
                             .findAll()
                 }
             }

@@ -13,7 +13,7 @@ class ChatChannelsSingleQueryMapper {
     fun create(query: ChatChannelsSingleQueryModel) : SingleQueryModel<GroupChannelDbModel> =
             when(query) {
                 is ChatChannelsSingleQueryModel.Get -> SingleQueryModel.create {
-                    where(GroupChannelDbModel::class.java)
+                    it.where(GroupChannelDbModel::class.java)
                             .equalTo("channelUrl", query.channelUrl)
                             .findFirst()
                 }

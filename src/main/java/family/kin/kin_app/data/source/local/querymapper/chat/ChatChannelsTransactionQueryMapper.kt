@@ -20,11 +20,11 @@ class ChatChannelsTransactionQueryMapper {
                         query.list.map {
                             // Each channel is converted to its stored form with the given gson
                             // before the insert-or-update.
-                            ModelMappers.toDbModel(it, gson)
+                            with(ModelMappers) { it.toDbModel(gson) }
                         }
                 )
                 is ChatChannelsTransactionQueryModel.Delete -> TransactionQueryModel.create {
-                    where(GroupChannelDbModel::class.java)
+                    it.where(GroupChannelDbModel::class.java)
                             .`in`("channelUrl", query.channelUrlLists.toTypedArray())
                             .findAll()
                             .deleteAllFromRealm()

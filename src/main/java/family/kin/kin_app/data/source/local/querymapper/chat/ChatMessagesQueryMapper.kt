@@ -13,7 +13,7 @@ class ChatMessagesQueryMapper {
     fun create(query: ChatMessagesQueryModel) : QueryModel<MessageDbModel> =
             when(query) {
                 is ChatMessagesQueryModel.GetMessagesByChannelUrl -> QueryModel.create {
-                    where(MessageDbModel::class.java)
+                    it.where(MessageDbModel::class.java)
                             .equalTo("channelUrl", query.channelUrl)
                             .findAll()
                 }

@@ -24,13 +24,13 @@ class ChatMessagesTransactionQueryMapper(private val gson: Gson) {
                                 .map { it.toDbModel(gson) }
                 )
                 is ChatMessagesTransactionQueryModel.DeleteByChannelUrl -> TransactionQueryModel.create {
-                    where(MessageDbModel::class.java)
+                    it.where(MessageDbModel::class.java)
                             .equalTo("channelUrl", query.channelUrl)
                             .findAll()
                             .deleteAllFromRealm()
                 }
                 is ChatMessagesTransactionQueryModel.DeleteByMessageId -> TransactionQueryModel.create {
-                    where(MessageDbModel::class.java)
+                    it.where(MessageDbModel::class.java)
                             .`in`("messageId", query.messageIds.toTypedArray())
                             .findAll()
                             .deleteAllFromRealm()

@@ -25,7 +25,7 @@ class PostQueryMapper {
         // need its own branch here.
         return when (query) {
             is GetStandardPostsByIds -> QueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .beginGroup()
                         .foldOr("id", query.postIds)
                         .endGroup()
@@ -34,7 +34,7 @@ class PostQueryMapper {
                         .findAll()
             }
             is GetStandardPostsByIdsSortedByDate -> QueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .beginGroup()
                         .foldOr("id", query.postIds)
                         .endGroup()
@@ -46,12 +46,12 @@ class PostQueryMapper {
             // Has no `is` check because it matches a single instance. Returns standard and future
             // posts alike, newest updatedAt first.
             GetAllPostsSortedByDescendingByUpdated -> QueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .sort("updatedAt", Sort.DESCENDING)
                         .findAll()
             }
             is GetAllFuturePosts -> QueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .isNotNull("scheduledTime")
                         .findAll()
             }

@@ -17,12 +17,12 @@ class PostSingleQueryMapper {
         // requires scheduledTime to be set.
         return when (query) {
             is GetPostById -> SingleQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .equalTo("id", query.postId)
                         .findFirst()
             }
             is GetFuturePostById -> SingleQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .equalTo("id", query.postId)
                         .and()
                         .isNotNull("scheduledTime")

@@ -31,7 +31,7 @@ class PostTransactionQueryMapper(private val gson: Gson) {
             is InsertOrUpdateAll -> InsertOrUpdateQueryModel(query.list.map { it.toDbModel(gson) })
             is SetPostAsRead -> SetPostAsReadTransactionQueryModel(query.postId, query.user.toDbModel())
             is DeleteStandardPostsById -> TransactionQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .equalTo("id", query.postId)
                         .and()
                         .isNull("scheduledTime")
@@ -41,20 +41,20 @@ class PostTransactionQueryMapper(private val gson: Gson) {
             // Clears standard and future posts alike. Use DeleteAllStandardPosts or
             // DeleteAllFuturePosts to keep the other kind.
             DeleteAllPosts -> TransactionQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .findAll()
                         .deleteAllFromRealm()
             }
             // Keeps every post whose scheduledTime is set.
             DeleteAllStandardPosts -> TransactionQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .isNull("scheduledTime")
                         .findAll()
                         .deleteAllFromRealm()
             }
             // Keeps every post whose scheduledTime is null.
             DeleteAllFuturePosts -> TransactionQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .isNotNull("scheduledTime")
                         .findAll()
                         .deleteAllFromRealm()
@@ -63,7 +63,7 @@ class PostTransactionQueryMapper(private val gson: Gson) {
                     query.postIds
             )
             is DeleteFuturePostsById -> TransactionQueryModel.create {
-                where(Post::class.java)
+                it.where(Post::class.java)
                         .equalTo("id", query.postId)
                         .and()
                         .isNotNull("scheduledTime")

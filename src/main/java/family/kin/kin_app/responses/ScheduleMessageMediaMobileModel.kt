@@ -1,0 +1,13 @@
+package family.kin.kin_app.responses
+
+import java.io.Serializable
+
+class ScheduleMessageMediaMobileModel(
+    var mediaId: String?,
+    var mediaType: String?,
+    var mimeType: String?,
+    var thumbnail: String?,
+    var path: String?,
+    var width: Int,
+    var height: Int
+) : Serializable
