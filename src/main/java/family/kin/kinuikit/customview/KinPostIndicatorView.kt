@@ -47,9 +47,11 @@ class KinPostIndicatorView : FrameLayout {
         addView(binding.root)
     }
 
-    fun setText(text: String) {
-        // Both text views always get the same string.
-        binding.indicatorTv.text = text
-        binding.renderIndicatorTv.text = text
-    }
+    var text: String = ""
+        set(text) {
+            field = text
+            // Both text views always get the same string.
+            binding.indicatorTv.text = text
+            binding.renderIndicatorTv.text = text
+        }
 }

@@ -99,7 +99,7 @@ class ChatRepository (
      * returned.
      */
     suspend fun createChannel(
-        name: String,
+        name: String?,
         memberIds: List<String>,
         imageUrl: String?
     ) : Resource<GroupChannelServerResponseModel>
@@ -153,7 +153,7 @@ class ChatRepository (
     suspend fun getOfflineChannels(): Resource<List<GroupChannelMobileModel>?> =
         chatChannelsLocalDataSource.get(ChatChannelsQueryModel.GetAllChannels)
 
-    suspend fun getOfflineChannel(channelUrl: String): Resource<out GroupChannelMobileModel?> =
+    suspend fun getOfflineChannel(channelUrl: String): Resource<GroupChannelMobileModel> =
         chatChannelsLocalDataSource.single(ChatChannelsSingleQueryModel.Get(channelUrl))
 
     /**
@@ -262,7 +262,7 @@ class ChatRepository (
     suspend fun updateChannel(
         channelUrl: String,
         name: String,
-        memberIds: List<String>,
+        memberIds: List<String>?,
         channelImageUrl: String?
     ) : Resource<String> {
         val token = tokenRepository.getBearerToken()

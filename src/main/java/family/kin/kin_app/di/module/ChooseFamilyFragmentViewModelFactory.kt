@@ -20,14 +20,14 @@ public object ChooseFamilyFragmentViewModelFactory : Function2<Scope, Definition
     // Style needs an exact, case-sensitive match. styleKey "standard_key" gives Standard, while
     // "Standard_key" or any other value gives Future.
     return ChooseFamilyFragmentViewModel(
-    handle = scope.get(null,null),
+    savedStateHandle = scope.get(null,null),
     dispatchersProvider = scope.get(null,null),
     getCurrentUserUsecase = scope.get<GetCurrentUserUsecase>(null,null),
     familyUsecase = scope.get<FamilyUsecase>(null,null),
-    styledBarsModelFactory = scope.get<UiBarsModelFactory>(null,null),
-    navBarsModelKey = initDTO.uiBarsModelKey,
+    uiBarsModelFactory = scope.get<UiBarsModelFactory>(null,null),
+    uiBarsModelKey = initDTO.uiBarsModelKey,
     style = if(initDTO.styleKey=="standard_key") ChooseFamilyFragment.Style.Standard else ChooseFamilyFragment.Style.Future,
-    containerData = data
+    dataContainer = data
     )
   }
 }

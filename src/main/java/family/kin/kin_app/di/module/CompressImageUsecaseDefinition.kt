@@ -26,8 +26,8 @@ internal object CompressImageUsecaseDefinition : (Scope, DefinitionParameters) -
         context = scope.get(Context::class),
         bitmapValidator = scope.get(BitmapValidator::class),
         bitmapToFileWriter = scope.get(BitmapToFileWriter::class),
-        uuidGenerator = scope.get(UuidGenerator::class),
-        temporaryFileFactory = scope.get(FileFactory::class, named("temporary_multiple_media_file_factory_key")),
+        randomUuidGenerator = scope.get(UuidGenerator::class),
+        fileFactory = scope.get(FileFactory::class, named("temporary_multiple_media_file_factory_key")),
         mediaTemporaryRepository = scope.get(MediaTemporaryRepository::class),
     )
 }

@@ -26,8 +26,8 @@ internal object CompressImageV2UsecaseFactory : Function2<Scope, DefinitionParam
     bitmapToFileWriter = scope.get<BitmapToFileWriter>(),
     exifExtractor = scope.get<ExifExtractor>(),
     imageCompressorManager = scope.get<ImageCompressorManager>(),
-    temporaryFileFactory = scope.get<FileFactory>(named("temporary_multiple_media_file_factory_key")),
-    temporaryFilePathDataProvider = PictureTemporaryFilePathDataProvider(),
+    fileFactory = scope.get<FileFactory>(named("temporary_multiple_media_file_factory_key")),
+    filePathDataProvider = PictureTemporaryFilePathDataProvider(),
     errorModelFactory = scope.get<ErrorModelFactory>(),
   )
 }

@@ -23,10 +23,10 @@ internal object CompressVideoUsecaseDefinition : (Scope, DefinitionParameters) -
      */
     override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): CompressVideoUsecase = CompressVideoUsecase(
         videoCompressorManager = scope.get(VideoCompressorManager::class),
-        temporaryFileFactory = scope.get(FileFactory::class, named("temporary_multiple_media_file_factory_key")),
+        fileFactory = scope.get(FileFactory::class, named("temporary_multiple_media_file_factory_key")),
         androidMediaPathProvider = scope.get(AndroidMediaPathProvider::class),
         mediaTemporaryRepository = scope.get(MediaTemporaryRepository::class),
         fileToFileWriter = scope.get(FileToFileWriter::class),
-        uuidGenerator = scope.get(UuidGenerator::class),
+        randomUuidGenerator = scope.get(UuidGenerator::class),
     )
 }

@@ -20,7 +20,7 @@ internal object CompressVideoV2UsecaseFactory : Function2<Scope, DefinitionParam
     parameters: DefinitionParameters
   ): CompressVideoV2Usecase = CompressVideoV2Usecase(
     videoCompressorManager = scope.get<VideoCompressorManager>(),
-    temporaryFileFactory = scope.get<FileFactory>(named("temporary_multiple_media_file_factory_key")),
+    fileFactory = scope.get<FileFactory>(named("temporary_multiple_media_file_factory_key")),
     androidMediaPathProvider = scope.get<AndroidMediaPathProvider>(),
     fileToFileWriter = scope.get<FileToFileWriter>(),
     errorModelFactory = scope.get<ErrorModelFactory>(),

@@ -25,7 +25,7 @@ internal object CompressionUsecaseDefinition : (Scope, DefinitionParameters) -> 
         compressImageUsecase = scope.get(CompressImageUsecase::class),
         compressVideoUsecase = scope.get(CompressVideoUsecase::class),
         uriManager = scope.get(UriManager::class),
-        imageFileCaptureDateProvider = scope.get(MediaDateRetriever::class, named("image_file_capture_date_provider_key")),
-        videoFileCaptureDateProvider = scope.get(MediaDateRetriever::class, named("video_file_capture_date_provider_key")),
+        imageUriCaptureDateRetriever = scope.get(MediaDateRetriever::class, named("image_file_capture_date_provider_key")),
+        videoUriCaptureDateRetriever = scope.get(MediaDateRetriever::class, named("video_file_capture_date_provider_key")),
     )
 }

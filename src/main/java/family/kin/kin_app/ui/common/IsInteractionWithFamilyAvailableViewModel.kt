@@ -37,12 +37,12 @@ class IsInteractionWithFamilyAvailableViewModel(
         }
     }
 
-    fun invoke(onSuccessAction: () -> Unit) {
+    operator fun invoke(onSuccessAction: () -> Unit) {
         // Runs the check with no media file paths.
         invoke(emptyList(), onSuccessAction)
     }
 
-    fun invoke(mediaItemsFilePaths: List<String>, onSuccessAction: () -> Unit) {
+    operator fun invoke(mediaItemsFilePaths: List<String>, onSuccessAction: () -> Unit) {
         // Work runs on the io dispatcher, so every result is delivered with postValue rather than
         // setValue.
         invokeHandlingError(

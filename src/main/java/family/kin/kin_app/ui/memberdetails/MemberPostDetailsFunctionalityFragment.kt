@@ -174,6 +174,7 @@ class MemberPostDetailsFunctionalityFragment : ScopeFragment(),
         when (val event = eventModel.contentIfNotHandled) {
             is ErrorEventModel.ErrorEvent ->
                 uiErrorHandler.handle(activity, event.errorDomainModel)
+            else -> {}
         }
     }
 

@@ -116,7 +116,7 @@ class OnboardingFunctionalityV3Fragment : ScopeFragment(),
      */
     private val googleSignInLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onboardingFunctionalityV3ViewModel.authWithGoogle(activity, result)
+            onboardingFunctionalityV3ViewModel.authWithGoogle(requireActivity(), result)
         }
 
     override fun onCreateView(

@@ -153,7 +153,7 @@ class OnboardingFunctionalityV3FragmentViewModel(
      * Same flow as signInWithEmailPassword. Success hands the user-state response to the screen so
      * it can pick the next onboarding step.
      */
-    fun authWithGoogle(activity: FragmentActivity?, result: ActivityResult?)= invokeHandlingError(dispatchersProvider.io,
+    fun authWithGoogle(activity: FragmentActivity, result: ActivityResult)= invokeHandlingError(dispatchersProvider.io,
     mainBlock = {
         _progressIsDisplayedLiveData.postValue(true)
         val resource = authWithGoogleUsecase(activity,result)

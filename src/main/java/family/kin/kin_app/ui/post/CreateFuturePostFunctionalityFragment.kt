@@ -352,12 +352,12 @@ class CreateFuturePostFunctionalityFragment :
             R.id.main_container,
             PostFillFormFragment.newInstance(
                 PostFillFormFragment.InitDTO(
-                    postBody = dataContainer.contentBody,
-                    familyMembers = dataContainer.selectedFamilyMembers,
+                    contentBody = dataContainer.contentBody,
+                    selectedFamilyMembers = dataContainer.selectedFamilyMembers,
                     mediaItemsModel = dataContainer.mediaItemsModel,
-                    existingScheduledDateTime = dataContainer.scheduledLocalDateTime,
-                    customFragmentTag = "POST_FILL_FORM_FRAGMENT_FUTURE_CREATE_STYLE",
-                    uniqueId = "future_key",
+                    postingOnDate = dataContainer.scheduledLocalDateTime,
+                    uiBarsModelKey = "POST_FILL_FORM_FRAGMENT_FUTURE_CREATE_STYLE",
+                    styleKey = "future_key",
                 )
             ),
             true

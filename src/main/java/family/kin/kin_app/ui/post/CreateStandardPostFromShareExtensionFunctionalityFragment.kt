@@ -111,7 +111,7 @@ class CreateStandardPostFromShareExtensionFunctionalityFragment : ScopeFragment(
     }
 
     override fun chooseFamilyFragmentOnFamilyReady(familyMobileModel: FamilyMobileModel) {
-        AlertManager.showProgressHud(activity, progressBinding = _progressBinding)
+        AlertManager.showProgressHud(activity, _progressBinding = _progressBinding)
         // This runs only after the family switch succeeds. It hides the HUD, tells the host, then
         // moves on to the post editor with the shared media.
         val withPropagation = {

@@ -261,7 +261,7 @@ class EditFuturePostFunctionalityFragment :
 
         // After the date changes, the form is rebuilt from the view model's current data so that
         // it shows the new time along with the other edits.
-        val initDto = editFuturePostFunctionalityFragmentViewModel.getDataContainer()
+        val initDto = editFuturePostFunctionalityFragmentViewModel.dataContainer
         val initForPostFillForm = PostFillFormFragment.InitDTO(initDto.contentBody,
             initDto.selectedFamilyMembers, initDto.mediaItemsModel,
             initDto.scheduledLocalDateTime, "POST_FILL_FORM_FRAGMENT_FUTURE_CREATE_STYLE",
@@ -387,7 +387,7 @@ class EditFuturePostFunctionalityFragment :
                     postMobileModel.id,
                     postMobileModel.content,
                     postMobileModel.taggedUsers.map(
-                        MemberMobileModel::toFamilyMemberDomainModel),
+                        toFamilyMemberDomainModel()),
                     MediaItemsModel(mediaItems),
                     scheduledDateTimeSafe,
                     "POST_FILL_FORM_FRAGMENT_NORMAL_EDIT_STYLE"

@@ -217,7 +217,7 @@ class ProfileActivity : ScopeActivity(),
         // check if we are on the location fragment to dismiss keyboard
         val currentFragment = supportFragmentManager.fragments.lastOrNull()
         if (currentFragment is ProfileLocationFragment) {
-            hideKeyboard(this)
+            hideKeyboard()
         }
         // One entry left means only the first step is shown, so back leaves the activity instead
         // of popping.
@@ -472,7 +472,7 @@ class ProfileActivity : ScopeActivity(),
                 profileMap["dateOfBirth"] = Util.formatDateForWSLong(dateOfBirth)
             }
             // Throws if the application has no current user.
-            userViewModel.updateUser(inUser?.userId!!, profileMap)
+            userViewModel.updateUser(inUser?.userId!!, profileMap as Map<String, String>)
         }
     }
 
@@ -540,13 +540,13 @@ class ProfileActivity : ScopeActivity(),
     private fun checkPermission(grantResults: IntArray, context: ProfileActivity, what: String) {
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val msg = context.getString(R.string.permission_granted, what)
-            Extensions.toast(context, msg)
+            with(Extensions) { context.toast(msg) }
             val frg =
                 context.supportFragmentManager.findFragmentByTag(FRAG_PIC) as ProfilePicFragment?
             frg?.dispatchTakePictureIntent()
         } else {
             val msg = context.getString(R.string.permission_refused, what)
-            Extensions.toast(context, msg)
+            with(Extensions) { context.toast(msg) }
         }
     }
 
@@ -595,6 +595,6 @@ class ProfileActivity : ScopeActivity(),
     }
 
     override fun loggedOutEmailVerificationDialogFragmentOnLogout() {
-        onLogoutDueToNotVerifiedEmail(this)
+        onLogoutDueToNotVerifiedEmail()
     }
 }

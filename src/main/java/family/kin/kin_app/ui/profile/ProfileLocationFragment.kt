@@ -85,7 +85,7 @@ class ProfileLocationFragment : Fragment() {
         Common.showKeyboard(requireContext(), binding.locationKinTextInputView, true)
         // Falls back to "" when the view is not available, so location is never null.
         val location = _binding?.locationKinTextInputView?.textOrEmpty?.trim() ?: ""
-        global!!.location = location
+        global!!.setLocation(location)
         if ((context as ProfileActivity?)!!.memorial) global!!.altUser.liveLocation = location
         // Passed to the picture step as its progress value.
         val nextProgress = 100

@@ -157,7 +157,7 @@ class ProfilePicFragment : ScopeFragment() {
         _binding?.fab?.setOnClickListenerHandlingMultipleClicks {
             // The HUD is shown and actions disabled before the availability check; every failure
             // branch above undoes both.
-            AlertManager.showProgressHud(activity, progressBinding = _progressBinding)
+            AlertManager.showProgressHud(activity, _progressBinding = _progressBinding)
             enableActions(false)
             isInteractionWithFamilyAvailableViewModel {
                 // Memorial or young profiles first create a separate user; `or` is the
@@ -387,7 +387,7 @@ class ProfilePicFragment : ScopeFragment() {
             val name = if (extension == "jpg") "image/jpeg" else "image/$extension"
             val requestBody: RequestBody = copyFile.asRequestBody(name.toMediaTypeOrNull())
             val multiPart = MultipartBody.Part.createFormData("file", copyFile.name, requestBody)
-            AlertManager.showProgressHud(activity, progressBinding = _progressBinding)
+            AlertManager.showProgressHud(activity, _progressBinding = _progressBinding)
             val currentFamily: FamilyMobileModel? = userViewModel.familyManager.currentFamilyRunBlocking(applicationContext)
             val familyId: String? = currentFamily?.id
             // Without a current family the upload uses the overload that takes no family id.

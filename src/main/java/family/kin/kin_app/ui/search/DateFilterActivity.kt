@@ -165,7 +165,7 @@ class DateFilterActivity : AppCompatActivity(), DateListAdapter.OnItemClickListe
 
         val months = arrayListOf("January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December")
 
-        fun start(activity: Activity, type: Int, dateFilter: String, dateFilterDecade: String = "") {
+        fun start(activity: Activity, type: Int, dateFilter: String?, dateFilterDecade: String? = "") {
             if(type == 2 && dateFilterDecade == "Before the 1900s"){
                 // disallow year selection when before 1900s is selected for decade
                 return

@@ -23,7 +23,7 @@ internal suspend fun SearchResultFragmentViewModel.loadInitialData(isProgressDis
     // Posts load only if both user and family succeed. A failure of either is reported as an
     // error; any other state does nothing.
     val currentUserAndFamilyResource =
-        zipWith(currentUser, currentFamily) { user, family -> Pair(user, family) }
+        currentUser.zipWith(currentFamily) { user, family -> Pair(user, family) }
     if (currentUserAndFamilyResource is Resource.Success) {
         val currentUserData = currentUserAndFamilyResource.data.first
         val currentFamilyData = currentUserAndFamilyResource.data.second

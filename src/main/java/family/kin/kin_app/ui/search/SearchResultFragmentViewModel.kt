@@ -115,8 +115,8 @@ class SearchResultFragmentViewModel(
         fun toUiContentModel(isScrollToTop: Boolean = false): UiContentModel {
             val postsGenericAdapterModelList = mutableListOf<GenericAdapterModel>()
             val list2 = postMobileModelList.map {
-                toPostUiModel(
-                    it, currentUser.userId,
+                it.toPostUiModel(
+                    currentUser.userId,
                     currentFamily.members,
                     mapPostIdMediaPosition.getOrDefault(it.id, 0),
                     stringManager
@@ -237,30 +237,7 @@ class SearchResultFragmentViewModel(
         paginationHelper.lastPagePulled = 0
         logInfo("PostFragmentViewModel // getInitialData called")
         invokeHandlingError(dispatchersProvider.io, {
-            _isProgressDisplayedLiveData.postValue(isProgressDisplayed)
-            // If either the user or the family is missing, nothing loads. dataContainer keeps its
-            // previous value, or stays unset on the first load.
-            val currentUser = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data
-                ?: return@invokeHandlingError
-            val currentFamily = familyUsecase.getCurrentFamily().getOrNull()?.data
-                ?: return@invokeHandlingError
-            // Starts from an empty post list, so a refresh replaces the held posts instead of
-            // merging into them.
-            dataContainer = DataContainer(currentUser, currentFamily, listOf())
-            // The flow can emit more than once. Each Success is merged into the list and published
-            // as it arrives.
-            getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
-                .flowOn(dispatchersProvider.io)
-                .cancellable()
-                .collect { response ->
-                    when (response) {
-                        is Resource.Failure -> emitError(response)
-                        is Resource.Success -> {
-                            dataContainer = dataContainer.copyWithNewPosts(response.data)
-                            _uiContentLiveData.postValue(dataContainer.toUiContentModel())
-                        }
-                    }
-                }
+            loadInitialData(isProgressDisplayed)
         }, onErrorBlock) {
             _isProgressDisplayedLiveData.postValue(false)
             paginationHelper.pulling = false
@@ -282,15 +259,7 @@ class SearchResultFragmentViewModel(
             getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
                 .flowOn(dispatchersProvider.io)
                 .cancellable()
-                .collect { response ->
-                    when (response) {
-                        is Resource.Failure -> emitError(response)
-                        is Resource.Success -> {
-                            dataContainer = dataContainer.copyWithNewPosts(response.data)
-                            _uiContentLiveData.postValue(dataContainer.toUiContentModel())
-                        }
-                    }
-                }
+                .collect(MorePostsCollector<Any?>(this))
         }, onErrorBlock) {
             paginationHelper.pulling = false
         }
@@ -307,11 +276,7 @@ class SearchResultFragmentViewModel(
 
     fun onEmojiEmission(postId: String, kinType: KinEmojiType, isSelectedAfterClick: Boolean) {
         invokeHandlingError(dispatchersProvider.io, {
-            if (isSelectedAfterClick) {
-                addReactionToPostUsecase.invoke(postId, kinType)
-            } else {
-                removeReactionFromPostUsecase.invoke(postId, kinType)
-            }
+            applyEmojiEmission(isSelectedAfterClick, kinType, postId)
         }, onErrorBlock)
     }
 

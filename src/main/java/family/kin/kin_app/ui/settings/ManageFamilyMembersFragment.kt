@@ -103,7 +103,7 @@ class ManageFamilyMembersFragment : ScopeFragment(), FamilyMemberAdapter.FamilyM
     }
 
     private fun loadMembers(){
-        val user = (ServiceLocator.application as KinApplication).user_2
+        val user = (ServiceLocator.application as KinApplication).user
         val families = (ServiceLocator.application as KinApplication).families
         val familyMembers = families?.members
         if (!familyMembers.isNullOrEmpty()) {
@@ -126,7 +126,7 @@ class ManageFamilyMembersFragment : ScopeFragment(), FamilyMemberAdapter.FamilyM
 
     private fun getFamiliesCompleted(model: FamilyMobileModel){
         viewModel.deleteMemberUsecase()
-        (ServiceLocator.application as KinApplication).families = model
+        (ServiceLocator.application as KinApplication).setFamilies(model)
         // The application copy is replaced before loadMembers runs, because loadMembers reads from
         // the application, not from this model.
         viewModel.saveFamilyUsecase(model)
@@ -189,7 +189,7 @@ class ManageFamilyMembersFragment : ScopeFragment(), FamilyMemberAdapter.FamilyM
         val familyMembers = (ServiceLocator.application as KinApplication).families?.members
         // True only when the member was in the application's family, and only then is the stored
         // member deleted.
-        if (familyMembers!!.removeIf { x -> x.memberId == removedMemberId } ) {
+        if ((familyMembers!! as MutableList<MemberMobileModel>).removeIf { x -> x.memberId == removedMemberId } ) {
             listener?.onMemberRemoved()
             viewModel.deleteMemberUsecase(removedMemberId!!)
         }

@@ -30,7 +30,7 @@ class ManageFamilyViewModel(
     val familyManager: FamilyManager,
 ) : ViewModel() {
 
-    val familyResponse = MutableLiveData<Resource<FamilyMobileModel?>>()
+    val familyResponse = MutableLiveData<Resource<FamilyMobileModel>>()
     val removeMemberResponse = MutableLiveData<Resource<Any?>>()
     fun getFamily() {
         // Runs on the io dispatcher, so the result must go out through postValue rather than by
@@ -38,7 +38,7 @@ class ManageFamilyViewModel(
         invokeHandlingError(dispatchersProvider.io, {
             // flatMap chains the family lookup onto the result of refreshing the current user from
             // the server and persisting it.
-            familyResponse.postValue(flatMap(getCurrentUserUsecase.invokeFromServerAndPersist()) {
+            familyResponse.postValue(getCurrentUserUsecase.invokeFromServerAndPersist().flatMap {
                 familyUsecase.getCurrentFamily()
             })
         })

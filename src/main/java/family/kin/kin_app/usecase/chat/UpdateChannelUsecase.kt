@@ -15,7 +15,7 @@ class UpdateChannelUsecase(
         channelUrl: String,
         originalName: String?,
         newName: String?,
-        memberIds: List<String>,
+        memberIds: List<String>?,
         originalMediaItemsModel: MediaItemsModel?,
         newMediaItemsModel: MediaItemsModel?
     ): Resource<String> {
@@ -30,7 +30,7 @@ class UpdateChannelUsecase(
                         return@flatMap chatRepository.updateChannel(channelUrl, newChatName, memberIds, channelImageUrl = it.path)
                     }
             } else {
-                // An Update without a path sends fileRef as null instead of reusing the original
+                // An Update without a path sends the image url as null instead of reusing the original
                 // image.
                 return chatRepository.updateChannel(channelUrl, newChatName, memberIds, channelImageUrl = null)
             }

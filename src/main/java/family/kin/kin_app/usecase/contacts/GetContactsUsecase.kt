@@ -18,7 +18,7 @@ class GetContactsUsecase(
     /**
      * The contacts query and the mapping both run on the io dispatcher.
      */
-    suspend operator fun invoke(): Resource<List<ContactMobileModel>?> = withContext(dispatchersProvider.io) {
+    suspend operator fun invoke(): Resource<List<ContactMobileModel>> = withContext(dispatchersProvider.io) {
         contactsProvider.provide().flatMap { contacts ->
             toContacts(contacts).toResourceSuccess()
         }

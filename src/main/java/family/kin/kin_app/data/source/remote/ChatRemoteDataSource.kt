@@ -12,7 +12,7 @@ import family.kin.kin_app.states.Resource
  */
 interface ChatRemoteDataSource {
     suspend fun getChatToken(bearerToken: String, familyUuid: String): Resource<Token>
-    suspend fun createChannel(token: String, name: String, familyID: String, memberIds: List<String>, imageUrl: String?): Resource<GroupChannelServerResponseModel>
+    suspend fun createChannel(token: String, name: String?, familyID: String, memberIds: List<String>, imageUrl: String?): Resource<GroupChannelServerResponseModel>
     /**
      * A null memberIds is sent as an empty member list.
      */

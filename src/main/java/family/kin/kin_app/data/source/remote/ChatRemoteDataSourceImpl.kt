@@ -30,7 +30,7 @@ class ChatRemoteDataSourceImpl(
 
     override suspend fun createChannel(
         token: String,
-        name: String,
+        name: String?,
         familyID: String,
         memberIds: List<String>,
         imageUrl: String?

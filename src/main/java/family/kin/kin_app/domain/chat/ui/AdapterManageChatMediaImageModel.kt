@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Holds one image entry. counterText is kept as text, not as a number.
  */
-internal data class AdapterManageChatMediaImageModel(
+data class AdapterManageChatMediaImageModel(
     val uuid: String,
     val uri: Uri,
     val mimeType: String,

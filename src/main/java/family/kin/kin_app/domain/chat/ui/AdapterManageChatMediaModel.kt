@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Equality covers every field, so toggling isSelected yields an unequal item.
  */
-internal data class AdapterManageChatMediaModel(
+data class AdapterManageChatMediaModel(
     val uuid: String,
     val uri: Uri,
     val mimeType: String,

@@ -519,8 +519,8 @@ class DisplaySingleChannelFragment : ScopeFragment() {
             stringResourcesProvider,
             this,
             onGetMediaAction = { viewModel.onUrisReady(it) },
-            onTakePhotoSuccessfulAction = { uri, path -> viewModel.onUrisReady(listOf(uri)) },
-            onTakeVideoSuccessfulAction = { uri, path -> viewModel.onUrisReady(listOf(uri)) }
+            onTakePhotoSuccessfulAction = { uri, path -> viewModel.onUrisReady(listOfNotNull(uri)) },
+            onTakeVideoSuccessfulAction = { uri, path -> viewModel.onUrisReady(listOfNotNull(uri)) }
         )
     }
 

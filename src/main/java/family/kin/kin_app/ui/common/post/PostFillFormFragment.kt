@@ -651,7 +651,7 @@ class PostFillFormFragment :
             fragment = this,
             onGetMediaAction = {
                 postFillFormFragmentViewModel.addGalleryMediaItems(
-                    newUris = it
+                    uris = it
                 )
             },
             onTakePhotoSuccessfulAction = { photoUri, _ ->

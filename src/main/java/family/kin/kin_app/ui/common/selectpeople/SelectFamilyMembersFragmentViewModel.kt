@@ -51,12 +51,12 @@ class SelectFamilyMembersFragmentViewModel(
             // An empty selection enables the action here, because clearing every member counts as
             // a valid change.
             if (dataContainer.selectedMembersIds.isEmpty()) true
-            else !containsSameStrings(dataContainer.selectedMembersIds.toList(), preSelectedFamilyMemberIds)
+            else !dataContainer.selectedMembersIds.toList().containsSameStrings(preSelectedFamilyMemberIds)
         }
         TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED -> dataContainer.selectedMembersIds.isNotEmpty()
         TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__DO_NOT_ALLOW_PRESELECTED -> {
             if (dataContainer.selectedMembersIds.isEmpty()) false
-            else !containsSameStrings(dataContainer.selectedMembersIds.toList(), preSelectedFamilyMemberIds)
+            else !dataContainer.selectedMembersIds.toList().containsSameStrings(preSelectedFamilyMemberIds)
         }
     }
 

@@ -39,7 +39,7 @@ class SingleFragmentActivityViewModel(
             )
         }
 
-    val spaceMembersUiBarsModel: CoreBarsModel.UiBarsModel?
+    val spaceMembersUiBarsModel: CoreBarsModel.UiBarsModel
         get() {
             return CoreBarsModel.UiBarsModel.createToolbarTitleBackButtonUiBarsModel(
                 stringManager.format(R.string.family_members)

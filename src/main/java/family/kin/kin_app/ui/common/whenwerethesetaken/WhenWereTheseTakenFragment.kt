@@ -300,7 +300,7 @@ class WhenWereTheseTakenFragment : ScopeFragment() {
                         24.toPx().toInt(),
                     )
 
-                    val newHeightResult = whenWereTheseTakenFragmentViewModel.getVpResizeRequiredResult(heightsToTakeIntoAccount)
+                    val newHeightResult = whenWereTheseTakenFragmentViewModel.getVpResizeRequiredResult(*heightsToTakeIntoAccount)
                     when (newHeightResult) {
                         WhenWereTheseTakenViewPagerHeightCalculator.Result.NotRequired -> {
                             return

@@ -23,10 +23,10 @@ import family.kin.kin_app.ui.futurearea.viewholder.NoFutureMessagesLeftViewHolde
  * viewType, and clicks and end-of-list events go to the callbacks.
  */
 class AdapterFutureMessages(
-    private val selectedFilters: Set<String>,
+    private val selectedFilters: MutableSet<String>,
     private val onEndOfRecyclerReached: () -> Unit,
     private val onUpgradeNowClicked: () -> Unit,
-    private val onComposeNowClicked: (FutureMessagesBannerModel?) -> Unit,
+    private val onComposeNowClicked: (FutureMessagesBannerModel) -> Unit,
     private val onFilterClicked: (FutureMessagesFilterModel) -> Unit,
     private val onMediaImageClicked: (ScheduledFutureMessageUiModel) -> Unit,
     private val onOverflowIconClicked: (ScheduledFutureMessageUiModel) -> Unit

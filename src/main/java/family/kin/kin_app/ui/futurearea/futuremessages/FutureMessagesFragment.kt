@@ -8,7 +8,7 @@ import family.kin.kin_app.R
 import family.kin.kin_app.databinding.FragmentFutureMessagesBinding
 import family.kin.kin_app.domain.future.ScheduledFutureMessageUiModel
 import family.kin.kin_app.extensions.replaceFragment
-import family.kin.kin_app.extensions.view.showCrossFadeMediumAnimation
+import family.kin.kinutils.extensions.showCrossFadeMediumAnimation
 import family.kin.kin_app.ui.common.bottomsheetoverflowdisplayfuturemessage.BottomSheetOverflowDisplayFutureMessage
 import family.kin.kin_app.ui.futurearea.functionality.message.FutureMessageFunctionalityFragment
 import family.kin.kin_app.util.AlertManager

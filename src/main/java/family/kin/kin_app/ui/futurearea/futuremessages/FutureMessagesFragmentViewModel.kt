@@ -342,7 +342,7 @@ class FutureMessagesFragmentViewModel(
 
     private fun performDeleteOperation(
         onRemoveCheckFilterBehaviour: FiltersRemovalManager,
-        block: suspend () -> Resource<Any>
+        block: suspend () -> Resource<*>
     ) {
         invokeHandlingError(
             dispatchersProvider.io,

@@ -177,6 +177,7 @@ class FuturePostsFragment : ScopeFragment(), BottomSheetOverflowDisplayFuturePos
                 // ignored.
                 futurePostFragmentViewModel.getPostByIdFromServer(response.postId, response.isFuture)
             }
+            else -> {}
         }
     }
 

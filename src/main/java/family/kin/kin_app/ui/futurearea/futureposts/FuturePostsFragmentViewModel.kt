@@ -193,8 +193,8 @@ class FuturePostsFragmentViewModel(
         val mediaPosition = postFound.media.indexOfFirstOr0 { it.id == mediaId }
         mediaImageLoader.load(
             activity = activity,
-            initialPosition = mediaPosition,
-            images = postFound.media
+            startingPosition = mediaPosition,
+            listMediaMobileModel = postFound.media
         )
     }
 

@@ -12,7 +12,7 @@ import family.kin.kin_app.ui.futurearea.futuremessages.FutureMessagesFiltersAdap
  * adapter.
  */
 class FiltersViewHolder(
-    private val selectedFilters: Set<String>,
+    private val selectedFilters: MutableSet<String>,
     private val onFilterClicked: (FutureMessagesFilterModel) -> Unit,
     view: View
 ) : FutureBaseViewHolder<AdapterFutureItemModel.Filters>(view) {

@@ -67,7 +67,7 @@ class AdapterFutureMessagesIncomingFragment : RecyclerView.Adapter<AdapterFuture
             // date.
             binding.titleTextView.text = binding.root.context?.getString(R.string.future_message)
             binding.subtitleTextView.text = binding.root.context?.getString(R.string.future_messages_will_land_on,
-                toDD_MMM_YYYYFormat(model.localDateTime))
+                model.localDateTime.toDD_MMM_YYYYFormat())
         }
     }
 }

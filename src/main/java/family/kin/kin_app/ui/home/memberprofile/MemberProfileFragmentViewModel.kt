@@ -154,7 +154,7 @@ class MemberProfileFragmentViewModel(
             dispatchersProvider.io,
             {
                 getInitialDataBlock(isProgressDisplayed)
-            }, onErrorBlock, finally = {
+            }, onErrorBlock, endBlock = {
                 _isProgressDisplayedLiveData.postValue(false)
                 paginationHelper.pulling = false
             }
@@ -169,7 +169,7 @@ class MemberProfileFragmentViewModel(
         invokeHandlingError(dispatchersProvider.io, {
             val posts = getPostsUsecaseInterface(paginationHelper.lastPagePulled)
             posts.flowOn(dispatchersProvider.io).cancellable().collect(GetMorePostsCollector(this))
-        }, onErrorBlock, finally = {
+        }, onErrorBlock, endBlock = {
             paginationHelper.pulling = false
         })
     }
@@ -238,7 +238,7 @@ class MemberProfileFragmentViewModel(
                 }
                 is Resource.Failure -> emitError(resource)
             }
-        }, onErrorBlock, finally = {
+        }, onErrorBlock, endBlock = {
             _isProgressDisplayedLiveData.postValue(false)
         })
     }
@@ -259,7 +259,7 @@ class MemberProfileFragmentViewModel(
                 }
                 is Resource.Failure -> emitError(resource)
             }
-        }, onErrorBlock, finally = {
+        }, onErrorBlock, endBlock = {
             _isProgressDisplayedLiveData.postValue(false)
         })
     }
@@ -403,7 +403,7 @@ class MemberProfileFragmentViewModel(
         invokeHandlingError(dispatchersProvider.io, {
             _isProgressDisplayedLiveData.postValue(true)
             updateDobAndRefresh(doBLocalDateTimeOrNull)
-        }, onErrorBlock, finally = {
+        }, onErrorBlock, endBlock = {
             _isProgressDisplayedLiveData.postValue(false)
         })
     }
@@ -418,7 +418,7 @@ class MemberProfileFragmentViewModel(
                 }
                 is Resource.Failure -> emitError(resource)
             }
-        }, onErrorBlock, finally = {
+        }, onErrorBlock, endBlock = {
             _isProgressDisplayedLiveData.postValue(false)
         })
     }

@@ -165,8 +165,8 @@ class PostFragmentViewModel(
         paginationHelper.pulling = true
         paginationHelper.lastPagePulled = 0
         initialPullJob = invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 if (isProgressDisplayed) _isProgressDisplayedLiveData.postValue(true)
                 val currentUser = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data ?: return@invokeHandlingError
                 val currentFamily = familyUsecase.getCurrentFamily().getOrNull()?.data ?: return@invokeHandlingError
@@ -176,7 +176,7 @@ class PostFragmentViewModel(
                     .collect(GetInitialDataCollector(this, currentUser, currentFamily))
             },
             onErrorBlock = onErrorBlock,
-            onFinallyBlock = {
+            endBlock = {
                 _isProgressDisplayedLiveData.postValue(false)
                 paginationHelper.pulling = false
             }
@@ -194,8 +194,8 @@ class PostFragmentViewModel(
         paginationHelper.pulling = true
         getMorePostsJob =
             invokeHandlingError(
-                coroutineContext = dispatchersProvider.io,
-                block = {
+                dispatcher = dispatchersProvider.io,
+                mainBlock = {
                     logInfo("PostFragmentViewModel // getMorePosts called // paginationHelper.lastPagePulled = ${paginationHelper.lastPagePulled}")
                     getPostsUsecaseInterface.invoke(paginationHelper.lastPagePulled)
                         .flowOn(dispatchersProvider.io)
@@ -203,15 +203,15 @@ class PostFragmentViewModel(
                         .collect(PostFragmentViewModelGetMorePostsCollector(this))
                 },
                 onErrorBlock = onErrorBlock,
-                onFinallyBlock = {
+                endBlock = {
                     paginationHelper.pulling = false
                 })
     }
 
     fun getPostById(postId: String, isAFuturePostNotSentYet: Boolean) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 getPostByIdFromServerSuspend(
                     postId = postId,
                     isAFuturePostNotSentYet = isAFuturePostNotSentYet
@@ -223,8 +223,8 @@ class PostFragmentViewModel(
 
     fun onEmojiEmission(postId: String, kinType: KinEmojiType, isSelectedAfterClick: Boolean) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 PostFragmentViewModelOnEmojiEmission1(isSelectedAfterClick, kinType, this, postId)()
             },
             onErrorBlock = onErrorBlock
@@ -236,8 +236,8 @@ class PostFragmentViewModel(
      */
     fun onInviteToKinClicked() {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _curatedInviteToKinPostEventModelLiveData.postValue(
                     Event(CuratedInviteToKinPostEventModel.OnInviteToKinClicked)
                 )
@@ -248,8 +248,8 @@ class PostFragmentViewModel(
 
     fun onCreatePostClicked() {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _curatedCreatePostEventModel.postValue(
                     Event(CuratedCreatePostEventModel.OnCreatePostClicked)
                 )
@@ -260,8 +260,8 @@ class PostFragmentViewModel(
 
     fun onPostClicked(postId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val postModel =
                     dataContainer.postMobileModelList.firstOrNull { it.id == postId } ?: return@invokeHandlingError
                 if (!postModel.curated) {
@@ -275,8 +275,8 @@ class PostFragmentViewModel(
 
     fun onOverflowButtonClicked(postId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val postModel =
                     dataContainer.postMobileModelList.firstOrNull { it.id == postId } ?: return@invokeHandlingError
                 val currentUser = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data ?: return@invokeHandlingError
@@ -297,8 +297,8 @@ class PostFragmentViewModel(
 
     fun onCommentsClicked(postId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val postModel =
                     dataContainer.postMobileModelList.firstOrNull { it.id == postId } ?: return@invokeHandlingError
                 val postEventModel = PostEventModel.OnCommentsClicked(postModel)
@@ -315,8 +315,8 @@ class PostFragmentViewModel(
      */
     fun onEmojiButtonClicked(postId: String, xyPair: kotlin.Pair<Int, Int>) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val postModel =
                     dataContainer.postMobileModelList.firstOrNull { it.id == postId } ?: return@invokeHandlingError
                 val kinEmojiType = KinEmojiType.from(postModel.reactionModel.currentReactionOrNull)
@@ -336,8 +336,8 @@ class PostFragmentViewModel(
 
     fun onNextEmojiButtonClicked(postId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _postEventModelLiveData.postValue(Event(PostEventModel.OnNextEmojiButtonClicked(postId)))
             },
             onErrorBlock = onErrorBlock
@@ -349,8 +349,8 @@ class PostFragmentViewModel(
         selectedMediaId: String
     ) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val postModel =
                     dataContainer.postMobileModelList.firstOrNull { it.id == postId } ?: return@invokeHandlingError
                 val index = postModel.media.indexOfFirstOr0 { it.id == selectedMediaId }
@@ -366,8 +366,8 @@ class PostFragmentViewModel(
 
     fun onMemberInHeaderClicked(memberId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val memberModel =
                     dataContainer.currentFamily.members.firstOrNull { it.memberId == memberId } ?: return@invokeHandlingError
                 val currentUser = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data ?: return@invokeHandlingError
@@ -385,8 +385,8 @@ class PostFragmentViewModel(
 
     fun onTagClicked(memberId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val memberModel =
                     dataContainer.currentFamily.members.firstOrNull { it.memberId == memberId } ?: return@invokeHandlingError
                 val currentUser = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data ?: return@invokeHandlingError
@@ -404,8 +404,8 @@ class PostFragmentViewModel(
 
     fun onRevealPostClicked(postId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 setPostAsReadUsecase.invoke(postId)
             },
             onErrorBlock = onErrorBlock
@@ -414,8 +414,8 @@ class PostFragmentViewModel(
 
     fun deletePostById(postId: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _isProgressDisplayedLiveData.postValue(true)
                 when (val deletePostResponse = deletePostUsecase.invokeStandardServer(postId)) {
                     is Resource.Failure -> {
@@ -431,14 +431,14 @@ class PostFragmentViewModel(
                 }
             },
             onErrorBlock = onErrorBlock,
-            onFinallyBlock = { _isProgressDisplayedLiveData.postValue(false) }
+            endBlock = { _isProgressDisplayedLiveData.postValue(false) }
         )
     }
 
     fun reportPost(postId: String, input: String) {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _isProgressDisplayedLiveData.postValue(true)
                 when (val deletePostResponse = reportPostUsecase.invoke(postId, input)) {
                     is Resource.Failure -> {
@@ -454,7 +454,7 @@ class PostFragmentViewModel(
                 }
             },
             onErrorBlock = onErrorBlock,
-            onFinallyBlock = { _isProgressDisplayedLiveData.postValue(false) }
+            endBlock = { _isProgressDisplayedLiveData.postValue(false) }
         )
     }
 
@@ -464,8 +464,8 @@ class PostFragmentViewModel(
      */
     fun getMostRecentPosts() {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 _isProgressDisplayedLiveData.postValue(true)
                 when (val getPostsResponse = getPostUsecase.invoke(3, 0)) {
                     is Resource.Failure -> emitError(getPostsResponse)
@@ -477,7 +477,7 @@ class PostFragmentViewModel(
                 }
             },
             onErrorBlock = onErrorBlock,
-            onFinallyBlock = { _isProgressDisplayedLiveData.postValue(false) }
+            endBlock = { _isProgressDisplayedLiveData.postValue(false) }
         )
     }
 
@@ -490,8 +490,8 @@ class PostFragmentViewModel(
         if (isRefreshing) return
         isRefreshing = true
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 // Stop any running pull before starting again from the first page
                 initialPullJob?.cancelAndJoin()
                 getMorePostsJob?.cancelAndJoin()
@@ -502,7 +502,7 @@ class PostFragmentViewModel(
                 getInitialData(isProgressDisplayed)
             },
             onErrorBlock = { it.printStackTrace() },
-            onFinallyBlock = {
+            endBlock = {
                 isRefreshing = false
             }
         )
@@ -725,8 +725,8 @@ class PostFragmentViewModel(
      */
     private fun onMemberEditedFromReplay() {
         invokeHandlingError(
-            coroutineContext = dispatchersProvider.io,
-            block = {
+            dispatcher = dispatchersProvider.io,
+            mainBlock = {
                 val currentUser = getCurrentUserUsecase.invokeFromDb().getOrNull()?.data ?: return@invokeHandlingError
                 val currentFamily = familyUsecase.getCurrentFamily().getOrNull()?.data ?: return@invokeHandlingError
                 dataContainer = dataContainer.copyWithNewUserAndNewFamily(

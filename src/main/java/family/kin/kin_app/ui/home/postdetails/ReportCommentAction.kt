@@ -18,8 +18,8 @@ internal suspend fun PostDetailsFragmentViewModel.reportCommentAction(
     message.trim()
 )) {
     is Resource.Failure -> errorMapper.map(
-        resource = result,
-        errorHandler = {
+        failure = result,
+        action = {
             _errorEventModelLiveData.postValue(
                 Event(
                     ErrorEventModel.ErrorEvent(it)

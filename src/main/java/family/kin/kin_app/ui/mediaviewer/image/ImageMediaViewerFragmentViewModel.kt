@@ -84,7 +84,7 @@ class ImageMediaViewerFragmentViewModel(
          * modelClass is ignored and every request gets this view model. The unchecked cast only
          * fails where the result is used as another type.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ImageMediaViewerFragmentViewModel(
                 dispatchersProvider = dispatchersProvider,
                 stringManager = stringManager,

@@ -71,7 +71,7 @@ class CreateFirstSpaceFragment : ScopeFragment() {
             onNextActionClicked()
         }
 
-        _binding?.toolbarContainer?.onBackButtonClickListener = {
+        _binding?.toolbarContainer?.setOnBackButtonClickListener {
             analyticsManager.send(AnalyticsEvents_v1_11.CreateFirstSpacePressedBack)
             navBackManager?.navigateBack()
         }

@@ -14,7 +14,7 @@ import family.kin.kin_app.databinding.FragmentInputEmailPasswordSignInBinding
 import family.kin.kin_app.extensions.hideKeyboard
 import family.kin.kin_app.extensions.setOnClickListenerHandlingMultipleClicks
 import family.kin.kin_app.extensions.setStatusBarBackgroundColorAttr
-import family.kin.kin_app.extensions.withBottomSheetBehavior
+import family.kin.kinutils.extensions.withBottomSheetBehavior
 import family.kin.kin_app.util.NavBackManager
 import family.kin.kinutils.extensions.preventBottomSheetDragging
 import family.kin.kinutils.util.keyboard.KeyboardChangesEventManager

@@ -157,7 +157,7 @@ data class PostUiModel(
                 val list = mediaMobileModelList.mapNotNull {
                     if (it.mimeType == null) {
                         null
-                    } else if (it.mimeType.startsWith("video")) {
+                    } else if (it.mimeType!!.startsWith("video")) {
                         Media.Video(
                             thumbnail = it.metadata?.thumbnail,
                             id = it.id!!,

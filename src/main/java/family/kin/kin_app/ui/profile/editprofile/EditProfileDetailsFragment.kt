@@ -355,7 +355,7 @@ class EditProfileDetailsFragment : ScopeFragment(),
      * The id is passed to the media bottom sheet, whose choices come back through
      * onTakePhotoClicked, onPhotosClicked and onRemovePhotoClicked.
      */
-    fun launchBottomSheet(imageId: String) {
+    fun launchBottomSheet(imageId: String?) {
         BottomSheetProfileUpdateMediaV2.InitDTO(imageId)
             .let(BottomSheetProfileUpdateMediaV2::newInstance)
             .show(childFragmentManager, "BottomSheetProfileUpdateMediaV2")

@@ -24,9 +24,9 @@ import family.kin.kin_app.extensions.setOnClickListenerHandlingMultipleClicks
 import family.kin.kin_app.extensions.setTextColorAttr
 import family.kin.kin_app.extensions.setUpBars
 import family.kin.kin_app.extensions.withArguments
-import family.kin.kin_app.extensions.view.hideCrossFadeShortAnimation
+import family.kin.kinutils.extensions.hideCrossFadeShortAnimation
 import family.kin.kin_app.extensions.view.hideInvisibleCrossFadeShortAnimation
-import family.kin.kin_app.extensions.view.showCrossFadeShortAnimation
+import family.kin.kinutils.extensions.showCrossFadeShortAnimation
 import family.kin.kin_app.ui.error.UiErrorHandler
 import family.kin.kin_app.ui.settings.upgrade.UpgradeFragmentViewModel.EventModel
 import family.kin.kin_app.usecase.inapppurchases.BillingClientManager

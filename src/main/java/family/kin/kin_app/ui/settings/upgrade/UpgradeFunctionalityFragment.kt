@@ -77,7 +77,7 @@ class UpgradeFunctionalityFragment: ScopeFragment(), UpgradeFragment.Listener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        activityIsBarsManagerListenerCheck(this)
+        activityIsBarsManagerListenerCheck()
         // The cast throws ClassCastException if the host activity does not implement
         // BarsManager.Listener.
         barsManagerListener = context as BarsManager.Listener

@@ -66,7 +66,7 @@ class LoggedOutEmailVerificationDialogFragmentViewModel(private val dispatchersP
                   private val initDTO: LoggedOutEmailVerificationDialogFragment.InitDTO?) :
         ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The view model needs a non-null initDTO, so creation fails at once instead of later.
             initDTO ?: throw IllegalArgumentException("Required value was null.")
 

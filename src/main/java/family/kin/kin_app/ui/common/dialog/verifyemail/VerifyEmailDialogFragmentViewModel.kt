@@ -41,7 +41,7 @@ class VerifyEmailDialogFragmentViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and this type is always built, hence the unchecked cast; a
             // null initDTO throws here.
             return VerifyEmailDialogFragmentViewModel(

@@ -22,7 +22,7 @@ class GenericMemberViewHolder(
 ) : GenericViewHolder<GenericAdapterModel.Member>(binding.root) {
     override fun bind(
         model: GenericAdapterModel.Member
-    ) = with(binding) {
+    ): Unit = with(binding) {
         txtMemberName.text = model.memberDisplayName
 
         // A member without a profile image path gets the default drawable instead of a load.
@@ -195,7 +195,7 @@ class GenericMemberViewHolder(
         member.dateOfBirth?.let {
             txtDateOfBirth.text = Util.dateToSimpleString(member.dateOfBirth)
 
-            val years = it.years
+            val years = getYears(it)
 
             // A whole year or more shows years, otherwise months, otherwise a fixed string. For
             // example, years 0 and months 3 gives the months_old plural with 3.
@@ -206,7 +206,7 @@ class GenericMemberViewHolder(
                     R.plurals.years_old, years, years
                 )
             } else {
-                val months = it.months
+                val months = getMonths(it)
                 if (months > 0) {
                     txtYoungProfileAge.text = binding.root.context.resources.getQuantityString(
                         R.plurals.months_old, months, months

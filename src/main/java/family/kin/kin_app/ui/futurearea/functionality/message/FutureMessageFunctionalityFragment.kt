@@ -180,17 +180,17 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
                 FutureMessageFunctionalityViewModel.EventModel.EditionStarted -> {
                     AlertManager.showProgressHud(
                         this@FutureMessageFunctionalityFragment.activity,
-                        progressBinding = _progressBinding
+                        _progressBinding = _progressBinding
                     )
                 }
                 is FutureMessageFunctionalityViewModel.EventModel.EditionCancelled -> {
                     // The progress HUD is hidden before the error is shown, so the error is not
                     // left behind the HUD.
-                    AlertManager.hideProgressHud(progressBinding = _progressBinding)
+                    AlertManager.hideProgressHud(_progressBinding = _progressBinding)
                     uiErrorHandler.handle(activity, eventModel.errorDomainModel)
                 }
                 FutureMessageFunctionalityViewModel.EventModel.EditionEnded -> {
-                    AlertManager.hideProgressHud(progressBinding = _progressBinding)
+                    AlertManager.hideProgressHud(_progressBinding = _progressBinding)
                     // A finished edit closes the whole flow the same way the animation's close
                     // button does.
                     futureSendAnimationFragmentOnCloseButtonClicked()
@@ -281,7 +281,7 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
             // Same ordering as the member selection return: pop immediately first, then push the
             // new date into the restored message fragment.
             childFragmentManager.popBackStackImmediate()
-            getFutureMessageFragment()?.updateScheduledDatetime(newDateTime = localDateTime)
+            getFutureMessageFragment()?.updateScheduledDatetime(localDateTime = localDateTime)
         }
     }
 
