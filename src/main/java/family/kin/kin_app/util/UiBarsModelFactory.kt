@@ -14,7 +14,7 @@ interface UiBarsModelFactory {
      */
     fun create(
         key: String,
-        onTopRightActionClicked: () -> Unit
+        onTopRightActionClicked: (() -> Unit)?
     ): CoreBarsModel.UiBarsModel
 
     /**

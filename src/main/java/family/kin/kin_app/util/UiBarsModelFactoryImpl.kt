@@ -32,7 +32,7 @@ class UiBarsModelFactoryImpl(
      */
     override fun create(
         key: String,
-        onTopRightActionClicked: () -> Unit,
+        onTopRightActionClicked: (() -> Unit)?,
     ): CoreBarsModel.UiBarsModel =
         when (key) {
             "REORDER_REMOVE_MEDIA_FRAGMENT_NORMAL_STYLE",

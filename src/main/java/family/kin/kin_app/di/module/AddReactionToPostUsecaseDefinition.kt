@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.post.AddReactionToPostUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object AddReactionToPostUsecaseDefinition : Function2<Scope, DefinitionParameters,
+internal object AddReactionToPostUsecaseDefinition : Function2<Scope, DefinitionParameters,
     AddReactionToPostUsecase> {
   /**
    * Wires AddReactionToPostUsecase to PostRepository. Lookup fails unless PostRepository is

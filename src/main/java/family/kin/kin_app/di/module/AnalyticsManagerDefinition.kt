@@ -9,10 +9,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Delegates to DefaultAnalyticsManager.getInstance() rather than constructing, so this definition
+ * Delegates to DefaultAnalyticsManager.instance rather than constructing, so this definition
  * never controls how that instance is created.
  */
 object AnalyticsManagerDefinition : Function2<Scope, DefinitionParameters, AnalyticsManager> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
-        DefaultAnalyticsManager.getInstance()
+        DefaultAnalyticsManager.instance
 }

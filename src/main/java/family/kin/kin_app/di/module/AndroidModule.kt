@@ -1,5 +1,6 @@
 package family.kin.kin_app.di.module
 
+import family.kin.kin_app.util.android.PlayStoreLauncher
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
@@ -73,8 +74,18 @@ val androidModule = module {
         KinNetworkConnectivityListenerImpl(
             application = get<Application>(),
             networkConnectionBroadcastReceiver = get(),
-            androidConnectivityChangeIntent = androidConnectivityChangeIntent,
+            connectivityChangeIntentFilter = androidConnectivityChangeIntent,
             connectivityManager = connectivityManager
         )
     }
+
+    single<PlayStoreLauncher> { PlayStoreLauncherDefinition(this, it) }
+
+    single { GooglePlayServicesAvailabilityCheckerFactory(this, it) }
+
+    single(definition = VersionCodeProviderDefinition)
+
+    single(definition = VersionNameProviderDefinition)
+
+    single(definition = AndroidVersionCodeProviderDefinition)
 }

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.compression.CheckCompressionUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object CheckCompressionUsecaseFactory :
+internal object CheckCompressionUsecaseFactory :
     Function2<Scope, DefinitionParameters, CheckCompressionUsecase> {
     /**
      * The before and after checkers are constructed here rather than resolved, so they never come

@@ -23,7 +23,7 @@ internal object CongratulationsUpgradeFragmentViewModelFactory : Function2<Scope
         dispatchersProvider = scope.get<DispatchersProvider>(),
         getCurrentUserUsecase = scope.get<GetCurrentUserUsecase>(),
         stringResourcesProvider = scope.get<StringResourcesProvider>(),
-        initDto = scope.get<CongratulationsUpgradeFragment.InitDTO>(), uiBarsModelFactory = scope.get<UiBarsModelFactory>(),
-        uiBarsModelKey = dto.uiBarsModelKey)
+        initDTO = scope.get<CongratulationsUpgradeFragment.InitDTO>(), uiBarsModelFactory = scope.get<UiBarsModelFactory>(),
+        uiBarsModelFactoryKey = dto.uiBarsModelKey)
   }
 }

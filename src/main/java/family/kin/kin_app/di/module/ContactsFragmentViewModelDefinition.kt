@@ -4,10 +4,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeDSL
 
 /**
- * Registers the view model so Koin builds it through ContactsFragmentViewModelFactory.
+ * Registers the view model so Koin builds it through ContactsViewModelFactory.
  */
 internal object ContactsFragmentViewModelDefinition : Function1<ScopeDSL, Unit> {
     override fun invoke(scopeDsl: ScopeDSL) {
-        scopeDsl.viewModel { ContactsFragmentViewModelFactory.invoke(this, it) }
+        scopeDsl.viewModel { ContactsViewModelFactory.invoke(this, it) }
     }
 }

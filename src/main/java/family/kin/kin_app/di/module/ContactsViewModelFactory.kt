@@ -24,7 +24,7 @@ internal object ContactsViewModelFactory :
         // uiBarsModelKey travels alongside the scoped UiBarsModelFactory; every other dependency
         // is an unqualified scope lookup.
         return ContactsFragmentViewModel(
-            savedState = scope.get(SavedStateHandle::class, null, null),
+            savedStateHandle = scope.get(SavedStateHandle::class, null, null),
             dispatchersProvider = scope.get(DispatchersProvider::class, null, null),
             getContactsUsecase = scope.get(GetContactsUsecase::class, null, null),
             errorMapper = scope.get(ErrorMapper::class, null, null),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Only UserRepository is needed to create a family; definition parameters are ignored.
  */
-private object CreateFamilyForUserUsecaseDefinition : Function2<Scope, DefinitionParameters,
+internal object CreateFamilyForUserUsecaseDefinition : Function2<Scope, DefinitionParameters,
     CreateFamilyForUserUsecase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): CreateFamilyForUserUsecase =
       CreateFamilyForUserUsecase(scope.get<UserRepository>())

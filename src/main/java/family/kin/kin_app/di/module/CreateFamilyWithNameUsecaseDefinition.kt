@@ -15,8 +15,8 @@ internal object CreateFamilyWithNameUsecaseDefinition : Function2<Scope, Definit
         scope: Scope,
         parameters: DefinitionParameters
     ): CreateFamilyWithNameUsecase = CreateFamilyWithNameUsecase(
-        tokenUsecase = scope.get<GetTokenUsecase>(),
-        userUsecase = scope.get(),
+        getTokenUsecase = scope.get<GetTokenUsecase>(),
+        getCurrentUserUsecase = scope.get(),
         familyUsecase = scope.get(),
         familyNameValidator = scope.get()
     )

@@ -15,16 +15,16 @@ internal object CreateFuturePostViewModelDefinition : (ScopeDSL) -> Unit {
             // earlier time until the user changes it.
             CreateFuturePostFunctionalityFragmentViewModel(
                 savedStateHandle = get(),
-                application = get(),
+                app = get(),
                 dispatchersProvider = get(),
                 familyManager = get(),
                 createFuturePostInServerUsecase = get(),
                 errorMapper = get(),
                 dataContainer = CreateFuturePostFunctionalityFragmentViewModel.DataContainer(
-                    postMessage = "",
-                    familyTaggedTo = listOf(),
-                    media = MediaItemsModel(listOf()),
-                    dateAndTimeOfScheduledToPost = LocalDateTime.now().toParcelableModel(),
+                    contentBody = "",
+                    selectedFamilyMembers = listOf(),
+                    mediaItemsModel = MediaItemsModel(listOf()),
+                    scheduledLocalDateTime = LocalDateTime.now().toParcelableModel(),
                 )
             )
         }

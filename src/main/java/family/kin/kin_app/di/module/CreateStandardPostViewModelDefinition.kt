@@ -22,17 +22,17 @@ internal object CreateStandardPostViewModelDefinition : (ScopeDSL) -> Unit {
         // view model gets a null dto.
         scope.viewModel { (parameter: CreateStandardPostFunctionalityFragment.InitDTOShare?) ->
             CreateStandardPostFunctionalityFragmentViewModel(
-                handle = get<SavedStateHandle>(),
+                savedStateHandle = get<SavedStateHandle>(),
                 dispatchersProvider = get<DispatchersProvider>(),
-                createPostInServerUsecase = get<CreatePostInServerUsecase>(),
+                createPostInServerUseCase = get<CreatePostInServerUsecase>(),
                 errorMapper = get<ErrorMapper>(),
                 // Empty body and no members; media comes from the shared content when present
-                initialValue = CreateStandardPostFunctionalityFragmentViewModel.DataContainer(
+                dataContainer = CreateStandardPostFunctionalityFragmentViewModel.DataContainer(
                     "",
                     emptyList<FamilyMemberDomainModel>(),
                     parameter?.mediaItemsModel ?: MediaItemsModel.empty()
                 ),
-                dto = parameter
+                initDTOShare = parameter
             )
         }
     }

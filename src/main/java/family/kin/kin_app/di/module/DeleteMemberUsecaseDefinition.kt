@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a DeleteMemberUsecase from the scope's MemberRepository. Definition parameters are
  * ignored, so callers pass none.
  */
-private object DeleteMemberUsecaseDefinition : Function2<Scope, DefinitionParameters, DeleteMemberUsecase> {
+internal object DeleteMemberUsecaseDefinition : Function2<Scope, DefinitionParameters, DeleteMemberUsecase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): DeleteMemberUsecase =
       DeleteMemberUsecase(scope.get<MemberRepository>())
 }

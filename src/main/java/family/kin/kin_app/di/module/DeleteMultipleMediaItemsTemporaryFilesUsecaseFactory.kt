@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object DeleteMultipleMediaItemsTemporaryFilesUsecaseFactory :
+internal object DeleteMultipleMediaItemsTemporaryFilesUsecaseFactory :
     Function2<Scope, DefinitionParameters, DeleteMultipleMediaItemsTemporaryFilesUsecase> {
     /**
      * Each of the three qualified lookups needs its own definition under that exact string. A
@@ -18,16 +18,16 @@ private object DeleteMultipleMediaItemsTemporaryFilesUsecaseFactory :
     ): DeleteMultipleMediaItemsTemporaryFilesUsecase =
         DeleteMultipleMediaItemsTemporaryFilesUsecase(
             deleteAllFilesInDirectoryUsecase = scope.get(),
-            temporaryContentProviderToLocalImageDirPath = scope.get(
+            contentProviderToImageDirPath = scope.get(
                 named(
                     "temporary_content_provider_to_local_image_dir_path_key"
                 )
             ),
-            temporaryContentProviderToLocalVideoDirPath = scope.get(
+            contentProviderToVideoDirPath = scope.get(
                 named(
                     "temporary_content_provider_to_local_video_dir_path_key"
                 )
             ),
-            temporaryMultipleMediaOriginPath = scope.get(named("temporary_multiple_media_origin_path_key"))
+            multipleMediaTemporaryDirPath = scope.get(named("temporary_multiple_media_origin_path_key"))
         )
 }

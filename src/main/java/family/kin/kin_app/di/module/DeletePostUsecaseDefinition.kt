@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.post.DeletePostUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object DeletePostUsecaseDefinition : Function2<Scope, DefinitionParameters, DeletePostUsecase> {
+internal object DeletePostUsecaseDefinition : Function2<Scope, DefinitionParameters, DeletePostUsecase> {
   /**
    * Builds DeletePostUsecase around the scope's PostRepository. Definition parameters are ignored.
    */

@@ -21,18 +21,18 @@ internal object EditFuturePostViewModelDefinition : (ScopeDSL) -> Unit {
         // scheduledDatetime, so the editor starts from the post's existing schedule.
         scope.viewModel { (initDTO: EditFuturePostFunctionalityFragment.InitDTO) ->
             EditFuturePostFunctionalityFragmentViewModel(
-                handle = get<SavedStateHandle>(),
-                application = get<Application>(),
+                savedStateHandle = get<SavedStateHandle>(),
+                app = get<Application>(),
                 dispatchersProvider = get<DispatchersProvider>(),
                 familyManager = get<FamilyManager>(),
                 editFuturePostInServerUsecase = get<EditFuturePostInServerUsecase>(),
                 errorMapper = get<ErrorMapper>(),
-                initialValue = EditFuturePostFunctionalityFragmentViewModel.DataContainer(
+                dataFromBundle = EditFuturePostFunctionalityFragmentViewModel.DataContainer(
                     postId = initDTO.postId,
                     contentBody = initDTO.contentBody,
-                    selectedFamilyMemberModels = initDTO.selectedFamilyMembers,
-                    mediaItemModels = initDTO.mediaItemsModel,
-                    scheduledDatetime = initDTO.scheduledDatetime
+                    selectedFamilyMembers = initDTO.selectedFamilyMembers,
+                    mediaItemsModel = initDTO.mediaItemsModel,
+                    scheduledLocalDateTime = initDTO.scheduledDatetime
                 )
             )
         }

@@ -20,9 +20,9 @@ internal object EditProfileDetailsFragmentViewModelFactory : Function2<Scope, De
     EditProfileDetailsFragmentViewModel> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): EditProfileDetailsFragmentViewModel =
       EditProfileDetailsFragmentViewModel(savedStateHandle = scope.get<SavedStateHandle>(),
-          application = scope.get<Application>(),
+          app = scope.get<Application>(),
           dispatchersProvider = scope.get<DispatchersProvider>(),
           compressImageUsecase = scope.get<CompressImageUsecase>(),
-          plurals = scope.get<StringPluralsResourcesProvider>(),
-          string = scope.get<StringResourcesProvider>(), errorMapper = scope.get<ErrorMapper>())
+          stringPluralsResourcesProvider = scope.get<StringPluralsResourcesProvider>(),
+          stringResourcesProvider = scope.get<StringResourcesProvider>(), errorMapper = scope.get<ErrorMapper>())
 }

@@ -20,16 +20,16 @@ internal object EditStandardPostViewModelDefinition : (ScopeDSL) -> Unit {
         // editor's state starts from the post's current id, body, members and media.
         scope.viewModel { (initDTO: EditStandardPostFunctionalityFragment.InitDTO) ->
             EditStandardPostFunctionalityFragmentViewModel(
-                handle = get<SavedStateHandle>(),
-                application = get<Application>(),
+                savedStateHandle = get<SavedStateHandle>(),
+                app = get<Application>(),
                 dispatchersProvider = get<DispatchersProvider>(),
                 editPostInServerUsecase = get<EditPostInServerUsecase>(),
                 errorMapper = get<ErrorMapper>(),
-                initialValue = EditStandardPostFunctionalityFragmentViewModel.DataContainer(
+                dataContainer = EditStandardPostFunctionalityFragmentViewModel.DataContainer(
                     postId = initDTO.postId,
                     contentBody = initDTO.contentBody,
-                    selectedFamilyMemberModels = initDTO.selectedFamilyMembers,
-                    mediaItemModels = initDTO.mediaItemsModel
+                    selectedFamilyMembers = initDTO.selectedFamilyMembers,
+                    mediaItemsModel = initDTO.mediaItemsModel
                 )
             )
         }

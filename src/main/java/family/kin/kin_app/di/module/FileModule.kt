@@ -72,4 +72,6 @@ val fileModule = module {
     }
     // The only unqualified FileToFileWriter binding, shared app-wide.
     single<FileToFileWriter> { FileToFileWriterImpl() }
+    // The app's temporary directory, requested under this qualifier.
+    single(named("temporary_file"), definition = TempDirectoryDefinition)
 }

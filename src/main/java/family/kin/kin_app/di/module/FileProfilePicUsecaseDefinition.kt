@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * FileProfilePicUsecase depends on PostRepository, not a member repository. Parameters are
  * ignored.
  */
-private object FileProfilePicUsecaseDefinition : Function2<Scope, DefinitionParameters, FileProfilePicUsecase> {
+internal object FileProfilePicUsecaseDefinition : Function2<Scope, DefinitionParameters, FileProfilePicUsecase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): FileProfilePicUsecase =
       FileProfilePicUsecase(scope.get<PostRepository>())
 }

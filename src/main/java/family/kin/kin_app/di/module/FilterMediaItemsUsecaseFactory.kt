@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.FilterMediaItemsUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object FilterMediaItemsUsecaseFactory :
+internal object FilterMediaItemsUsecaseFactory :
     Function2<Scope, DefinitionParameters, FilterMediaItemsUsecase> {
     /**
      * It has no dependencies, so every call of this factory builds a new, independent instance.

@@ -12,6 +12,6 @@ public object FutureAreaFragmentViewModelFactory : Function2<Scope, DefinitionPa
     FutureAreaFragmentViewModel> {
   public override fun invoke(scope: Scope, parameters: DefinitionParameters):
       FutureAreaFragmentViewModel = FutureAreaFragmentViewModel(
-    handle = scope.get(null,null)
+    savedStateHandle = scope.get(null,null)
   )
 }

@@ -15,10 +15,10 @@ public object FutureMessageFragmentViewModelFactory : Function2<Scope, Definitio
     var initDTO: FutureMessageFragment.InitDTO = parameters.elementAt(0, FutureMessageFragment.InitDTO::class)
     // Style is always FutureStyle whatever the DTO holds, and isEdit mirrors isCreationProcess.
     return FutureMessageFragmentViewModel(
-    handle = scope.get(null,null),
+    savedStateHandle = scope.get(null,null),
     dispatchersProvider = scope.get(null,null),
-    styleDefinition = FutureAreaUiManager.FutureStyle,
-    isEdit = initDTO.isCreationProcess,
+    uiManager = FutureAreaUiManager.FutureStyle,
+    isCreationProcess = initDTO.isCreationProcess,
     initDTO = initDTO
     )
   }

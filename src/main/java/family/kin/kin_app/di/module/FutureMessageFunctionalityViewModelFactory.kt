@@ -24,14 +24,14 @@ internal object FutureMessageFunctionalityViewModelFactory :
         val initDTO: FutureMessageFunctionalityFragment.InitDTO? = parameters.component1()
         return FutureMessageFunctionalityViewModel(
             savedStateHandle = scope.get(SavedStateHandle::class),
-            application = scope.get(Application::class),
+            app = scope.get(Application::class),
             dispatchersProvider = scope.get(DispatchersProvider::class),
             createFutureMessagesInServerUsecase = scope.get(CreateFutureMessagesInServerUsecase::class),
             editFutureMessageInServerUsecase = scope.get(EditFutureMessageInServerUsecase::class),
             errorMapper = scope.get(ErrorMapper::class),
-            scheduledFutureMessageUiModel = initDTO?.scheduledFutureMessageUiModel,
+            initialEditionModel = initDTO?.scheduledFutureMessageUiModel,
             fileUploadUsecase = scope.get(FileUploadUsecase::class),
-            initialDataContainer = FutureMessageFunctionalityViewModel.DataContainer(null, null, "", "", true)
+            dataContainer = FutureMessageFunctionalityViewModel.DataContainer(null, null, "", "", true)
         )
     }
 }

@@ -27,7 +27,7 @@ internal object FutureMessagesFragmentViewModelFactory :
         // scope.get throw, so creation fails before the view model exists.
         return FutureMessagesFragmentViewModel(
             savedStateHandle = scope.get(SavedStateHandle::class),
-            application = scope.get(Application::class),
+            app = scope.get(Application::class),
             dispatchersProvider = scope.get(DispatchersProvider::class),
             isCurrentUserAdminUsecase = scope.get(IsCurrentUserAdminUsecase::class),
             getFutureMessagesModelUsecase = scope.get(GetFutureMessagesModelUsecase::class),

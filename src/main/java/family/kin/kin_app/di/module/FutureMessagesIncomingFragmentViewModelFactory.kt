@@ -28,7 +28,7 @@ internal object FutureMessagesIncomingFragmentViewModelFactory :
             getCurrentFamilyUuidUsecase = scope.get(GetCurrentFamilyUuidUsecase::class),
             getFutureMessagesInfoUsecase = scope.get(GetFutureMessagesInfoUsecase::class),
             stringManager = scope.get(StringManager::class),
-            stringToDateTimeUTCConverter = scope.get(
+            stringToLocalDateTimeConverter = scope.get(
                 StringToLocalDateTimeConverter::class,
                 named("string_to_local_datetime_utc")
             )

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Every call to invoke produces a new GetContactsUsecase from three scope lookups.
  */
-private object GetContactsUsecaseDefinition : Function2<Scope, DefinitionParameters, GetContactsUsecase>
+internal object GetContactsUsecaseDefinition : Function2<Scope, DefinitionParameters, GetContactsUsecase>
 {
   /**
    * Arguments are positional: dispatchers, contacts provider, then UUID generator. Reordering them

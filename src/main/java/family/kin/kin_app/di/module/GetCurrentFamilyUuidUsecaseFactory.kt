@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition. The parameters argument is ignored, so each dependency comes from the scope by
  * its type.
  */
-private object GetCurrentFamilyUuidUsecaseFactory : Function2<Scope, DefinitionParameters, GetCurrentFamilyUuidUsecase> {
+internal object GetCurrentFamilyUuidUsecaseFactory : Function2<Scope, DefinitionParameters, GetCurrentFamilyUuidUsecase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GetCurrentFamilyUuidUsecase = GetCurrentFamilyUuidUsecase(
         dispatchersProvider = scope.get(),
         getCurrentUserFamilyUsecase = scope.get()

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.family.GetCurrentUserFamilyUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object GetCurrentUserFamilyUsecaseFactory :
+internal object GetCurrentUserFamilyUsecaseFactory :
     Function2<Scope, DefinitionParameters, GetCurrentUserFamilyUsecase> {
     /**
      * This depends on a family use case resolved by type. GetCurrentFamilyUuidUsecaseFactory in

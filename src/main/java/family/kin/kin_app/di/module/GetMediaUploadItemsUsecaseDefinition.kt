@@ -17,6 +17,6 @@ internal object GetMediaUploadItemsUsecaseDefinition : (Scope, DefinitionParamet
      */
     override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): GetMediaUploadItemsUsecase = GetMediaUploadItemsUsecase(
         mediaUploadRepository = scope.get(MediaUploadRepository::class),
-        stringToDateParser = scope.get(StringToDateParser::class),
+        stringToDateConverter = scope.get(StringToDateParser::class),
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Wires GetMemberOrCreateUnknownUsecase to MemberRepository. Resolution fails if the scope has no
  * MemberRepository registered.
  */
-private object GetMemberOrCreateUnknownUsecaseDefinition : Function2<Scope, DefinitionParameters,
+internal object GetMemberOrCreateUnknownUsecaseDefinition : Function2<Scope, DefinitionParameters,
     GetMemberOrCreateUnknownUsecase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetMemberOrCreateUnknownUsecase =
       GetMemberOrCreateUnknownUsecase(scope.get<MemberRepository>())

@@ -6,7 +6,7 @@ import family.kin.kin_app.util.DispatchersProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object GetMemberUsecaseDefinition : Function2<Scope, DefinitionParameters, GetMemberUsecase> {
+internal object GetMemberUsecaseDefinition : Function2<Scope, DefinitionParameters, GetMemberUsecase> {
   /**
    * Both dependencies are resolved by type from the same scope. Each must be registered there
    * before this runs.

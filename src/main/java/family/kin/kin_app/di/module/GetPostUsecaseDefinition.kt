@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Needs an UpdatePostStateMapper in scope, which UpdatePostStateMapperDefinition provides from
  * MediaUploadRepository.
  */
-private object GetPostUsecaseDefinition : Function2<Scope, DefinitionParameters, GetPostUsecase> {
+internal object GetPostUsecaseDefinition : Function2<Scope, DefinitionParameters, GetPostUsecase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPostUsecase =
       GetPostUsecase(scope.get<PostRepository>(), scope.get<UpdatePostStateMapper>())
 }

@@ -6,7 +6,7 @@ import family.kin.kin_app.usecase.post.get.GetPostsHelper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object GetPostsHelperDefinition : Function2<Scope, DefinitionParameters, GetPostsHelper> {
+internal object GetPostsHelperDefinition : Function2<Scope, DefinitionParameters, GetPostsHelper> {
   /**
    * Shares its dependencies with GetPostUsecase: PostRepository plus the interface-typed
    * UpdatePostStateMapper.

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object GetTokenUsecaseFactory : Function2<Scope, DefinitionParameters, GetTokenUsecase> {
+internal object GetTokenUsecaseFactory : Function2<Scope, DefinitionParameters, GetTokenUsecase> {
     /**
      * This qualifier string must match the registration exactly. UnregisterFCMTokensUsecaseFactory
      * resolves the same one.

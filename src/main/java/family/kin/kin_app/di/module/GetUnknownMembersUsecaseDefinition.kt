@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds GetUnknownMembersUsecase from MemberRepository only. Any passed definition parameters are
  * ignored.
  */
-private object GetUnknownMembersUsecaseDefinition : Function2<Scope, DefinitionParameters, GetUnknownMembersUsecase> {
+internal object GetUnknownMembersUsecaseDefinition : Function2<Scope, DefinitionParameters, GetUnknownMembersUsecase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetUnknownMembersUsecase =
       GetUnknownMembersUsecase(scope.get<MemberRepository>())
 }

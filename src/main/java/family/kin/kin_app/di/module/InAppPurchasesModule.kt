@@ -58,4 +58,5 @@ val inAppPurchasesModule = module {
             errorModelFactory = get<ErrorModelFactory>(),
         )
     }
+    single { ServerReceiptMapperDefinition(this, it) }
 }

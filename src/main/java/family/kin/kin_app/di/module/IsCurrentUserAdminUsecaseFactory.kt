@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.IsCurrentUserAdminUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object IsCurrentUserAdminUsecaseFactory :
+internal object IsCurrentUserAdminUsecaseFactory :
     Function2<Scope, DefinitionParameters, IsCurrentUserAdminUsecase> {
     /**
      * Both dependencies resolve by type. A missing definition makes Koin throw when this runs.

@@ -42,9 +42,9 @@ internal object MemberProfileViewModelDefinition : (ScopeDSL) -> Unit {
                 youngPersonCanBeInvitedInfoTextProvider = YoungPersonCanBeInvitedInfoTextProviderImpl(
                     stringManager = get()
                 ),
-                memberPassedIn = dto.member,
+                initMemberMobileModel = dto.member,
                 extraAction = dto.extraAction,
-                posts = PageIndexPaginationHelper.Posts.create(),
+                paginationHelper = PageIndexPaginationHelper.Posts.create(),
             )
         }
     }

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.NotificationUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object NotificationUsecaseFactory : Function2<Scope, DefinitionParameters, NotificationUsecase> {
+internal object NotificationUsecaseFactory : Function2<Scope, DefinitionParameters, NotificationUsecase> {
     /**
      * Only the repository is needed. Any definition parameters passed in are ignored.
      */

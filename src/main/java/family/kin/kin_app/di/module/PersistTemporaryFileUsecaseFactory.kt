@@ -8,15 +8,15 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object PersistTemporaryFileUsecaseFactory : Function2<Scope, DefinitionParameters, PersistTemporaryFileUsecase> {
+internal object PersistTemporaryFileUsecaseFactory : Function2<Scope, DefinitionParameters, PersistTemporaryFileUsecase> {
     /**
      * Application is requested explicitly so it resolves by that type. The "temporary_file"
      * qualifier is shared with RemoveTemporaryFilesUsecaseFactory.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PersistTemporaryFileUsecase =
         PersistTemporaryFileUsecase(
-            context = scope.get<Application>(),
-            temporaryDirectory = scope.get(named("temporary_file")),
+            application = scope.get<Application>(),
+            temporaryFilesDirectory = scope.get(named("temporary_file")),
             fileWriter = scope.get(),
             dispatchersProvider = scope.get()
         )

@@ -14,7 +14,7 @@ internal object PhoneNumberFormatterDefinition : (Scope, DefinitionParameters) -
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PhoneNumberFormatter {
         return DefaultPhoneNumberFormatter(
             context = scope.androidContext(),
-            defaultRegion = "GB"
+            DEFAULT_COUNTRY_CODE = "GB"
         )
     }
 }

@@ -20,7 +20,7 @@ internal fun postFillFormViewModelScope(scopeDslFromScope: ScopeDSL) = scopeDslF
     }
     PostFillFormFragmentViewModel(
         savedStateHandle = get(),
-        application = get(),
+        app = get(),
         dispatchersProvider = get(),
         getCurrentUserUsecase = get(),
         checkCompressionUsecase = get(),

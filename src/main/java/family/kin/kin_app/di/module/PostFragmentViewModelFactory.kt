@@ -27,22 +27,22 @@ import org.koin.core.scope.Scope
  */
 public object PostFragmentViewModelFactory : Function2<Scope, DefinitionParameters, PostFragmentViewModel> {
   public override fun invoke(scope: Scope, parameters: DefinitionParameters): PostFragmentViewModel = PostFragmentViewModel(
-    handle = scope.get(null,null),
+    savedStateHandle = scope.get(null,null),
     dispatchersProvider = scope.get(null,null),
-    getCurrentFamilyUsecase = scope.get<FamilyUsecase>(null,null),
-    setReadUsecase = scope.get<SetPostAsReadUsecase>(null,null),
+    familyUsecase = scope.get<FamilyUsecase>(null,null),
+    setPostAsReadUsecase = scope.get<SetPostAsReadUsecase>(null,null),
     deletePostUsecase = scope.get<DeletePostUsecase>(null,null),
     reportPostUsecase = scope.get<ReportPostUsecase>(null,null),
     getCurrentUserUsecase = scope.get<GetCurrentUserUsecase>(null,null),
     getPostUsecase = scope.get<GetPostUsecase>(null,null),
-    addReactionUsecase = scope.get<AddReactionToPostUsecase>(null,null),
-    removeReactionUsecase = scope.get<RemoveReactionFromPostUsecase>(null,null),
-    refreshManager = scope.get<SyncManager>(null,null),
+    addReactionToPostUsecase = scope.get<AddReactionToPostUsecase>(null,null),
+    removeReactionFromPostUsecase = scope.get<RemoveReactionFromPostUsecase>(null,null),
+    syncManager = scope.get<SyncManager>(null,null),
     postChangeReplay = scope.get<PostChangeReplay>(null,null),
     memberChangeReplay = scope.get<MemberChangeReplay>(null,null),
     stringManager = scope.get<StringManager>(null,null),
     errorMapper = scope.get<ErrorMapper>(null,null),
-    getPostsUsecase = GetPostsForStorylineUsecase(getPostsHelper = scope.get<GetPostsHelper>(null,null)),
-    postPagingHelper = PageIndexPaginationHelper.Posts.create()
+    getPostsUsecaseInterface = GetPostsForStorylineUsecase(getPostsHelper = scope.get<GetPostsHelper>(null,null)),
+    paginationHelper = PageIndexPaginationHelper.Posts.create()
   )
 }

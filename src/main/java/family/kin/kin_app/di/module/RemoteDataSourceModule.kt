@@ -33,7 +33,7 @@ import family.kin.kin_app.data.source.remote.UserRemoteDataSource
 import family.kin.kin_app.data.source.remote.UserRemoteDataSourceImpl
 import family.kin.kin_app.data.source.remote.UtilityRemoteDataSource
 import family.kin.kin_app.data.source.remote.UtilityRemoteDataSourceImpl
-import family.kin.kin_app.data.api.API
+import family.kin.kin_app.di.API
 import family.kin.kin_app.di.FILE_SERVICE_API
 import family.kin.kin_app.di.NULLABLE_API
 import family.kin.kinutils.util.media.video.VideoDurationTextFormatter
@@ -49,8 +49,8 @@ import org.koin.dsl.module
 val remoteDataSourceModule = module {
     single<NotificationRemoteDataSource> {
         NotificationRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get()
         )
     }
 
@@ -58,62 +58,62 @@ val remoteDataSourceModule = module {
     // API. A missing qualified binding fails when this single is first resolved, not at startup.
     single<MemberRemoteDataSource> {
         MemberRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            nullableApiService = get(named(NULLABLE_API)),
-            remoteDataSourceHelper = get(),
+            get(named(API)),
+            get(named(NULLABLE_API)),
+            get(),
         )
     }
 
     single<CommentRemoteDataSource> {
         CommentRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get(),
+            get(named(API)),
+            get(),
         )
     }
 
     single<UserRemoteDataSource> {
         UserRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            nullableApiService = get(named(NULLABLE_API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get(named(NULLABLE_API)),
+            get()
         )
     }
 
     single<FamilyRemoteDataSource> {
         FamilyRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get()
         )
     }
 
     single<PostRemoteDataSource> {
         PostRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            nullableApiService = get(named(NULLABLE_API)),
-            remoteDataSourceHelper = get(),
+            get(named(API)),
+            get(named(NULLABLE_API)),
+            get(),
         )
     }
 
     single<MediaBucketsRemoteDataSource> {
         MediaBucketsRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            nullableApiService = get(named(NULLABLE_API)),
-            remoteDataSourceHelper = get(),
+            get(named(API)),
+            get(named(NULLABLE_API)),
+            get(),
         )
     }
 
     single<ScheduledFiltersRemoteDataSource> {
         ScheduledFiltersRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get(),
+            get(named(API)),
+            get(),
         )
     }
 
     single<ChatRemoteDataSource> {
         ChatRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            nullableApiService = get(named(NULLABLE_API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get(named(NULLABLE_API)),
+            get()
         )
     }
     
@@ -125,17 +125,17 @@ val remoteDataSourceModule = module {
     // exactly one unqualified binding somewhere in the container.
     single<ChatSDKRemoteDataSource> {
         ChatSDKRemoteDataSourceImpl(
-            chatSdkHelper = get(),
-            nonFatalLogger = get(),
-            gson = get(),
-            videoDurationTextFormatter = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
     single<ScheduledMessagesRemoteDataSource> {
         ScheduledMessagesRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get()
         )
     }
 
@@ -143,31 +143,31 @@ val remoteDataSourceModule = module {
     // qualifier changes which service instance handles uploads.
     single<FileUploadRemoteDataSource> {
         FileUploadRemoteDataSourceImpl(
-            apiService = get(named(FILE_SERVICE_API)),
-            mimeTypeDetector = get(),
-            remoteDataSourceHelper = get()
+            get(named(FILE_SERVICE_API)),
+            get(),
+            get()
         )
     }
 
     single<UtilityRemoteDataSource> {
         UtilityRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get()
         )
     }
 
     single<LoginRemoteDataSource> {
         LoginRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get()
+            get(named(API)),
+            get()
         )
     }
 
     single<PaymentsRemoteDataSource> {
         PaymentsRemoteDataSourceImpl(
-            apiService = get(named(API)),
-            remoteDataSourceHelper = get(),
-            serverReceiptMapper = get()
+            get(named(API)),
+            get(),
+            get()
         )
     }
 

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.post.RemoveReactionFromPostUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object RemoveReactionFromPostUsecaseDefinition : Function2<Scope, DefinitionParameters,
+internal object RemoveReactionFromPostUsecaseDefinition : Function2<Scope, DefinitionParameters,
     RemoveReactionFromPostUsecase> {
   /**
    * Wires RemoveReactionFromPostUsecase to PostRepository, the same dependency used for adding

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object RemoveTemporaryFilesUsecaseFactory :
+internal object RemoveTemporaryFilesUsecaseFactory :
     Function2<Scope, DefinitionParameters, RemoveTemporaryFilesUsecase> {
     /**
      * This uses the same "temporary_file" qualifier as PersistTemporaryFileUsecaseFactory, so both

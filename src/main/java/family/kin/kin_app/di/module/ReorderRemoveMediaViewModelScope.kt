@@ -21,7 +21,7 @@ internal fun reorderRemoveMediaViewModelScope(scopeDslFromScope: ScopeDSL) =
 		ReorderRemoveMediaFragmentViewModel(
 			savedStateHandle = get(),
 			uiBarsModelFactory = get(),
-			activityUiBarsModelKey = initDTO.uiBarsModelKey,
+			uiBarsModelFactoryKey = initDTO.uiBarsModelKey,
 			style = style,
 			mediaItemsModel = initDTO.mediaItemsModel
 		)

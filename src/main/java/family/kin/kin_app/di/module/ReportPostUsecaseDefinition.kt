@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.post.ReportPostUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ReportPostUsecaseDefinition : Function2<Scope, DefinitionParameters, ReportPostUsecase> {
+internal object ReportPostUsecaseDefinition : Function2<Scope, DefinitionParameters, ReportPostUsecase> {
   /**
    * Builds ReportPostUsecase with the scope's PostRepository. Definition parameters are ignored.
    */

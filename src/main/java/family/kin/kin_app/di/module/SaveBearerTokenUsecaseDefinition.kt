@@ -15,5 +15,5 @@ internal object SaveBearerTokenUsecaseDefinition : Function2<Scope, DefinitionPa
     override fun invoke(
         scope: Scope,
         parameters: DefinitionParameters
-    ): SaveBearerTokenUsecase = SaveBearerTokenUsecase(keyStore = scope.get<NewKeyStore>(named("NEW_KEY_STORE_IMPL_NAMED")))
+    ): SaveBearerTokenUsecase = SaveBearerTokenUsecase(newKeyStore = scope.get<NewKeyStore>(named("NEW_KEY_STORE_IMPL_NAMED")))
 }

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.member.SaveMemberUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object SaveMemberUsecaseDefinition : Function2<Scope, DefinitionParameters,
+internal object SaveMemberUsecaseDefinition : Function2<Scope, DefinitionParameters,
     SaveMemberUsecase> {
   /**
    * Creates SaveMemberUsecase with the scope's MemberRepository. Definition parameters play no

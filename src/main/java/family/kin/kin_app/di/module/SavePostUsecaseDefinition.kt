@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.post.SavePostUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object SavePostUsecaseDefinition : Function2<Scope, DefinitionParameters, SavePostUsecase> {
+internal object SavePostUsecaseDefinition : Function2<Scope, DefinitionParameters, SavePostUsecase> {
   /**
    * Builds SavePostUsecase around PostRepository. Nothing comes from definition parameters.
    */

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.SaveUserUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object SaveUserUsecaseFactory : Function2<Scope, DefinitionParameters, SaveUserUsecase> {
+internal object SaveUserUsecaseFactory : Function2<Scope, DefinitionParameters, SaveUserUsecase> {
     /**
      * Both collaborators resolve by type from the scope. Parameters passed to the definition are
      * ignored.

@@ -3,7 +3,6 @@ package family.kin.kin_app.di.module
 import family.kin.kin_app.data.database.realm.RealmDatabase
 import family.kin.kin_app.data.source.local.ScheduledMessagesLocalDataSource
 import family.kin.kin_app.data.source.local.ScheduledMessagesLocalDataSourceImpl
-import family.kin.kin_app.data.source.local.common.LocalDataSourceMapper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -16,7 +15,7 @@ internal object ScheduledMessagesLocalDataSourceFactory :
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ScheduledMessagesLocalDataSource {
         return ScheduledMessagesLocalDataSourceImpl(
             scope.get<RealmDatabase>(),
-            scope.get<LocalDataSourceMapper<*, *>>(named("ScheduleMessage"))
+            scope.get(named("ScheduleMessage"))
         )
     }
 }

@@ -17,10 +17,8 @@ import family.kin.kin_app.ui.displayallemojis.DisplayAllEmojisFragment
 import family.kin.kin_app.ui.familymenu.FamilyMenuFragment
 import family.kin.kin_app.ui.futurearea.FutureAreaFragment
 import family.kin.kin_app.ui.futurearea.functionality.message.FutureMessageFunctionalityFragment
-import family.kin.kin_app.ui.futurearea.functionality.message.FutureMessageFunctionalityViewModel
 import family.kin.kin_app.ui.futurearea.futuremessage.FutureMessageFragment
 import family.kin.kin_app.ui.futurearea.futuremessages.FutureMessagesFragment
-import family.kin.kin_app.ui.futurearea.futuremessages.FutureMessagesFragmentViewModel
 import family.kin.kin_app.ui.futurearea.futureposts.FuturePostsFragment
 import family.kin.kin_app.ui.futuremessages.incoming.FutureMessagesIncomingFragment
 import family.kin.kin_app.ui.galleryplaceholder.GalleryPlaceholderFragment
@@ -37,6 +35,7 @@ import family.kin.kin_app.ui.memberdetails.MemberPostDetailsFunctionalityFragmen
 import family.kin.kin_app.ui.myprofilemenu.MyProfileMenuFunctionalityFragment
 import family.kin.kin_app.ui.myprofilemenu.myprofilemenu.MyProfileMenuFragment
 import family.kin.kin_app.ui.notification.NotificationsFragment
+import family.kin.kin_app.ui.notification.NotificationsViewModel
 import family.kin.kin_app.ui.post.CreateFuturePostFunctionalityFragment
 import family.kin.kin_app.ui.post.CreateStandardPostFromShareExtensionFunctionalityFragment
 import family.kin.kin_app.ui.post.CreateStandardPostFunctionalityFragment
@@ -56,6 +55,7 @@ import family.kin.kin_app.ui.search.SearchFilterActivity
 import family.kin.kin_app.ui.search.SearchResultActivity
 import family.kin.kin_app.ui.search.SearchResultFragment
 import family.kin.kin_app.ui.settings.ManageFamilyMembersFragment
+import family.kin.kin_app.ui.settings.ManageFamilyViewModel
 import family.kin.kin_app.ui.settings.PicFragment
 import family.kin.kin_app.ui.settings.upgrade.CongratulationsUpgradeFragment
 import family.kin.kin_app.ui.settings.upgrade.UpgradeActivity
@@ -68,93 +68,94 @@ import family.kin.kin_app.ui.welcome.splash.SplashActivity
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
- * A Module extension lambda rather than a Module, so declaring it registers nothing; its scope
- * entries only take effect when it is run with a Module as receiver. Each scope<T> entry keys a
- * scope by the class T. An empty block means that class's scope holds no definitions of its own,
- * and lookups through it resolve against the root definitions. Some classes, such as
- * UpgradeActivity, EditProfileDetailsFragment and GroupSettingsFragment, appear more than once. So
- * count the entries for a class before removing one if its scope must stay declared.
+ * Each scope<T> entry keys a scope by the class T; a ScopeActivity or ScopeFragment of that class
+ * opens it, and its view models resolve there. An empty block means that class's scope holds no
+ * definitions of its own, and lookups through it resolve against the root definitions. Some
+ * classes, such as UpgradeActivity, EditProfileDetailsFragment and GroupSettingsFragment, appear
+ * more than once; a class's definitions must be added in only one of its entries.
  */
-val scopedModule: Module.() -> Unit = {
-    scope<MemberPostDetailsFunctionalityFragment> { }
-    scope<MediaViewerActivity> { }
-    scope<SearchResultActivity> { }
-    scope<SearchFilterActivity> { }
-    scope<ContactsFragment> { }
-    scope<UpgradeActivity> { }
-    scope<SplashActivity> { }
-    scope<HomeActivity> { }
-    scope<SearchActivity> { }
-    scope<FamilyBuildActivity> { }
-    scope<FamilyNameActivity> { }
-    scope<ProfileActivity> { }
-    scope<PostFragment> { }
-    scope<ChooseFamilyFragment> { }
-    scope<FutureAreaFragment> { }
-    scope<FutureMessageFragment> { }
+val scopedModule: Module = module {
+    // Definitions here resolve only inside a scope opened for this fragment type.
+    scope<MemberPostDetailsFunctionalityFragment>(MemberPostDetailsViewModelDefinition)
+    scope<MediaViewerActivity>(MediaViewerActivityViewModelDefinition)
+    scope<SearchResultActivity>(EmptyScope)
+    scope<SearchFilterActivity>(SearchViewModelScopeBlock)
+    scope<ContactsFragment>(ContactsFragmentViewModelDefinition)
+    scope<UpgradeActivity>(UpgradeActivityViewModelScopeBlock)
+    scope<SplashActivity>(SplashActivityViewModelModule)
+    scope<HomeActivity>(ScopedViewModelsModule)
+    scope<SearchActivity>(StaticReferencesViewModelModule)
+    scope<FamilyBuildActivity>(UserViewModelDefinition3)
+    scope<FamilyNameActivity>(UserViewModelDefinition2)
+    scope<ProfileActivity>(UserViewModelDefinition1)
+    scope<PostFragment>(PostFragmentViewModelDefinition)
+    scope<ChooseFamilyFragment>(ChooseFamilyFragmentViewModelDefinition)
+    scope<FutureAreaFragment>(FutureAreaFragmentViewModelDefinition)
+    scope<FutureMessageFragment>(FutureMessageFragmentViewModelDefinition)
     scope<FutureMessageFunctionalityFragment> {
         // Declared inside this scope, so the view model is only resolvable through a
         // FutureMessageFunctionalityFragment's scope, not from the root or from other screens.
-        // Each get() is resolved by the parameter type at its position. Both constructor argument
-        // types must therefore have a definition this scope can reach, or resolution fails when
-        // the view model is first requested.
-        viewModel { FutureMessageFunctionalityViewModel(get(), get()) }
+        viewModel(definition = FutureMessageFunctionalityViewModelFactory)
     }
     scope<FutureMessagesFragment> {
         // Same confinement as above: only a FutureMessagesFragment's scope can supply this view
-        // model. Its single get() needs a definition for the constructor's parameter type to be
-        // reachable from here. Adding a constructor parameter needs a matching get() in this
-        // lambda.
-        viewModel { FutureMessagesFragmentViewModel(get()) }
+        // model.
+        viewModel(definition = FutureMessagesFragmentViewModelFactory)
     }
-    scope<FutureMessagesIncomingFragment> { }
-    scope<EditFamilyMemberProfileFragment> { }
-    scope<MemberProfileFragment> { }
-    scope<CreateFuturePostFunctionalityFragment> { }
-    scope<FuturePostsFragment> { }
-    scope<SearchResultFragment> { }
-    scope<PostDetailsFragment> { }
-    scope<PicFragment> { }
-    scope<ProfilePicFragment> { }
+    scope<FutureMessagesIncomingFragment>(FutureMessagesIncomingFragmentViewModelDefinition)
+    scope<EditFamilyMemberProfileFragment>(EditFamilyMemberProfileFragmentViewModelDefinition)
+    scope<MemberProfileFragment>(MemberProfileViewModelDefinition)
+    scope<CreateFuturePostFunctionalityFragment>(CreateFuturePostViewModelDefinition)
+    scope<FuturePostsFragment>(FuturePostsViewModelDefinition)
+    scope<SearchResultFragment>(SearchResultViewModelDefinition)
+    scope<PostDetailsFragment>(PostDetailsViewModelDefinition)
+    scope<PicFragment>(EmptyScopeBlockOne)
+    scope<ProfilePicFragment>(ViewModelScopeA)
+    scope<EditProfileDetailsFragment>(EditProfileDetailsFragmentViewModelScopeBlock)
+    scope<GroupSettingsFragment>(GroupSettingsFragmentViewModelDefinition)
+    scope<ManageFamilyMembersFragment> {
+        // Each get() is resolved by the type of the constructor parameter at its position.
+        viewModel { ManageFamilyViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    }
+    scope<NotificationsFragment> {
+        viewModel { NotificationsViewModel(get(), get(), get(), get(), get(), get()) }
+    }
+    scope<PostFillFormFragment> { postFillFormViewModelScope(this) }
+    scope<WhenWereTheseTakenFragment> { whenWereTheseTakenViewModelScope(this) }
+    scope<ReorderRemoveMediaFragment> { reorderRemoveMediaViewModelScope(this) }
+    scope<CreateStandardPostFromShareExtensionFunctionalityFragment> { switchFamilyViewModelScope(this) }
+    scope<CreateStandardPostFunctionalityFragment>(CreateStandardPostViewModelDefinition)
+    scope<EditStandardPostFunctionalityFragment>(EditStandardPostViewModelDefinition)
+    scope<EditFuturePostFunctionalityFragment>(EditFuturePostViewModelDefinition)
+    scope<EditCurrentUserProfileFragment>(EditCurrentUserProfileViewModelDefinition)
     scope<EditProfileDetailsFragment> { }
-    scope<GroupSettingsFragment> { }
-    scope<ManageFamilyMembersFragment> { }
-    scope<NotificationsFragment> { }
-    scope<PostFillFormFragment> { }
-    scope<WhenWereTheseTakenFragment> { }
-    scope<ReorderRemoveMediaFragment> { }
-    scope<CreateStandardPostFromShareExtensionFunctionalityFragment> { }
-    scope<CreateStandardPostFunctionalityFragment> { }
-    scope<EditStandardPostFunctionalityFragment> { }
-    scope<EditFuturePostFunctionalityFragment> { }
-    scope<EditCurrentUserProfileFragment> { }
-    scope<EditProfileDetailsFragment> { }
-    scope<DisplayMyProfileFragment> { }
+    scope<DisplayMyProfileFragment>(EmptyScopeBlockTwo)
     scope<UpgradeActivity> { }
     scope<UpgradeFunctionalityFragment> { }
-    scope<UpgradeFragment> { }
-    scope<CongratulationsUpgradeFragment> { }
-    scope<ProfileNameFragment> { }
-    scope<StorylineShareExtensionIntentReceiverActivity> { }
-    scope<MessagesShareExtensionIntentReceiverActivity> { }
-    scope<InviteYoungFunctionalityFragment> { }
-    scope<CreateChannelFunctionalityFragment> { }
-    scope<UpdateChannelFunctionalityFragment> { }
+    scope<UpgradeFragment>(UpgradeFragmentViewModelScopeBlock)
+    scope<CongratulationsUpgradeFragment>(CongratulationsUpgradeViewModelDefinition)
+    scope<ProfileNameFragment>(ProfileNameViewModelDefinition)
+    scope<StorylineShareExtensionIntentReceiverActivity>(ShareExtensionViewModelDefinitionAlt)
+    scope<MessagesShareExtensionIntentReceiverActivity>(ShareExtensionViewModelDefinition)
+    scope<InviteYoungFunctionalityFragment>(InviteYoungViewModelDefinition)
+    scope<CreateChannelFunctionalityFragment>(CreateChannelFunctionalityFragmentViewModelDefinition)
+    scope<UpdateChannelFunctionalityFragment>(UpdateChannelFunctionalityFragmentViewModelDefinition)
     scope<GroupSettingsFragment> { }
-    scope<FamilyMenuFragment> { }
-    scope<SingleFragmentActivity> { }
-    scope<MyProfileMenuFunctionalityFragment> { }
-    scope<MyProfileMenuFragment> { }
-    scope<GalleryPlaceholderFragment> { }
-    scope<ChannelFunctionalityFragment> { }
-    scope<DisplayAllChannelsFragment> { }
-    scope<DisplaySingleChannelFragment> { }
-    scope<MessageInputFragment> { }
-    scope<ManageChatMediaFragment> { }
-    scope<JoinUniqueCodeFragment> { }
-    scope<InviteV3Activity> { }
-    scope<JoinV3Activity> { }
-    scope<DisplayAllEmojisFragment> { }
+    scope<FamilyMenuFragment>(FamilyMenuFragmentViewModelDefinition)
+    scope<SingleFragmentActivity>(ScopedModule54)
+    scope<MyProfileMenuFunctionalityFragment>(ScopedModule55)
+    scope<MyProfileMenuFragment>(ScopedModule56)
+    scope<GalleryPlaceholderFragment>(ScopedModule57)
+    scope<ChannelFunctionalityFragment>(ScopedModule58)
+    scope<DisplayAllChannelsFragment>(DisplayAllChannelsFragmentViewModelDefinition)
+    scope<DisplaySingleChannelFragment>(DisplaySingleChannelViewModelModule)
+    scope<MessageInputFragment>(MessageInputViewModelModule)
+    scope<ManageChatMediaFragment>(ManageChatMediaModule)
+    scope<JoinUniqueCodeFragment>(JoinUniqueCodeFragmentViewModelModule)
+    scope<InviteV3Activity>(InviteV3ActivityViewModelModule)
+    scope<JoinV3Activity>(JoinV3ActivityViewModelModule)
+    scope<DisplayAllEmojisFragment>(DisplayAllEmojisFragmentViewModelModule)
 }

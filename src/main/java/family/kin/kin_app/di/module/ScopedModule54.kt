@@ -11,13 +11,14 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 
 /**
- * Needs no dependencies, so the scope and the parameters are ignored.
+ * The view model is built by SingleFragmentActivityViewModelFactory, which reads the InitDTO from
+ * the parameters.
  */
 internal object ScopedModule54 : Function1<ScopeDSL, Unit> {
   private object ScopedModule54Factory : Function2<Scope, DefinitionParameters,
       SingleFragmentActivityViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SingleFragmentActivityViewModel =
-        SingleFragmentActivityViewModel()
+        SingleFragmentActivityViewModelFactory(scope, parameters)
   }
 
   override fun invoke(scopeDsl: ScopeDSL) {

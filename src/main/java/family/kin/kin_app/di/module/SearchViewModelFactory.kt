@@ -12,7 +12,7 @@ internal object SearchViewModelFactory : (Scope, DefinitionParameters) -> Search
         return SearchViewModel(
             dispatchersProvider = viewModelScope.get(),
             tokenRepository = viewModelScope.get(),
-            legacyRepository = viewModelScope.get(),
+            repository = viewModelScope.get(),
             getCurrentUserUsecase = viewModelScope.get(),
             familyManager = viewModelScope.get()
         )

@@ -5,7 +5,7 @@ import family.kin.kin_app.usecase.post.SetPostAsReadUsecase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object SetPostAsReadUsecaseFactory : Function2<Scope, DefinitionParameters, SetPostAsReadUsecase> {
+internal object SetPostAsReadUsecaseFactory : Function2<Scope, DefinitionParameters, SetPostAsReadUsecase> {
     /**
      * This takes no definition parameters. Both collaborators must have unqualified definitions in
      * the graph.

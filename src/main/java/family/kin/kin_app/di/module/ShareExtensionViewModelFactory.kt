@@ -19,15 +19,15 @@ internal object ShareExtensionViewModelFactory : Function2<Scope, DefinitionPara
         val uri: Uri? = parameters.elementAt(0, Uri::class)
         // Unchecked cast: only the raw List type is verified, so Uri elements are assumed.
         val list: List<Uri>? = parameters.elementAt(1, List::class)
-        // Both contents are passed through unchanged, so either or both may be null.
+        // The single Uri is passed through unchanged and may be null; a missing list becomes empty.
         return ShareExtensionIntentReceiverActivityViewModel(
-            application = scope.get(Application::class, null, null),
+            app = scope.get(Application::class, null, null),
             dispatchersProvider= scope.get(DispatchersProvider::class, null, null),
             checkCompressionUsecase = scope.get(CheckCompressionUsecase::class, null, null),
             compressionUsecase = scope.get(CompressionUsecase::class, null, null),
             checkUserStateForOnboardingUsecase = scope.get(CheckUserStateForOnboardingUsecase::class, null, null),
-            singleFileUriContent = uri,
-            multipleFileUriArrayListContent = list
+            uri = uri,
+            uris = list ?: emptyList()
         )
     }
 }

@@ -24,13 +24,13 @@ internal object ShareExtensionViewModelFactoryAlt : Function2<Scope, DefinitionP
         // Unchecked cast: only the raw List type is verified.
         val list: List<Uri>? = parameters.elementAt(1, List::class)
         return ShareExtensionIntentReceiverActivityViewModel(
-            application = scope.get(Application::class, null, null),
+            app = scope.get(Application::class, null, null),
             dispatchersProvider= scope.get(DispatchersProvider::class, null, null),
             checkCompressionUsecase = scope.get(CheckCompressionUsecase::class, null, null),
             compressionUsecase = scope.get(CompressionUsecase::class, null, null),
             checkUserStateForOnboardingUsecase = scope.get(CheckUserStateForOnboardingUsecase::class, null, null),
-            singleFileUriContent = uri,
-            multipleFileUriArrayListContent = list
+            uri = uri,
+            uris = list ?: emptyList()
         )
     }
 }

@@ -37,7 +37,7 @@ val sharedScopedModule = module {
                 savedStateHandle = get(),
                 application = get(),
                 getCurrentUserFamilyUsecase = get(),
-                updateCurrentFamilyNameUseCase = get(),
+                updateFamilyNameUsecase = get(),
                 dispatchersProvider = get(),
                 dataContainer = containerData
             )
@@ -50,17 +50,17 @@ val sharedScopedModule = module {
         viewModel { (initModel: SelectFamilyMembersFragment.InitDTO) ->
             SelectFamilyMembersFragmentViewModel(
                 savedStateHandle = get(),
-                application = get(),
+                app = get(),
                 dispatchersProvider = get(),
                 getFamilyMembersWithFilterUsecase = get(),
-                mapper = get(),
+                errorMapper = get(),
                 uiBarsModelFactory = get(),
-                uiBarsModelObjectKey = initModel.uiBarsModelKey,
-                filterType = initModel.filterType,
+                uiBarsModelKey = initModel.uiBarsModelKey,
+                filterModelType = initModel.filterType,
                 topRightActionBehavior = initModel.topRightActionBehavior,
-                initFamilyMembers = initModel.preSelectedFamilyMembers ?: listOf(),
+                preSelectedFamilyMemberIds = initModel.preSelectedFamilyMembers ?: listOf(),
                 nextButtonPosition = initModel.nextButtonPosition,
-                isUpdateChatGroup = initModel.chat_isUpdateChatGroup
+                isUpdate = initModel.chat_isUpdateChatGroup
             )
         }
     }
@@ -73,21 +73,21 @@ val sharedScopedModule = module {
         viewModel { (manager: FutureAreaUiManager, messageMedia: MessageMediaModel) ->
             ChatInputFragmentViewModel(
                 savedStateHandle = get(),
-                application = get(),
+                app = get(),
                 dispatchersProvider = get(),
                 checkCompressionUsecase = get(),
                 compressionUsecase = get(),
-                manager = manager,
+                uiManager = manager,
                 dataContainer = ChatInputFragmentViewModel.DataContainer(
-                    messageText = messageMedia.message, mediaItemsModel = MediaItemsModel(
+                    message = messageMedia.message, mediaItemsModel = MediaItemsModel(
                         listOf(
                             MediaItemModel(
-                                currentAlbumName = "",
-                                lastModifiedAndroid = "",
+                                uuid = "",
+                                serverBucketId = "",
                                 uri = Uri.parse(messageMedia.path),
-                                extension = messageMedia.path,
-                                mediaItemType = messageMedia.isImage,
-                                originalDatetime = LocalDateTime.now()
+                                currentMediaPath = messageMedia.path,
+                                isImage = messageMedia.isImage,
+                                mediaTakenDate = LocalDateTime.now()
                                     .toParcelableModel()
                             )
                         )
@@ -107,7 +107,7 @@ val sharedScopedModule = module {
                 currentLocalDateTimeProvider = get(),
                 initDTO = intiDto,
                 dataContainer = DateTimePickerFragmentViewModel.DataContainer(
-                    currLocalDateTime = intiDto.localDateTime,
+                    localDateTime = intiDto.localDateTime,
                     isMinDateToday = intiDto.isMinDateToday
                 )
             )
@@ -131,12 +131,12 @@ val sharedScopedModule = module {
         viewModel { (intiDto: FutureSendAnimationFragment.InitDTO) ->
             FutureSendAnimationFragmentViewModel(
                 savedStateHandle = get(),
-                InitDTO = get(),
+                initDTO = get(),
                 manager = if (intiDto.isPost) FutureSendAnimationFragmentViewModel.Manager.FuturePost(
-                    application = get(),
+                    app = get(),
                     sendToText = intiDto.sendToText
                 ) else FutureSendAnimationFragmentViewModel.Manager.FutureMessage(
-                    application = get(),
+                    app = get(),
                     sendToText = intiDto.sendToText
                 )
             )

@@ -15,7 +15,7 @@ internal object SignInWithEmailPasswordUsecaseDefinition : Function2<Scope, Defi
         parameters: DefinitionParameters
     ): SignInWithEmailPasswordUsecase = SignInWithEmailPasswordUsecase(
         loginRepository = scope.get(),
-        fcmTokenUsecase = scope.get(),
+        getAndUpdateFCMTokenUsecase = scope.get(),
         getCurrentUserUsecase = scope.get(),
         analyticsManager = scope.get(),
         checkUserStateForOnboardingUsecase = scope.get()

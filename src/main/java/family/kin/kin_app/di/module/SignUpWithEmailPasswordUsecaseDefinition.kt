@@ -16,7 +16,7 @@ internal object SignUpWithEmailPasswordUsecaseDefinition : Function2<Scope, Defi
     ): SignUpWithEmailPasswordUsecase = SignUpWithEmailPasswordUsecase(
         loginRepository = scope.get(),
         getCurrentUserUsecase = scope.get(),
-        fcmTokenUsecase = scope.get(),
+        getAndUpdateFCMTokenUsecase = scope.get(),
         emailValidator = scope.get(),
         passwordValidator = scope.get(),
         appsFlyerService = scope.get(),

@@ -24,7 +24,7 @@ internal fun switchFamilyViewModelScope(scopeDslFromScope: ScopeDSL) {
 	scopeDslFromScope.viewModel { (share: CreateStandardPostFromShareExtensionFunctionalityFragment.InitDTOShare) ->
 		CreateStandardPostFromShareExtensionFunctionalityFragmentViewModel(
 			savedStateHandle = get(),
-			share = share
+			initDTOShare = share
 		)
 	}
 }

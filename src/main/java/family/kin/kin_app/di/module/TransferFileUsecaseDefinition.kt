@@ -15,6 +15,6 @@ internal object TransferFileUsecaseDefinition : (Scope, DefinitionParameters) ->
      * origin path.
      */
     override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): TransferFileUsecase = TransferFileUsecase(
-        originPath = scope.get(String::class, named("persisted_multiple_media_origin_path_key")),
+        destinationDirectoryPath = scope.get(String::class, named("persisted_multiple_media_origin_path_key")),
     )
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object UnregisterFCMTokensUsecaseFactory :
+internal object UnregisterFCMTokensUsecaseFactory :
     Function2<Scope, DefinitionParameters, UnregisterFCMTokensUsecase> {
     /**
      * This uses the same "NEW_KEY_STORE_IMPL_NAMED" store as GetTokenUsecaseFactory. Renaming the
@@ -14,7 +14,7 @@ private object UnregisterFCMTokensUsecaseFactory :
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UnregisterFCMTokensUsecase =
         UnregisterFCMTokensUsecase(
-            newKeyStore = scope.get(named("NEW_KEY_STORE_IMPL_NAMED")),
-            legacyRepository = scope.get()
+            newKeystore = scope.get(named("NEW_KEY_STORE_IMPL_NAMED")),
+            repository = scope.get()
         )
 }

@@ -10,7 +10,7 @@ internal object UpdateCurrentFamilyUsecaseFactory : (Scope, DefinitionParameters
         // All four dependencies come from the scope. Argument order does not matter because each
         // is passed by name.
         return UpdateCurrentFamilyUsecase(
-            application = scope.get(),
+            app = scope.get(),
             dispatchersProvider = scope.get(),
             getFamiliesUsecase = scope.get(),
             familyUsecase = scope.get(),

@@ -10,10 +10,10 @@ internal object UpdateFamilyNameUsecaseFactory : (Scope, DefinitionParameters) -
         // The six dependencies are resolved in the order written. The first one without a
         // definition stops construction with a Koin exception.
         return UpdateFamilyNameUsecase(
-            application = scope.get(),
+            app = scope.get(),
             getTokenUsecase = scope.get(),
             familyRepository = scope.get(),
-            familyUpdater = scope.get(),
+            familyUpdateHelper = scope.get(),
             dispatchersProvider = scope.get(),
             errorModelFactory = scope.get(),
         )

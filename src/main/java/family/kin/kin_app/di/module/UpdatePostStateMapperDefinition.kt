@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Binds the UpdatePostStateMapper interface to UpdatePostStateMapperImpl. GetPostUsecase and
  * GetPostsHelper receive this mapper.
  */
-private object UpdatePostStateMapperDefinition : Function2<Scope, DefinitionParameters, UpdatePostStateMapper> {
+internal object UpdatePostStateMapperDefinition : Function2<Scope, DefinitionParameters, UpdatePostStateMapper> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdatePostStateMapper =
       UpdatePostStateMapperImpl(scope.get<MediaUploadRepository>())
 }

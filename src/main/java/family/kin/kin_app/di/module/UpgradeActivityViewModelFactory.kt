@@ -13,6 +13,6 @@ internal object UpgradeActivityViewModelFactory : Function2<Scope, DefinitionPar
     // A null DTO at index 0 yields a null actionKey. Only actionKey is taken from the DTO; the DTO
     // itself is not passed on.
     return UpgradeActivityViewModel(savedStateHandle = scope.get<SavedStateHandle>(),
-        actionKey = dto?.actionKey)
+        actionOnSuccessKeyOrNull = dto?.actionKey)
   }
 }

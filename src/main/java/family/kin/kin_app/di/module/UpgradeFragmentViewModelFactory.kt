@@ -33,7 +33,7 @@ internal object UpgradeFragmentViewModelFactory : Function2<Scope, DefinitionPar
         dispatchersProvider = scope.get<DispatchersProvider>(),
         getCurrentUserUsecase = scope.get<GetCurrentUserUsecase>(),
         getPendingPlansUsecase = scope.get<GetPendingPlansUsecase>(),
-        getNextSubscriptionUseCase = scope.get<GetNextSubscriptionUsecase>(),
+        getNextSubscriptionUsecase = scope.get<GetNextSubscriptionUsecase>(),
         validateUpgradePurchaseUsecase = scope.get<ValidateUpgradePurchaseUsecase>(),
         verifyUserCanPurchaseSubscriptionUsecase = scope.get<VerifyUserCanPurchaseSubscriptionUsecase>(),
         errorMapper = scope.get<ErrorMapper>(), stringToLocalDateTimeConverter = scope.get<StringToLocalDateTimeConverter>(qualifier =

@@ -7,22 +7,16 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
-import org.koin.core.parameter.DefinitionParameters
-import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 
 /**
- * Registers UserViewModel in this scope as a factory marked as a view model. The builder reads
- * neither scope nor parameters, so each request builds a new, dependency-free instance.
+ * Registers UserViewModel in this scope as a factory marked as a view model. UserViewModelFactory
+ * builds a new UserViewModel per resolution from the scope's bindings.
  */
 public object UserViewModelDefinition : Function1<ScopeDSL, Unit> {
   public override fun invoke(scope: ScopeDSL) {
-    val definition = { it: Scope, parameters: DefinitionParameters ->
-      UserViewModel(
-      )
-    }
     val definitionOptions = Options(false, false)
-    val instanceFactory = BeanDefinition(scope.scopeQualifier, UserViewModel::class, null, definition, Kind.Factory, emptyList(), definitionOptions)
+    val instanceFactory = BeanDefinition(scope.scopeQualifier, UserViewModel::class, null, UserViewModelFactory, Kind.Factory, emptyList(), definitionOptions)
     scope.definitions.addDefinition(instanceFactory)
     instanceFactory.setIsViewModel()
   }

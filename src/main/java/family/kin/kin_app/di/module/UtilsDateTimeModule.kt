@@ -70,4 +70,10 @@ val utilsDateTimeModule = module {
         val df = get<DateFormat>(named("dd MMM, yyyy"))
         DateTimeFormatterImpl(df)
     }
+    factory { CurrentDateProviderDefinition(this, it) }
+    factory { CurrentTimeUTCMillisProviderDefinition(this, it) }
+    factory { StringToDateParserDefinition(this, it) }
+    factory { UTCStringToMillisConverterDefinition(this, it) }
+    // Every lookup of the converter names this qualifier.
+    factory(named("string_to_local_datetime_utc")) { StringToLocalDateTimeConverterDefinition(this, it) }
 }

@@ -1,5 +1,6 @@
 package family.kin.kin_app.di.module
 
+import family.kin.kin_app.util.AgeCalculator
 import org.koin.dsl.module
 
 /**
@@ -23,4 +24,11 @@ val utilsModule = module {
     single(definition = WhenWereTheseTakenViewPagerHeightCalculatorDefinition)
     single(definition = UuidGeneratorDefinition)
     single(definition = FileWriterDefinition)
+    single<AgeCalculator> { AgeCalculatorDefinition(this, it) }
+    single { ByteToHumanReadableMapperDefinition(this, it) }
+    single { FromMillisToTimeUnitConverterDefinition(this, it) }
+    single(definition = LinkMovementMethodProviderDefinition)
+    single(definition = MimeTypeDetectorDefinition)
+    single { KinServerSupportedMimeTypesCheckerDefinition(this, it) }
+    single(definition = AppsFlyerServiceDefinition)
 }

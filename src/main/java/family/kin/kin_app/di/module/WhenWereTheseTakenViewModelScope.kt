@@ -22,14 +22,14 @@ internal fun whenWereTheseTakenViewModelScope(scopeDslFromScope: ScopeDSL) =
 		// scope.
 		WhenWereTheseTakenFragmentViewModel(
 			savedStateHandle = get(),
-			application = get(),
+			app = get(),
 			dispatchersProvider = get(),
 			currentTimeMillisProvider = get(),
-			whenWereTheseTakenViewPagerHeightCalculator = get(),
-			activityUiBarsModelKey = initDTO.uiBarsModelKey,
+			whenWereTheseTakenViewPagerSizeCalculator = get(),
+			uiBarsModelKey = initDTO.uiBarsModelKey,
 			uiBarsModelFactory = get(),
 			style = style,
-			mediaItemsWrapperModel = initDTO.mediaItemsModel.toWhenWereTheseTakenWrapperModel(
+			wrapperMediaModel = initDTO.mediaItemsModel.toWhenWereTheseTakenWrapperModel(
 				currentLocalDateTimeProvider = get()
 			)
 		)

@@ -20,8 +20,8 @@ internal object WhenWereTheseTakenViewPagerHeightCalculatorDefinition : (Scope, 
         // Computed once because this is a single. At density 2.625, 270dp is 708.75px, and toInt()
         // truncates that to 708.
         return WhenWereTheseTakenViewPagerHeightCalculatorImpl(
-            adjustedHeight = toPx(270).toInt(),
-            nonFatalLogger = scope.get()
+            defaultHeight = toPx(270).toInt(),
+            logger = scope.get()
         )
     }
 }

@@ -47,7 +47,7 @@ class AdapterIllustrations : RecyclerView.Adapter<AdapterIllustrations.ViewHolde
         RecyclerView.ViewHolder(binding.root) {
         fun bind(model: UiModel) {
             with(binding) {
-                kinIndicatorView.text = model.counterIndicatorText
+                kinIndicatorView.setText(model.counterIndicatorText)
                 imageIv.setImageResource(model.imageResource)
                 textTv.setText(model.text)
             }

@@ -36,7 +36,7 @@ class GetMemberUsecase(
      * Unlike invoke(memberId), a failure here throws FamilyMemberNullException instead of
      * returning null. The lookup runs on the io dispatcher and suspends rather than blocking.
      */
-    suspend fun invokeFromDb(memberId: String): MemberMobileModel? =
+    suspend fun invokeFromDb(memberId: String): MemberMobileModel =
         withContext(dispatchersProvider.io) {
             val resource = memberRepository.getMemberById(memberId)
             when (resource) {

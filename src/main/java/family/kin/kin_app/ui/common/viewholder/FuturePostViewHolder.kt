@@ -73,14 +73,14 @@ class FuturePostViewHolder(
         // two or more show both.
         when (post.mediaGroup.mediaList.size) {
             0 -> {
-                binding.mediaVp.visibility = View.GONE
-                binding.kinIndicatorView.visibility = View.GONE
+                this@FuturePostViewHolder.binding.mediaVp.visibility = View.GONE
+                this@FuturePostViewHolder.binding.kinIndicatorView.visibility = View.GONE
             }
 
             1 -> {
-                binding.mediaVp.visibility = View.VISIBLE
-                binding.kinIndicatorView.visibility = View.GONE
-                val viewPager = binding.mediaVp
+                this@FuturePostViewHolder.binding.mediaVp.visibility = View.VISIBLE
+                this@FuturePostViewHolder.binding.kinIndicatorView.visibility = View.GONE
+                val viewPager = this@FuturePostViewHolder.binding.mediaVp
                 setUpViewPager(viewPager, post, holder = this@FuturePostViewHolder)
                 viewPager.registerOnPageChangeCallback(object :
                     ViewPager2.OnPageChangeCallback() {
@@ -92,16 +92,16 @@ class FuturePostViewHolder(
             }
 
             else -> {
-                binding.mediaVp.visibility = View.VISIBLE
-                binding.kinIndicatorView.visibility = View.VISIBLE
-                val viewPager = binding.mediaVp
+                this@FuturePostViewHolder.binding.mediaVp.visibility = View.VISIBLE
+                this@FuturePostViewHolder.binding.kinIndicatorView.visibility = View.VISIBLE
+                val viewPager = this@FuturePostViewHolder.binding.mediaVp
                 setUpViewPager(viewPager, post, holder = this@FuturePostViewHolder)
                 viewPager.registerOnPageChangeCallback(object :
                     ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // Shown one-based, e.g. position 0 of three items gives "1/3".
-                        binding.kinIndicatorView.text =
+                        this@FuturePostViewHolder.binding.kinIndicatorView.text =
                             "${position + 1}/${post.mediaGroup.mediaList.size}"
                         populateDateIfApplicable(position)
                     }
@@ -117,7 +117,7 @@ class FuturePostViewHolder(
         }
 
         val hasTags = post.tags.isNotEmpty()
-        binding.paginationIndicator.visibility = if (hasTags) View.VISIBLE else View.GONE
+        this@FuturePostViewHolder.binding.paginationIndicator.visibility = if (hasTags) View.VISIBLE else View.GONE
     }
 
     private fun setFamilyTags(taggedUsers: List<PostUiModel.Tag>) =
