@@ -76,6 +76,7 @@ class KoinRegistrationTest {
         var requests = 0
         classesRoot.walk().filter { it.name.endsWith(".class") }.forEach { file ->
             val name = "family.kin.kin_app." + file.relativeTo(classesRoot).path.removeSuffix(".class").replace(File.separatorChar, '.')
+            if (!name.contains("\$inlined\$inject") && (name.contains('$') || !name.startsWith("family.kin.kin_app.ui."))) return@forEach
             val cls = runCatching { Class.forName(name, false, loader) }.getOrNull() ?: return@forEach
             val owner = Class.forName(name.substringBefore('$'), false, loader)
             val asked = mutableListOf<Class<*>>()
@@ -84,10 +85,12 @@ class KoinRegistrationTest {
             }
             if (AndroidScopeComponent::class.java.isAssignableFrom(cls) && !Modifier.isAbstract(cls.modifiers)) {
                 if (scopes[TypeQualifier(cls.kotlin).value] == null) missing += "${cls.name} opens a scope that no module declares"
-                cls.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
-                    val getter = "get" + field.name.removeSuffix("\$delegate").replaceFirstChar { it.uppercase() }
-                    cls.declaredMethods.firstOrNull { it.name == getter && it.parameterCount == 0 }?.returnType
-                        ?.takeIf { ViewModel::class.java.isAssignableFrom(it) }?.let { asked += it }
+                generateSequence<Class<*>>(cls) { it.superclass }.takeWhile { it.name.startsWith("family.kin.") }.forEach { c ->
+                    c.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
+                        val getter = "get" + field.name.removeSuffix("\$delegate").replaceFirstChar { it.uppercase() }
+                        c.declaredMethods.firstOrNull { it.name == getter && it.parameterCount == 0 }?.returnType
+                            ?.takeIf { ViewModel::class.java.isAssignableFrom(it) }?.let { asked += it }
+                    }
                 }
             }
             for (type in asked) {

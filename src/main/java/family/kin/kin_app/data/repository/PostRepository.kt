@@ -285,7 +285,7 @@ class PostRepository(
         }
     }
 
-    suspend fun getPostReactions(postId: String): Resource<List<PostReactionsMobileModel?>> {
+    suspend fun getPostReactions(postId: String): Resource<List<PostReactionsMobileModel>> {
         val token = tokenRepository.getBearerToken()
         return remoteDataSource.getPostReactions(token, postId)
     }

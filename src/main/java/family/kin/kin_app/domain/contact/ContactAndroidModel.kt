@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * emails and phoneNumbers are var, so reassigning them changes equals and hashCode.
  */
-internal data class ContactAndroidModel(
+data class ContactAndroidModel(
     val id: Long,
     val displayName: String?,
     val photoUri: Uri?,
