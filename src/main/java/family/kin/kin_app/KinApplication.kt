@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class KinApplication: Application(), KoinComponent, BillingClientManager.DisconnectionListener {
+open class KinApplication: Application(), KoinComponent, BillingClientManager.DisconnectionListener {
     /**
      * This state lives in the companion, so it is shared process-wide. It is held only in memory
      * and starts empty in each new process.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start on its host here (Robolectric): starts the backend stand-in on loopback, boots the
- * manifest's Application, launches the launcher activity, lets it run, prints what the screen shows
+ * The app's start on its host here (Robolectric): boots the manifest's Application (as HostedKinApplication,
+ * which starts the backend stand-in on loopback first), launches the launcher activity, lets it run, prints what the screen shows
  * and saves target/screenshots/launch.png. Run: mvn -B -Plaunch test
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestHost.start();
-    }
 
     @Test
     public void launch() throws Exception {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part for the start and the tests: the backend stand-in on loopback, and following started activities. */
 public final class TestHost {
@@ -28,24 +27,32 @@ public final class TestHost {
         return url;
     }
 
-    /** Lets the main looper run for a while, following each activity that the shown one starts. */
+    /**
+     * Lets the app run for a few seconds of real time (its network and database work runs on background threads),
+     * running the main looper's tasks as they come, and follows each activity that the shown one starts.
+     */
     public static Activity settle(Activity activity) {
         Activity shown = activity;
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
-            Intent next = shadowOf(shown).getNextStartedActivity();
-            if (next == null) {
-                continue;
-            }
+        long end = System.currentTimeMillis() + Long.getLong("kin.settle.ms", 5000L);
+        while (System.currentTimeMillis() < end) {
             try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                shown = Robolectric.buildActivity(cls, next).setup().visible().get();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    shown = Robolectric.buildActivity(cls, next).setup().visible().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }
 }

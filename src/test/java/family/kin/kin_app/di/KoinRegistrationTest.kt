@@ -52,7 +52,7 @@ class KoinRegistrationTest {
 
         // Each definition, built in its own scope.
         for (scopeDefinition in scopes.values) {
-            val scope = if (scopeDefinition.isRoot) koin.rootScope
+            val scope = if (scopeDefinition.isRoot) koin.scopeRegistry.rootScope
             else koin.createScope("check-${scopeDefinition.qualifier.value}", scopeDefinition.qualifier)
             for (definition in scopeDefinition.definitions) {
                 try {
