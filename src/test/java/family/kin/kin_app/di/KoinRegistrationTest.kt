@@ -101,6 +101,7 @@ class KoinRegistrationTest {
                 }
             }
         }
+        println("Koin requests checked: $requests")
         assertTrue("found no Koin requests in the app's classes", requests > 0)
         assertTrue("Koin registrations missing:\n" + missing.joinToString("\n"), missing.isEmpty())
     }

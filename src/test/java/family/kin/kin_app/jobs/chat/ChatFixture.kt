@@ -1,0 +1,150 @@
+package family.kin.kin_app.jobs.chat
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.PlayStoreStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.states.Resource
+import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.settings.upgrade.UpgradeActivity
+import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
+import family.kin.kin_app.usecase.family.FamilyUsecase
+import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
+import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
+import family.kin.kin_app.usecase.user.GetCurrentUserUsecase
+import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * The chat tests' setting: one space with a paid plan per test run, bought once by a buyer account through the app's
+ * Upgrade screen (the billing stand-in's test hook approves the purchase) and created through the app. In each test
+ * the app signs up a new member ("me") who joins the space with its invite code; other members ("peers") act
+ * through the backend stand-in's own HTTP routes.
+ */
+abstract class ChatFixture : AppTest() {
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    /** Runs [block] off the main thread while the main looper runs, and returns its result. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun <T> call(timeoutMs: Long = 20_000, block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        runUntil(timeoutMs) { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    fun <T> Resource<T>.data(): T = (this as? Resource.Success<T>)?.data ?: throw AssertionError("failed: $this")
+
+    /** The space: its uuid and invite code, made on first use in this JVM. */
+    fun space(): Pair<String, String> {
+        System.getProperty(SPACE)?.let { return it.substringBefore(' ') to it.substringAfter(' ') }
+        signUp("Bea", "Buyer")
+        val upgrade = Robolectric.buildActivity(UpgradeActivity::class.java).setup().visible().get()
+        val pager = upgrade.findViewById<ViewPager2>(R.id.viewPager)
+        runUntil(20_000) { (pager.adapter?.itemCount ?: 0) >= 3 && upgrade.findViewById<View>(R.id.btnChangePlan).isEnabled }
+        pager.currentItem = 2 // the plan with room for every test's members
+        PlayStoreStandIn.approveNextPurchase(upgrade)
+        upgrade.findViewById<View>(R.id.btnChangePlan).performClick()
+        runUntil(20_000) { call { koin<GetCurrentUserUsecase>().invokeFromDb() }.data().serviceLevelMobileModel.serviceLevel > 0 }
+        val user = call { koin<CreateFamilyWithNameUsecase>()("Chat space") }.data()!!
+        val family = user.families.single()
+        System.setProperty(SPACE, "${family.id} ${family.inviteCode}")
+        return family.id to family.inviteCode!!
+    }
+
+    /** Signs up a new account in the app, as the sign-up and names screens do. */
+    fun signUp(firstName: String, lastName: String): String {
+        val email = "${UUID.randomUUID()}@chat.example"
+        val user = call { koin<SignUpWithEmailPasswordUsecase>()(email, "password-1") }.data()
+        call { koin<UpdateUserFirstNameAndLastNameUsecase>()(firstName, lastName) }.data()
+        call { koin<GetCurrentUserUsecase>().invokeFromServerAndPersist() }.data()
+        return user.userId
+    }
+
+    /** A new member signed in in the app, in the space; returns the member's id. */
+    fun me(): String {
+        val (spaceId, code) = space()
+        val id = signUp("Mia", "Me")
+        call { koin<JoinAFamilyUsecase>()(code) }.data()
+        call { koin<FamilyUsecase>().setCurrentFamilyId(spaceId) }
+        return id
+    }
+
+    /** Opens the app's home screen on the MESSAGES tab. */
+    fun openMessages(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        home.findViewById<View>(R.id.messages_bottom_nav_item).performClick()
+        return home
+    }
+
+    /** The texts that the screen shows now. */
+    fun Activity.texts(): List<String> = window.decorView.texts()
+
+    fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    fun Activity.waitForText(text: String, timeoutMs: Long = 20_000) =
+        runUntil(timeoutMs) { texts().any { it.contains(text) } }
+
+    /** Another member of the space, who acts through the backend stand-in's HTTP routes. */
+    inner class Peer(firstName: String) {
+        private var bearer = ""
+        val id: String
+        private val chatToken by lazy { http("GET", "chat/token?device=android").get("token").asString }
+
+        init {
+            bearer = http("POST", "users", mapOf("email" to "${UUID.randomUUID()}@chat.example", "password" to "password-1"))
+                .get("token").asString
+            id = http("GET", "users/me").get("id").asString
+            http("PATCH", "users/$id", mapOf("firstName" to firstName, "lastName" to "Peer"))
+            http("POST", "families/join", mapOf("inviteCode" to space().second))
+        }
+
+        /** Starts (or finds) a chat with [memberIds] and returns its URL. */
+        fun startChat(memberIds: List<String>, name: String? = null): String =
+            http("POST", "chat/channel", mapOf("familyId" to space().first, "members" to memberIds, "name" to name))
+                .get("channel_url").asString
+
+        /** Sends a text into the channel; returns the message id. */
+        fun send(channelUrl: String, text: String): Long =
+            http("POST", "sendbird/channels/$channelUrl/messages", mapOf("message" to text), chatToken).get("message_id").asLong
+
+        fun http(method: String, path: String, body: Any? = null, sessionKey: String? = null): JsonObject {
+            val request = Request.Builder().url(System.getProperty("kin.api.baseUrl") + path)
+                .method(method, body?.let { gson.toJson(it).toRequestBody("application/json".toMediaType()) })
+            if (sessionKey != null) request.header("Session-Key", sessionKey) else request.header("Authorization", "Bearer $bearer")
+            client.newCall(request.build()).execute().use { response ->
+                val text = response.body!!.string()
+                assertTrue("$method $path: ${response.code} $text", response.isSuccessful)
+                return JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+            }
+        }
+    }
+
+    companion object {
+        private const val SPACE = "kin.test.chat.space"
+        val client = OkHttpClient()
+        val gson = com.google.gson.Gson()
+    }
+}

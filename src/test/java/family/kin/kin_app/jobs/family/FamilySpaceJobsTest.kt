@@ -1,0 +1,232 @@
+package family.kin.kin_app.jobs.family
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.extensions.replaceFragment
+import family.kin.kin_app.ui.common.singlefragment.SingleFragmentActivity
+import family.kin.kin_app.ui.invitev3.InviteV3Activity
+import family.kin.kin_app.ui.invitev3.InviteYoungFunctionalityFragment
+import family.kin.kin_app.ui.joinv3.JoinV3Activity
+import family.kin.kin_app.ui.profile.FamilyActivity
+import family.kin.kin_app.ui.profile.FamilyNameActivity
+import family.kin.kin_app.ui.profile.ProfileActivity
+import family.kin.kin_app.ui.settings.YoungPersonActivity
+import family.kin.kin_app.usecase.family.FamilyUsecase
+import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
+import family.kin.kinuikit.customview.KinToolbarKinBotIconView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The jobs of the space menu on the home screen (FamilyMenuFragment) and of KinBot's Discover screen.
+ * "Leave space" has no test: HomeActivity.onLeaveCurrentSpaceClicked is empty and the menu never calls it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilySpaceJobsTest : AppTest() {
+
+    @Test
+    fun switchCurrentSpace() {
+        signUp("Sam")
+        buyPlan()
+        val spaces = listOf(newSpace(), newSpace())
+        val home = openHome()
+        val other = spaces.first { it.name != spaceName(home) }
+
+        openFamilyMenu(home)
+        tap(home.findViewById<ViewGroup>(R.id.family_buttons_container).findViewWithTag(other.id))
+
+        runUntil { spaceName(home) == other.name }
+        assertEquals(other.id, call { koin<FamilyUsecase>().getCurrentFamily() }.data().id)
+    }
+
+    @Test
+    fun createAnotherSpace() {
+        signUp("Cora")
+        buyPlan()
+        newSpace()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.create_a_family_kfmiv)
+        val primer = started(home, FamilyActivity::class.java)
+        tap(primer.activity.findViewById(R.id.btn_create))
+        val naming = started(primer.activity, FamilyNameActivity::class.java)
+        val name = unique("Second home")
+        type(naming.activity.findViewById(R.id.space_name_kin_text_input_view), name)
+        tap(naming.activity.findViewById(R.id.fab))
+        finishInto(primer.activity, naming)
+        finishInto(home, primer)
+
+        runUntil { spaceName(home) == name }
+        assertTrue(call { koin<FamilyUsecase>().getUserFamiliesFromServerAndPersist() }.data().any { it.name == name })
+    }
+
+    @Test
+    fun joinAnotherSpace() {
+        signUp("Ada")
+        buyPlan()
+        val first = newSpace()
+        val second = newSpace()
+        signOut()
+        signUp("Ben")
+        call { koin<JoinAFamilyUsecase>()(first.inviteCode!!) }.data()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.not_admin_join_a_family_kfmiv)
+        val join = started(home, JoinV3Activity::class.java)
+        enterCode(join.activity, second.inviteCode!!)
+        tap(join.activity.findViewById(R.id.next_action_btn))
+        finishInto(home, join)
+
+        runUntil { spaceName(home) == second.name }
+    }
+
+    @Test
+    fun inviteWithTheSpaceCodeAndRegenerateIt() {
+        signUp("Ivy")
+        buyPlan()
+        val space = newSpace()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.invite_kfmiv)
+        val invite = started(home, InviteV3Activity::class.java).activity
+        val shown = { invite.findViewById<TextView>(R.id.unique_code_tv).text.toString() }
+        runUntil { shown().isNotEmpty() }
+        assertEquals(serverSpace(space.id).inviteCode, shown())
+
+        val old = shown()
+        tap(invite.findViewById(R.id.refresh_container))
+        runUntil { shown() != old }
+        assertEquals(serverSpace(space.id).inviteCode, shown())
+
+        tap(invite.findViewById(R.id.share_code_btn))
+        var chooser: Intent? = null
+        runUntil { chooser = shadowOf(invite).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(shown()))
+    }
+
+    @Test
+    fun inviteAYoungPersonWithAPersonalCode() {
+        signUp("Pat")
+        buyPlan()
+        val space = newSpace()
+        val junior = newJunior(space.id, "Jo", "Young")
+        val home = openHome()
+
+        // As MemberProfileFragment's "convert account" opens it for the young member.
+        home.supportFragmentManager.replaceFragment(
+            R.id.manual_navigation_fragment,
+            InviteYoungFunctionalityFragment.newInstance(InviteYoungFunctionalityFragment.InitDTO(junior.id, "Jo Young")),
+            true
+        )
+        val shown = { home.findViewById<TextView>(R.id.unique_code_tv)?.text?.toString().orEmpty() }
+        runUntil { shown().length == 8 }
+        val code = shown()
+        assertNotEquals(space.inviteCode, code)
+
+        // The young person signs up and joins with the personal code: they take over the junior account's place.
+        signOut()
+        signUp("Jo", "Young")
+        call { koin<JoinAFamilyUsecase>()(code) }.data()
+        val members = serverSpace(space.id).members.map { it.memberId }
+        assertFalse(junior.id in members)
+        assertEquals(2, members.size)
+    }
+
+    @Test
+    fun viewAndRemoveMembers() {
+        signUp("Max")
+        buyPlan()
+        val space = newSpace()
+        val junior = newJunior(space.id, "Rae", "Young")
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.members_kfmiv)
+        val members = started(home, SingleFragmentActivity::class.java)
+        val list = members.activity.findViewById<RecyclerView>(R.id.recycler)
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("Rae Young"), texts(list).filter { it.contains("Rae") })
+
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes))
+        runUntil { list.adapter!!.itemCount == 0 }
+        assertFalse(junior.id in serverSpace(space.id).members.map { it.memberId })
+
+        members.activity.onBackPressed()
+        finishInto(home, members)
+    }
+
+    @Test
+    fun renameSpace() {
+        signUp("Rita")
+        buyPlan()
+        val space = newSpace()
+        val home = openHome()
+        val name = unique("Renamed")
+
+        tapInFamilyMenu(home, R.id.change_name_kfmiv)
+        val rename = started(home, SingleFragmentActivity::class.java)
+        type(rename.activity.findViewById(R.id.space_name_kin_text_input_view), name)
+        tap(rename.activity.findViewById(R.id.fab))
+        finishInto(home, rename)
+
+        runUntil { spaceName(home) == name }
+        assertEquals(name, serverSpace(space.id).name)
+    }
+
+    @Test
+    fun createAJuniorAccount() {
+        signUp("Jan")
+        buyPlan()
+        val space = newSpace()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.create_junior_account_kfmiv)
+        val primer = started(home, YoungPersonActivity::class.java)
+        tap(primer.activity.findViewById(R.id.btn_create))
+        val wizard = started(primer.activity, ProfileActivity::class.java)
+        val steps = wizard.activity
+        type(steps.findViewById(R.id.first_name_kin_text_input_view), "Kit")
+        type(steps.findViewById(R.id.last_name_kin_text_input_view), "Young")
+        tap(steps.findViewById(R.id.fab))
+        // Date of birth and picture are optional: skip both, which creates the account.
+        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_DOB) != null }
+        tap(steps.findViewById(R.id.txtSkip))
+        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_PIC) != null }
+        tap(steps.findViewById(R.id.txtSkip))
+        finishInto(primer.activity, wizard)
+        finishInto(home, primer)
+
+        val kit = serverSpace(space.id).members.single { it.firstName == "Kit" }
+        assertEquals("Young", kit.lastName)
+        assertEquals(1, kit.accountType)
+    }
+
+    @Test
+    fun discoverLeadsToCreatingASpace() {
+        signUp("Dee")
+        buyPlan()
+        newSpace()
+        val home = openHome()
+
+        tap(home.findViewById<KinToolbarKinBotIconView>(R.id.toolbar_ktkbiv).binding.mainContainer)
+        runUntil { home.findViewById<View>(R.id.creating_spaces_btn) != null }
+        tap(home.findViewById(R.id.creating_spaces_btn))
+        runUntil { home.findViewById<View>(R.id.get_started_btn) != null }
+        tap(home.findViewById(R.id.get_started_btn))
+
+        started(home, FamilyActivity::class.java)
+    }
+}

@@ -1,0 +1,88 @@
+package family.kin.kin_app.jobs.future
+
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.data.api.requestmodel.CreateFutureMessagesRequestModel
+import family.kin.kin_app.data.api.requestmodel.EditFutureMessagesRequestModel
+import family.kin.kin_app.domain.future.ScheduledFutureMessageUiModel
+import family.kin.kin_app.ui.futurearea.functionality.message.FutureMessageFunctionalityViewModel.DataContainer
+import family.kin.kin_app.usecase.future.CreateFutureMessagesInServerUsecase
+import family.kin.kin_app.usecase.future.DeleteFutureMessageUsecase
+import family.kin.kin_app.usecase.future.DeleteRecipientFromFutureMessageUsecase
+import family.kin.kin_app.usecase.future.EditFutureMessageInServerUsecase
+import family.kin.kin_app.usecase.future.GetFutureMessagesModelUsecase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDateTime
+import java.util.UUID
+
+/** The scheduled-message jobs of the FUTURE tab, through the use cases the screens call, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FutureMessagesTest : AppTest() {
+
+    private val space = FutureSpace.shared
+    private val ben get() = space.members[0]
+    private val cleo get() = space.members[1]
+
+    @Before
+    fun signInAdmin() = space.signIn(this, space.admin)
+
+    private fun data(text: String, vararg to: Account) = DataContainer(
+        to.map { ScheduledFutureMessageUiModel.RecipientModel(it.id, it.fullName, null) },
+        LocalDateTime.now().plusDays(3).withNano(0), text, "", true
+    )
+
+    private fun schedule(text: String, vararg to: Account): String =
+        call { koin<CreateFutureMessagesInServerUsecase>()(CreateFutureMessagesRequestModel.build(data(text, *to), null)) }.success().single()
+
+    private fun myMessages(filter: Set<String> = emptySet()) =
+        call { koin<GetFutureMessagesModelUsecase>()(filter, 1, 100) }.success()
+
+    @Test
+    fun scheduleAFutureMessage() {
+        val text = "Happy birthday ${UUID.randomUUID()}"
+        val id = schedule(text, ben)
+        val listed = myMessages().messages.single { it.futureMessageUuid == id }
+        assertEquals(text, listed.messageText)
+        assertEquals(ben.id, listed.recipientUuid)
+    }
+
+    @Test
+    fun listAndFilterMyScheduledMessages() {
+        val both = schedule("To both ${UUID.randomUUID()}", ben, cleo)
+        val toCleo = schedule("To Cleo ${UUID.randomUUID()}", cleo)
+        val all = myMessages()
+        // One row per recipient, and a filter chip per member with the count of messages to them.
+        assertEquals(setOf(ben.id, cleo.id), all.messages.filter { it.futureMessageUuid == both }.map { it.recipientUuid }.toSet())
+        assertTrue(all.filters.any { it.memberUuid == cleo.id && it.amountOfMessages >= 2 })
+        val onlyBen = myMessages(setOf(ben.id)).messages
+        assertTrue(onlyBen.all { it.recipientUuid == ben.id })
+        assertTrue(onlyBen.any { it.futureMessageUuid == both } && onlyBen.none { it.futureMessageUuid == toCleo })
+    }
+
+    @Test
+    fun editAScheduledMessage() {
+        val id = schedule("First draft", ben)
+        val edited = data("Final words ${UUID.randomUUID()}", ben, cleo)
+        call {
+            koin<EditFutureMessageInServerUsecase>()(
+                EditFutureMessagesRequestModel.build(id, edited, null, EditFutureMessagesRequestModel.MediaRequires.Nothing)
+            )
+        }.success()
+        val rows = myMessages().messages.filter { it.futureMessageUuid == id }
+        assertEquals(setOf(ben.id, cleo.id), rows.map { it.recipientUuid }.toSet())
+        assertEquals(edited.message, rows.first().messageText)
+    }
+
+    @Test
+    fun removeOneRecipientThenDeleteAScheduledMessage() {
+        val id = schedule("For both ${UUID.randomUUID()}", ben, cleo)
+        call { koin<DeleteRecipientFromFutureMessageUsecase>()(id, cleo.id, listOf(ben.id, cleo.id)) }.success()
+        assertEquals(listOf(ben.id), myMessages().messages.filter { it.futureMessageUuid == id }.map { it.recipientUuid })
+        call { koin<DeleteFutureMessageUsecase>()(id) }.success()
+        assertTrue(myMessages().messages.none { it.futureMessageUuid == id })
+    }
+}

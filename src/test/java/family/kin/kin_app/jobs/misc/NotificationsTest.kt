@@ -1,0 +1,100 @@
+package family.kin.kin_app.jobs.misc
+
+import android.app.NotificationManager
+import android.os.Bundle
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.messaging.RemoteMessage
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.data.repository.PostRepository
+import family.kin.kin_app.data.repository.TokenRepository
+import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.fcmservice.FCMService
+import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.memberdetails.MemberPostDetailsFunctionalityFragment
+import family.kin.kin_app.usecase.NotificationUsecase
+import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
+import family.kin.kinuikit.customview.KinToolbarIconView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun HomeActivity.detailsShown() =
+        supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment) is MemberPostDetailsFunctionalityFragment
+
+    /** Notification centre: a new member's notification is listed; a tap marks it read and opens that member. */
+    @Test
+    fun notificationCentreListsMarksReadAndRedirects() {
+        val owner = spaceOwner("Olga")
+        joiner(owner, "Jonas")
+        resume(owner)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<KinToolbarIconView>(R.id.toolbar_ic_notifications_iv).onItemClicked()
+        runUntil(20_000) { shows(home, "Jonas") }
+        var row = home.textView("Jonas")!! as android.view.View
+        while (row.id != R.id.main_container) row = row.parent as android.view.View
+        row.performClick()
+
+        runUntil(20_000) { home.detailsShown() }
+        val notifications = io { koin<NotificationUsecase>().invokeGet(owner.token, owner.spaceId, 30, 0).data() }
+        val joined = notifications.single { it.type == "NEW_FAMILY_MEMBER" }
+        assertTrue(joined.read && joined.acknowledged)
+    }
+
+    /** A Kin push becomes a system notification; its tap opens Home on the post it names. */
+    @Test
+    fun kinPushShowsNotificationWhoseTapOpensThePost() {
+        val owner = spaceOwner()
+        io { koin<CreatePostInServerUsecase>()("Pushed post", emptyList(), MediaItemsModel(emptyList())) }
+        val post = io { koin<PostRepository>().getStandardPostsPaginated(10, 0).data().first { it.content == "Pushed post" } }
+        val push = Bundle().apply {
+            putString("_type", "NEW_POST")
+            putString("posterName", "Owner Tester")
+            putString("familyName", "Space")
+            putString("postId", post.id)
+            putString("familyUuid", owner.spaceId)
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New post")
+            putString("gcm.n.body", "Owner Tester posted")
+        }
+
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component?.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        runUntil(20_000) { home.detailsShown() && shows(home, "Pushed post") }
+    }
+
+    /** A new push token is kept on the device and registered with the backend for the signed-in account. */
+    @Test
+    fun newPushTokenIsStoredAndRegistered() {
+        signUp("Tina")
+        val logged = java.util.concurrent.CopyOnWriteArrayList<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (tag == "PUSH_NOTIFICATIONS") logged.add(message)
+            }
+        })
+        try {
+            Robolectric.buildService(FCMService::class.java).create().get().onNewToken("fcm-token-1")
+            runUntil(15_000) { logged.isNotEmpty() }
+            assertEquals(listOf("register, success"), logged.toList())
+            assertEquals("fcm-token-1", io { koin<TokenRepository>().getFCMToken() })
+        } finally {
+            Timber.uprootAll()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package family.kin.kin_app.jobs.misc
+
+import android.widget.Button
+import android.widget.EditText
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.ui.search.SearchFilterActivity
+import family.kin.kin_app.ui.search.SearchResultActivity
+import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest : AppTest() {
+
+    /** Search posts: a query counts the matching posts on the button, which opens the results. */
+    @Test
+    fun searchCountsAndShowsMatchingPosts() {
+        spaceOwner()
+        val word = "kite${UUID.randomUUID().toString().take(6)}"
+        io { koin<CreatePostInServerUsecase>()("Flying a $word today", emptyList(), MediaItemsModel(emptyList())) }
+        io { koin<CreatePostInServerUsecase>()("Nothing to find here", emptyList(), MediaItemsModel(emptyList())) }
+
+        val filter = Robolectric.buildActivity(SearchFilterActivity::class.java).setup().get()
+        val button = filter.findViewById<Button>(R.id.btnSearch)
+        filter.findViewById<EditText>(R.id.txtSearchQuery).setText(word)
+        runUntil(15_000) { button.isEnabled }
+        assertEquals("Show 1 post", button.text.toString())
+
+        button.performClick()
+        val next = shadowOf(filter).nextStartedActivity
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, next).setup().get()
+        runUntil(15_000) { shows(results, "Flying a $word today") }
+    }
+}

@@ -1,0 +1,77 @@
+package family.kin.kin_app.jobs.posts
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.domain.inapppurchases.InAppPurchaseValidationResult
+import family.kin.kin_app.domain.inapppurchases.PurchaseUpdatedMobileModel
+import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
+import family.kin.kin_app.states.Resource
+import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
+import family.kin.kin_app.usecase.inapppurchases.BillingClientManager
+import family.kin.kin_app.usecase.inapppurchases.ValidateUpgradePurchaseUsecase
+import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
+import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.util.UUID
+
+/**
+ * The posts tests start signed in with a space: a new account signs up through the app, gives its names, buys a
+ * plan through the app's billing path (the billing stand-in's test hook approves that one purchase, and the
+ * backend validates it) and creates its own space.
+ */
+abstract class SpaceTest : AppTest() {
+
+    val email = "posts-${UUID.randomUUID()}@example.com"
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    @Before
+    fun signUpWithSpace() {
+        runBlocking {
+            check(koin<SignUpWithEmailPasswordUsecase>()(email, "password1") is Resource.Success)
+            check(koin<UpdateUserFirstNameAndLastNameUsecase>()("Ann", "Poster") is Resource.Success)
+        }
+        buyPlan()
+        runBlocking { check(koin<CreateFamilyWithNameUsecase>()("Posters") is Resource.Success) }
+    }
+
+    private fun buyPlan() {
+        val billing = koin<BillingClientManager>()
+        var sku: SkuDetails? = null
+        var validated: Resource<InAppPurchaseValidationResult>? = null
+        billing.querySkuDetailsListener = object : BillingClientManager.QuerySkuDetailsListener {
+            override fun onQuerySkuDetailsFinished(response: BillingClientManager.QuerySkuDetailsResponse) {
+                sku = (response as? BillingClientManager.QuerySkuDetailsResponse.Success)?.listOfSkuDetails?.first()
+            }
+        }
+        koin<KinPurchasesUpdatedListener>().listener = object : KinPurchasesUpdatedListener.Listener {
+            override fun onNewInAppPurchasesUpdated(billingResult: BillingResult, listOrPurchases: List<Purchase>) {
+                validated = runBlocking { koin<ValidateUpgradePurchaseUsecase>()(PurchaseUpdatedMobileModel(billingResult, listOrPurchases)) }
+            }
+        }
+        // The billing client connects while the app starts; until then a query answers "disconnected".
+        runUntil { sku != null || billing.querySkuDetails("plus_monthly") != Unit }
+        PlayStoreStandIn.approveNextPurchase(RuntimeEnvironment.getApplication())
+        billing.initBuySubscriptionProcess(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), sku)
+        runUntil { validated != null }
+        check(validated is Resource.Success) { "purchase not validated: $validated" }
+    }
+
+    /** The texts the user sees under [view]. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
