@@ -74,7 +74,8 @@ internal fun Router.messageRoutes(s: Store) {
     add("GET", "families/{familyId}/users/me/scheduled-messages/filters") { call ->
         val me = s.me(call)
         val family = s.memberFamily(call.param("familyId"), me)
-        val counts = LinkedHashMap<String, Int>()
+        // Every other member is listed, with 0 when nothing is scheduled for them (the app's "compose now" banners).
+        val counts = family.members.filter { it != me.id }.associateWithTo(LinkedHashMap()) { 0 }
         pendingFrom(s, me, family).forEach { m -> m.memberIds.forEach { counts[it] = (counts[it] ?: 0) + 1 } }
         counts.mapNotNull { (id, count) -> s.users[id]?.let { mapOf("count" to count, "member" to s.memberJson(it, family)) } }
     }

@@ -1,6 +1,11 @@
 package family.kin.kin_app.jobs.future
 
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
 import family.kin.kin_app.data.api.requestmodel.CreateFutureMessagesRequestModel
 import family.kin.kin_app.data.api.requestmodel.EditFutureMessagesRequestModel
 import family.kin.kin_app.domain.future.ScheduledFutureMessageUiModel
@@ -10,11 +15,13 @@ import family.kin.kin_app.usecase.future.DeleteFutureMessageUsecase
 import family.kin.kin_app.usecase.future.DeleteRecipientFromFutureMessageUsecase
 import family.kin.kin_app.usecase.future.EditFutureMessageInServerUsecase
 import family.kin.kin_app.usecase.future.GetFutureMessagesModelUsecase
+import family.kin.kin_app.util.dialog.KinDialogManagerInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDateTime
 import java.util.UUID
@@ -26,6 +33,7 @@ class FutureMessagesTest : AppTest() {
     private val space = FutureSpace.shared
     private val ben get() = space.members[0]
     private val cleo get() = space.members[1]
+    private val dora get() = space.members[2]
 
     @Before
     fun signInAdmin() = space.signIn(this, space.admin)
@@ -55,9 +63,11 @@ class FutureMessagesTest : AppTest() {
         val both = schedule("To both ${UUID.randomUUID()}", ben, cleo)
         val toCleo = schedule("To Cleo ${UUID.randomUUID()}", cleo)
         val all = myMessages()
-        // One row per recipient, and a filter chip per member with the count of messages to them.
+        // One row per recipient, a filter chip per member with the count of messages to them, and a
+        // "compose now" banner for a member who has none.
         assertEquals(setOf(ben.id, cleo.id), all.messages.filter { it.futureMessageUuid == both }.map { it.recipientUuid }.toSet())
         assertTrue(all.filters.any { it.memberUuid == cleo.id && it.amountOfMessages >= 2 })
+        assertEquals(listOf(dora.id), all.banners.map { it.id })
         val onlyBen = myMessages(setOf(ben.id)).messages
         assertTrue(onlyBen.all { it.recipientUuid == ben.id })
         assertTrue(onlyBen.any { it.futureMessageUuid == both } && onlyBen.none { it.futureMessageUuid == toCleo })
@@ -84,5 +94,17 @@ class FutureMessagesTest : AppTest() {
         assertEquals(listOf(ben.id), myMessages().messages.filter { it.futureMessageUuid == id }.map { it.recipientUuid })
         call { koin<DeleteFutureMessageUsecase>()(id) }.success()
         assertTrue(myMessages().messages.none { it.futureMessageUuid == id })
+    }
+
+    @Test
+    fun archivedFutureMessagesInfo() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        koin<KinDialogManagerInterface>().showArchivedFutureMessagesDialog(activity)
+        runUntil { activity.supportFragmentManager.findFragmentByTag("ArchivedFutureMessagesDialogFragment")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ArchivedFutureMessagesDialogFragment") as DialogFragment
+        val title = dialog.requireView().findViewById<TextView>(R.id.title_textView).text.toString()
+        assertEquals(activity.getString(R.string.dialog_future_area_messages_archived_title_text), title)
+        dialog.requireView().findViewById<View>(R.id.ok_sounds_good_button).performClick()
+        runUntil { dialog.dialog == null || dialog.dialog?.isShowing == false }
     }
 }

@@ -70,8 +70,8 @@ class FutureSpace(private val sku: String, memberNames: List<String>) {
     }
 
     companion object {
-        /** The space most tests share: a plan with room for many future items, two members. */
-        val shared = FutureSpace("plus_monthly", listOf("Ben", "Cleo"))
+        /** The space most tests share: a plan with room for many future items; nobody sends future messages to Dora. */
+        val shared = FutureSpace("plus_monthly", listOf("Ben", "Cleo", "Dora"))
     }
 }
 
