@@ -1,7 +1,17 @@
 package family.kin.kin_app.jobs.chat
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import family.kin.kin_app.data.repository.TokenRepository
+import family.kin.kin_app.ui.chat.displayallchannels.DisplayAllChannelsFragment
+import family.kin.kin_app.ui.chat.displaysinglechannel.DisplaySingleChannelFragment
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -61,7 +71,7 @@ abstract class ChatFixture : AppTest() {
         runUntil(20_000) { (pager.adapter?.itemCount ?: 0) >= 3 && upgrade.findViewById<View>(R.id.btnChangePlan).isEnabled }
         pager.currentItem = 2 // the plan with room for every test's members
         PlayStoreStandIn.approveNextPurchase(upgrade)
-        upgrade.findViewById<View>(R.id.btnChangePlan).performClick()
+        tap(upgrade.findViewById(R.id.btnChangePlan))
         runUntil(20_000) { call { koin<GetCurrentUserUsecase>().invokeFromDb() }.data().serviceLevelMobileModel.serviceLevel > 0 }
         val user = call { koin<CreateFamilyWithNameUsecase>()("Chat space") }.data()!!
         val family = user.families.single()
@@ -87,12 +97,55 @@ abstract class ChatFixture : AppTest() {
         return id
     }
 
+    /** The app's own session as the backend sees it. */
+    fun meOnServer() = Peer(null, call { koin<TokenRepository>().getBearerToken() }.removePrefix("Bearer "))
+
     /** Opens the app's home screen on the MESSAGES tab. */
     fun openMessages(): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
-        home.findViewById<View>(R.id.messages_bottom_nav_item).performClick()
+        tap(home.findViewById<View>(R.id.messages_bottom_nav_item).findViewById(R.id.item_container))
         return home
     }
+
+    /** Taps a channel of the list by its title and returns the opened chat. */
+    fun openChannel(home: HomeActivity, title: String): DisplaySingleChannelFragment {
+        tap(row(waitFor<DisplayAllChannelsFragment>(home).requireView(), R.id.recycler, title))
+        return waitFor(home)
+    }
+
+    /** Taps the message overflow of the bubble that shows [text]. */
+    fun openActions(chat: DisplaySingleChannelFragment, text: String) =
+        tap(row(chat.requireView(), R.id.recycler, text).findViewById(R.id.actions_button))
+
+    /** The row of the list [recyclerId] in [root] that shows [text], once there is one. */
+    fun row(root: View, recyclerId: Int, text: String): View {
+        var row: View? = null
+        runUntil(20_000) {
+            val recycler = root.findViewById<RecyclerView>(recyclerId)
+            row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { view -> view.texts().any { text in it } }
+            row != null
+        }
+        return row!!
+    }
+
+    inline fun <reified F : Fragment> waitFor(activity: FragmentActivity): F {
+        var found: F? = null
+        runUntil(20_000) {
+            found = activity.supportFragmentManager.all().filterIsInstance<F>().lastOrNull { it.isResumed && it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** Taps as a person does: not within the app's double-tap guard (500 ms) of the start or an earlier tap. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue("nothing listens to ${view.resources.getResourceEntryName(view.id)}", view.performClick())
+    }
+
+    fun Fragment.texts(): List<String> = view?.texts().orEmpty()
 
     /** The texts that the screen shows now. */
     fun Activity.texts(): List<String> = window.decorView.texts()
@@ -108,17 +161,21 @@ abstract class ChatFixture : AppTest() {
         runUntil(timeoutMs) { texts().any { it.contains(text) } }
 
     /** Another member of the space, who acts through the backend stand-in's HTTP routes. */
-    inner class Peer(firstName: String) {
-        private var bearer = ""
+    inner class Peer(firstName: String?, session: String? = null) {
+        private var bearer = session ?: ""
         val id: String
         private val chatToken by lazy { http("GET", "chat/token?device=android").get("token").asString }
 
         init {
-            bearer = http("POST", "users", mapOf("email" to "${UUID.randomUUID()}@chat.example", "password" to "password-1"))
-                .get("token").asString
+            if (session == null) {
+                bearer = http("POST", "users", mapOf("email" to "${UUID.randomUUID()}@chat.example", "password" to "password-1"))
+                    .get("token").asString
+            }
             id = http("GET", "users/me").get("id").asString
-            http("PATCH", "users/$id", mapOf("firstName" to firstName, "lastName" to "Peer"))
-            http("POST", "families/join", mapOf("inviteCode" to space().second))
+            if (firstName != null) {
+                http("PATCH", "users/$id", mapOf("firstName" to firstName, "lastName" to "Peer"))
+                http("POST", "families/join", mapOf("inviteCode" to space().second))
+            }
         }
 
         /** Starts (or finds) a chat with [memberIds] and returns its URL. */
@@ -129,6 +186,21 @@ abstract class ChatFixture : AppTest() {
         /** Sends a text into the channel; returns the message id. */
         fun send(channelUrl: String, text: String): Long =
             http("POST", "sendbird/channels/$channelUrl/messages", mapOf("message" to text), chatToken).get("message_id").asLong
+
+        /** The channel's messages, oldest first, as this member reads them. */
+        fun messages(channelUrl: String): List<JsonObject> =
+            http("GET", "sendbird/channels/$channelUrl/messages?message_ts=${Long.MAX_VALUE}&prev_limit=100", null, chatToken)
+                .getAsJsonArray("messages").map { it.asJsonObject }
+
+        fun futureMessagesUnread(): Int =
+            http("GET", "users/me").getAsJsonObject("notificationFlags").getAsJsonObject(space().first).get("fmCount").asInt
+
+        fun channel(channelUrl: String): JsonObject = http("GET", "sendbird/channels/$channelUrl", null, chatToken)
+
+        /** Schedules a future message to [memberId] at [time] (ISO UTC). */
+        fun sendFutureMessage(memberId: String, text: String, time: String) {
+            http("POST", "families/${space().first}/future-message", mapOf("messageBody" to text, "scheduledTime" to time, "memberIds" to listOf(memberId)))
+        }
 
         fun http(method: String, path: String, body: Any? = null, sessionKey: String? = null): JsonObject {
             val request = Request.Builder().url(System.getProperty("kin.api.baseUrl") + path)

@@ -85,7 +85,7 @@ fun AppTest.joiner(owner: Member, firstName: String = "Joiner"): Member {
 
 /** Signs [member] in again on this device with its session (as its own phone would be), and loads its account. */
 fun AppTest.resume(member: Member) {
-    io { koin<SaveBearerTokenUsecase>()(member.token) }
+    io { koin<SaveBearerTokenUsecase>()(member.token.removePrefix("Bearer ")) }
     io { koin<GetCurrentUserUsecase>().invokeFromServerAndPersist().data() }
 }
 
@@ -100,3 +100,17 @@ fun Activity.textView(text: String): TextView? {
 }
 
 fun shows(activity: Activity, text: String) = activity.textView(text) != null
+
+fun Activity.dump(): String {
+    val out = StringBuilder()
+    fun walk(view: View, depth: Int) {
+        out.append(" ".repeat(depth)).append(view.javaClass.simpleName).append(" shown=").append(view.isShown)
+            .append(" vis=").append(view.visibility).append(" ").append(view.width).append("x").append(view.height)
+        if (view is TextView) out.append(" '").append(view.text).append("'")
+        if (view is androidx.recyclerview.widget.RecyclerView) out.append(" items=").append(view.adapter?.itemCount)
+        out.append('\n')
+        if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it), depth + 1) }
+    }
+    walk(window.decorView, 0)
+    return out.toString()
+}

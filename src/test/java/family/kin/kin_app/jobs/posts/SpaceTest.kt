@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.util.UUID
+import kotlin.concurrent.thread
 
 /**
  * The posts tests start signed in with a space: a new account signs up through the app, gives its names, buys a
@@ -38,12 +39,18 @@ abstract class SpaceTest : AppTest() {
 
     @Before
     fun signUpWithSpace() {
-        runBlocking {
-            check(koin<SignUpWithEmailPasswordUsecase>()(email, "password1") is Resource.Success)
-            check(koin<UpdateUserFirstNameAndLastNameUsecase>()("Ann", "Poster") is Resource.Success)
-        }
+        check(call { koin<SignUpWithEmailPasswordUsecase>()(email, "password1") } is Resource.Success)
+        check(call { koin<UpdateUserFirstNameAndLastNameUsecase>()("Ann", "Poster") } is Resource.Success)
         buyPlan()
-        runBlocking { check(koin<CreateFamilyWithNameUsecase>()("Posters") is Resource.Success) }
+        check(call { koin<CreateFamilyWithNameUsecase>()("Posters") } is Resource.Success)
+    }
+
+    /** Runs the app's suspending [block] off the main thread (it may switch to Main) and waits for its result. */
+    fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching { runBlocking { block() } } }
+        runUntil(30_000) { result != null }
+        return result!!.getOrThrow()
     }
 
     private fun buyPlan() {
@@ -57,7 +64,7 @@ abstract class SpaceTest : AppTest() {
         }
         koin<KinPurchasesUpdatedListener>().listener = object : KinPurchasesUpdatedListener.Listener {
             override fun onNewInAppPurchasesUpdated(billingResult: BillingResult, listOrPurchases: List<Purchase>) {
-                validated = runBlocking { koin<ValidateUpgradePurchaseUsecase>()(PurchaseUpdatedMobileModel(billingResult, listOrPurchases)) }
+                thread { validated = runBlocking { koin<ValidateUpgradePurchaseUsecase>()(PurchaseUpdatedMobileModel(billingResult, listOrPurchases)) } }
             }
         }
         // The billing client connects while the app starts; until then a query answers "disconnected".

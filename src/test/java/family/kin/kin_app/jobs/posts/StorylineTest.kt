@@ -6,7 +6,6 @@ import family.kin.kin_app.TestHost
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +17,9 @@ class StorylineTest : SpaceTest() {
 
     @Test
     fun browseShowsTheSpacePosts() {
-        runBlocking { koin<CreatePostInServerUsecase>()("Hello storyline", emptyList(), MediaItemsModel(emptyList())) }
+        call { koin<CreatePostInServerUsecase>()("Hello storyline", emptyList(), MediaItemsModel(emptyList())) }
         val home = TestHost.settle(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
         val posts = home.findViewById<RecyclerView>(R.id.recycler_posts)
-        assertTrue(texts(posts).toString(), "Hello storyline" in texts(posts))
+        assertTrue("${posts.adapter?.itemCount} ${posts.width}x${posts.height} ${posts.visibility} ${posts.isAttachedToWindow} ${posts.childCount} ${texts(home.window.decorView)}", "Hello storyline" in texts(posts))
     }
 }

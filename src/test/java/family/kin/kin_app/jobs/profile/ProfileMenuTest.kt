@@ -19,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -75,7 +77,7 @@ class ProfileMenuTest : AppTest() {
 
         awaitStarted(home, OnboardingV3Activity::class.java)
         assertTrue(home.isFinishing)
-        assertEquals("", koinGet<NewKeyStore>().getBearerToken())
+        assertEquals("", bearerToken())
         assertTrue(await { koinGet<GetCurrentUserUsecase>().invokeFromDb() } is Resource.Failure)
     }
 
@@ -100,8 +102,10 @@ class ProfileMenuTest : AppTest() {
         openKinTabWithoutWaiting(home)
 
         awaitStarted(home, OnboardingV3Activity::class.java)
-        runUntil { koinGet<NewKeyStore>().getBearerToken().isEmpty() }
+        runUntil { bearerToken().isEmpty() }
     }
+
+    private fun bearerToken() = GlobalContext.get().get<NewKeyStore>(named("NEW_KEY_STORE_IMPL_NAMED")).getBearerToken()
 
     private fun openKinTabWithoutWaiting(home: HomeActivity) =
         home.findViewById<View>(R.id.kin_bottom_nav_item).findViewById<View>(R.id.item_container).performClick()
