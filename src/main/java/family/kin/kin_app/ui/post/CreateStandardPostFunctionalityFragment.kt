@@ -85,7 +85,7 @@ class CreateStandardPostFunctionalityFragment :
         childFragmentManager.replaceFragment(R.id.main_container, PostFillFormFragment.newInstance(PostFillFormFragment.InitDTO(
             null,
             null,
-            createStandardPostFunctionalityFragmentViewModel.getInitDTOShareMediaItemsModel(),
+            createStandardPostFunctionalityFragmentViewModel.getInitDTOShareMediaItemsModel() ?: MediaItemsModel(emptyList()),
             null,
             "POST_FILL_FORM_FRAGMENT_NOW_CREATE_STYLE",
             "standard_key"

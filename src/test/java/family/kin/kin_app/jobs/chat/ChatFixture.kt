@@ -13,7 +13,10 @@ import family.kin.kin_app.ui.chat.displaysinglechannel.DisplaySingleChannelFragm
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import family.kin.kin_app.ui.common.dialog.TextInputDialogFragment
+import family.kin.kin_app.ui.common.updatechat.GroupSettingsFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.gson.JsonObject
@@ -117,15 +120,26 @@ abstract class ChatFixture : AppTest() {
     fun openActions(chat: DisplaySingleChannelFragment, text: String) =
         tap(row(chat.requireView(), R.id.recycler, text).findViewById(R.id.actions_button))
 
-    /** The row of the list [recyclerId] in [root] that shows [text], once there is one. */
+    /** The row of the list [recyclerId] in [root] that shows [text], scrolling the list to it, once there is one. */
     fun row(root: View, recyclerId: Int, text: String): View {
         var row: View? = null
         runUntil(20_000) {
             val recycler = root.findViewById<RecyclerView>(recyclerId)
             row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { view -> view.texts().any { text in it } }
+            if (row == null) {
+                if (recycler.canScrollVertically(1)) recycler.scrollBy(0, recycler.height / 2) else recycler.scrollToPosition(0)
+            }
             row != null
         }
         return row!!
+    }
+
+    /** Renames a group in its settings, through the name dialog. */
+    fun rename(settings: GroupSettingsFragment, name: String) {
+        tap(settings.requireView().findViewById(R.id.edit_chat_group_name_button))
+        val dialog = waitFor<TextInputDialogFragment>(settings.requireActivity())
+        dialog.requireView().findViewById<EditText>(R.id.textInputEditText).setText(name)
+        tap(dialog.requireView().findViewById(R.id.positive_btn))
     }
 
     inline fun <reified F : Fragment> waitFor(activity: FragmentActivity): F {
@@ -194,6 +208,9 @@ abstract class ChatFixture : AppTest() {
 
         fun futureMessagesUnread(): Int =
             http("GET", "users/me").getAsJsonObject("notificationFlags").getAsJsonObject(space().first).get("fmCount").asInt
+
+        fun channels(): List<JsonObject> =
+            http("GET", "sendbird/channels?limit=100", null, chatToken).getAsJsonArray("channels").map { it.asJsonObject }
 
         fun channel(channelUrl: String): JsonObject = http("GET", "sendbird/channels/$channelUrl", null, chatToken)
 

@@ -22,7 +22,11 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import family.kin.kin_app.ui.chat.displayallchannels.DisplayAllChannelsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,16 +40,26 @@ class ChatJobsTest : ChatFixture() {
     private fun unique(text: String) = "$text ${UUID.randomUUID().toString().take(8)}"
 
     @Test
-    fun seeMyConversations() {
+    fun seeMyConversationsLatestFirstWithUnreadCounts() {
         val me = me()
-        val peer = Peer("Pat")
-        val text = unique("hello")
-        peer.send(peer.startChat(listOf(me)), text)
+        val pat = Peer("Pat")
+        val quin = Peer("Quin")
+        val older = unique("older")
+        val newer = unique("newer")
+        pat.send(pat.startChat(listOf(me)), older)
+        val quinChat = quin.startChat(listOf(me))
+        quin.send(quinChat, "one")
+        quin.send(quinChat, newer)
 
         val home = openMessages()
 
-        home.waitForText(text)
-        home.waitForText("Pat Peer")
+        val list = waitFor<DisplayAllChannelsFragment>(home).requireView()
+        val first = row(list, R.id.recycler, newer)
+        val second = row(list, R.id.recycler, older)
+        val recycler = list.findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(recycler.indexOfChild(first) < recycler.indexOfChild(second))
+        assertTrue(first.texts().containsAll(listOf("Quin Peer", "2")))
+        assertTrue(second.texts().containsAll(listOf("Pat Peer", "1")))
     }
 
     @Test
@@ -147,10 +161,7 @@ class ChatJobsTest : ChatFixture() {
 
         tap(chat.requireView().findViewById(R.id.main_content))
         val settings = waitFor<GroupSettingsFragment>(home)
-        tap(settings.requireView().findViewById(R.id.edit_chat_group_name_button))
-        val dialog = waitFor<TextInputDialogFragment>(home)
-        dialog.requireView().findViewById<EditText>(R.id.textInputEditText).setText(name)
-        tap(dialog.requireView().findViewById(R.id.positive_btn))
+        rename(settings, name)
         tap(settings.requireView().findViewById(R.id.create_channel_button))
 
         runUntil(20_000) { peer.channel(url).get("name").asString == name }
@@ -169,12 +180,16 @@ class ChatJobsTest : ChatFixture() {
         val chat = openChannel(home, "Del Peer")
 
         openActions(chat, mine)
-        tap(waitFor<BottomSheetChatActionsDialogFragment>(home).requireView().findViewById(R.id.btnDelete))
+        val ownActions = waitFor<BottomSheetChatActionsDialogFragment>(home).requireView()
+        assertFalse(ownActions.findViewById<View>(R.id.btnReport).isVisible) // only others' messages are reported
+        tap(ownActions.findViewById(R.id.btnDelete))
         runUntil(20_000) { mine !in chat.texts() }
         assertTrue(peer.messages(url).none { it.get("message").asString == mine })
 
         openActions(chat, theirs)
-        tap(waitFor<BottomSheetChatActionsDialogFragment>(home).requireView().findViewById(R.id.btnCopy))
+        val theirActions = waitFor<BottomSheetChatActionsDialogFragment>(home).requireView()
+        assertFalse(theirActions.findViewById<View>(R.id.btnDelete).isVisible) // only one's own messages are deleted
+        tap(theirActions.findViewById(R.id.btnCopy))
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(theirs, clipboard.primaryClip!!.getItemAt(0).text.toString())
 

@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.future
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -23,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.time.LocalDateTime
 import java.util.UUID
 
@@ -104,6 +107,8 @@ class FutureMessagesTest : AppTest() {
         val dialog = activity.supportFragmentManager.findFragmentByTag("ArchivedFutureMessagesDialogFragment") as DialogFragment
         val title = dialog.requireView().findViewById<TextView>(R.id.title_textView).text.toString()
         assertEquals(activity.getString(R.string.dialog_future_area_messages_archived_title_text), title)
+        // The button ignores taps in the first 500 ms of the clock (its double-tap guard); a device has been up longer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.requireView().findViewById<View>(R.id.ok_sounds_good_button).performClick()
         runUntil { dialog.dialog == null || dialog.dialog?.isShowing == false }
     }

@@ -13,6 +13,8 @@ import family.kin.kin_app.fcmservice.FCMService
 import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.ui.memberdetails.MemberPostDetailsFunctionalityFragment
 import family.kin.kin_app.usecase.NotificationUsecase
+import family.kin.kin_app.usecase.chat.CreateChannelUsecase
+import family.kin.kin_app.usecase.chat.SendbirdSendTextMessageUsecase
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
 import family.kin.kinuikit.customview.KinToolbarIconView
 import org.junit.Assert.assertEquals
@@ -41,12 +43,12 @@ class NotificationsTest : AppTest() {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<KinToolbarIconView>(R.id.toolbar_ic_notifications_iv).onItemClicked()
-        runUntil(20_000) { shows(home, "Jonas") }
+        runUntil(home, 20_000) { shows(home, "Jonas") }
         var row = home.textView("Jonas")!! as android.view.View
         while (row.id != R.id.main_container) row = row.parent as android.view.View
         row.performClick()
 
-        runUntil(20_000) { home.detailsShown() }
+        runUntil(home, 20_000) { home.detailsShown() }
         val notifications = io { koin<NotificationUsecase>().invokeGet(owner.token, owner.spaceId, 30, 0).data() }
         val joined = notifications.single { it.type == "NEW_FAMILY_MEMBER" }
         assertTrue(joined.read && joined.acknowledged)
@@ -75,7 +77,28 @@ class NotificationsTest : AppTest() {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component?.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
-        runUntil(20_000) { home.detailsShown() && shows(home, "Pushed post") }
+        runUntil(home, 20_000) { home.detailsShown() && shows(home, "Pushed post") }
+    }
+
+    /** A chat push becomes a system notification; its tap opens that chat in the messages tab. */
+    @Test
+    fun chatPushShowsNotificationWhoseTapOpensTheChat() {
+        val owner = spaceOwner("Olga")
+        joiner(owner, "Jonas")
+        val channelUrl = io { koin<CreateChannelUsecase>()(null, listOf(owner.userId), null).data() }
+        val message = io { koin<SendbirdSendTextMessageUsecase>()(channelUrl, "Hi Olga, lunch?").data() }
+        resume(owner)
+        val push = Bundle().apply {
+            putString("sendbird", """{"channel":{"channel_url":"$channelUrl"},"message_id":${message.messageId},"push_title":"Jonas"}""")
+            putString("message", "Jonas: Hi Olga, lunch?")
+        }
+
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+
+        runUntil(10_000) { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        runUntil(home, 20_000) { shows(home, "Hi Olga, lunch?") }
     }
 
     /** A new push token is kept on the device and registered with the backend for the signed-in account. */

@@ -36,6 +36,6 @@ class SearchTest : AppTest() {
         button.performClick()
         val next = shadowOf(filter).nextStartedActivity
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, next).setup().get()
-        try { runUntil(15_000) { shows(results, "Flying a $word today") } } catch (e: IllegalStateException) { println(results.dump()); throw e }
+        runUntil(results, 15_000) { shows(results, "Flying a $word today") }
     }
 }

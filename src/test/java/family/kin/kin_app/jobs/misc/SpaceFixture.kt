@@ -114,3 +114,12 @@ fun Activity.dump(): String {
     walk(window.decorView, 0)
     return out.toString()
 }
+
+/** [AppTest.runUntil] on a screen; when it times out, the screen's views are printed. */
+fun AppTest.runUntil(screen: Activity, timeoutMs: Long, done: () -> Boolean) =
+    try {
+        runUntil(timeoutMs, done)
+    } catch (e: IllegalStateException) {
+        println(screen.dump())
+        throw e
+    }

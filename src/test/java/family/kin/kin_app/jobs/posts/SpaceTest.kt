@@ -9,10 +9,12 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import family.kin.kin_app.AppTest
+import family.kin.kin_app.TestHost
 import family.kin.kin_app.domain.inapppurchases.InAppPurchaseValidationResult
 import family.kin.kin_app.domain.inapppurchases.PurchaseUpdatedMobileModel
 import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
 import family.kin.kin_app.states.Resource
+import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
 import family.kin.kin_app.usecase.inapppurchases.BillingClientManager
 import family.kin.kin_app.usecase.inapppurchases.ValidateUpgradePurchaseUsecase
@@ -74,6 +76,9 @@ abstract class SpaceTest : AppTest() {
         runUntil { validated != null }
         check(validated is Resource.Success) { "purchase not validated: $validated" }
     }
+
+    /** Home as the launcher reaches it for a signed-in member of a space, after its first loads. */
+    fun launchHome(): HomeActivity = TestHost.settle(Robolectric.buildActivity(HomeActivity::class.java).setup().get()) as HomeActivity
 
     /** The texts the user sees under [view]. */
     fun texts(view: View): List<String> = when (view) {

@@ -1,16 +1,28 @@
 package family.kin.kin_app.jobs.posts
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import family.kin.kin_app.R
 import family.kin.kin_app.TestHost
+import family.kin.kin_app.data.repository.PostRepository
 import family.kin.kin_app.domain.media.MediaItemsModel
-import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class StorylineTest : SpaceTest() {
@@ -18,8 +30,30 @@ class StorylineTest : SpaceTest() {
     @Test
     fun browseShowsTheSpacePosts() {
         call { koin<CreatePostInServerUsecase>()("Hello storyline", emptyList(), MediaItemsModel(emptyList())) }
-        val home = TestHost.settle(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
-        val posts = home.findViewById<RecyclerView>(R.id.recycler_posts)
-        assertTrue("${posts.adapter?.itemCount} ${posts.width}x${posts.height} ${posts.visibility} ${posts.isAttachedToWindow} ${posts.childCount} ${texts(home.window.decorView)}", "Hello storyline" in texts(posts))
+        val posts = launchHome().findViewById<RecyclerView>(R.id.recycler_posts)
+        assertTrue(texts(posts).toString(), "Hello storyline" in texts(posts))
+    }
+
+    @Test
+    fun publishTextWithAPhotoFromTheGalleryUploadsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val photo = File(app.cacheDir, "day-out.png").also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val home = launchHome()
+        home.findViewById<View>(R.id.fab).performClick()
+        TestHost.settle(home)
+        home.findViewById<EditText>(R.id.input_editText).setText("Our day out")
+        home.findViewById<View>(R.id.add_media_rsv).findViewById<View>(R.id.icon_container).performClick()
+        runUntil { home.findViewById<View?>(R.id.btn_add_from_gallery) != null }
+        home.findViewById<View>(R.id.btn_add_from_gallery).performClick()
+        runUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        runUntil { home.findViewById<View>(R.id.txtDone).isEnabled && home.findViewById<RecyclerView?>(R.id.media_items_vp) != null }
+        home.findViewById<View>(R.id.txtDone).performClick()
+
+        val posted = { call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == "Our day out" } }
+        runUntil(20_000) { posted()?.media?.singleOrNull()?.path != null }
+        assertEquals("image/png", posted()!!.media.single().mimeType)
     }
 }

@@ -1,0 +1,96 @@
+package family.kin.kin_app.jobs.misc
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.data.repository.PostRepository
+import family.kin.kin_app.domain.media.MediaItemModel
+import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.models.SearchServerRequestModel
+import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.search.SearchResultActivity
+import family.kin.kin_app.ui.post.CreateStandardPostFunctionalityFragment
+import family.kin.kin_app.ui.shareextension.StorylineShareExtensionIntentReceiverActivity
+import family.kin.kin_app.usecase.media.GetMediaUploadItemsUsecase
+import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
+import family.kin.kin_app.usecase.post.EditPostInServerUsecase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.UUID
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class ShareAndSyncTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun photo(dir: File): File =
+        File(dir, "photo-${UUID.randomUUID()}.png").also { ImageIO.write(BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    /** Share a photo from another app: the storyline receiver hands it to Home's composer, and posting it makes the post. */
+    @Test
+    fun sharedPhotoIsPostedToTheStoryline() {
+        spaceOwner()
+        val uri = FileProvider.getUriForFile(app, "family.kin.kin_app.fileprovider", photo(app.cacheDir))
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+        val target = app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo.name }
+        assertTrue(target.toString(), StorylineShareExtensionIntentReceiverActivity::class.java.name in target)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val receiver = Robolectric.buildActivity(StorylineShareExtensionIntentReceiverActivity::class.java, share).setup().get()
+        var next: Intent? = null
+        runUntil(receiver, 20_000) { shadowOf(receiver).nextStartedActivity?.also { next = it } != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        runUntil(home, 20_000) {
+            home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment) is CreateStandardPostFunctionalityFragment &&
+                home.findViewById<TextView>(R.id.txtDone).isEnabled
+        }
+        home.findViewById<TextView>(R.id.txtDone).performClick()
+
+        runUntil(home, 20_000) { io { koin<PostRepository>().getStandardPostsPaginated(10, 0) }.data().any { it.mediaId.isNotEmpty() } }
+    }
+
+    /** Background media upload: the post's photo is uploaded from the queue, which empties; the retry worker is scheduled. */
+    @Test
+    fun postMediaIsUploadedInTheBackground() {
+        spaceOwner()
+        val file = photo(app.filesDir)
+        val item = MediaItemModel(UUID.randomUUID().toString(), null, Uri.fromFile(file), file.path, true, null)
+        io { koin<CreatePostInServerUsecase>()("Photo post", emptyList(), MediaItemsModel(listOf(item))) }
+
+        runUntil(20_000) { io { koin<PostRepository>().getStandardPostsPaginated(10, 0) }.data().single().media.isNotEmpty() }
+        runUntil(10_000) { io { koin<GetMediaUploadItemsUsecase>().invokeOrEmpty() }.isEmpty() }
+        val retry = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncItemsWorkTag").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), retry.map { it.state })
+    }
+
+    /** In-app change propagation: a post edited elsewhere in the app changes in a list already on screen. */
+    @Test
+    fun postEditReachesAListOnScreen() {
+        spaceOwner()
+        val word = "tide${UUID.randomUUID().toString().take(6)}"
+        io { koin<CreatePostInServerUsecase>()("Low $word", emptyList(), MediaItemsModel(emptyList())) }
+        val post = io { koin<PostRepository>().getStandardPostsPaginated(10, 0) }.data().single()
+        val request = Intent().putExtra("searchRequest", SearchServerRequestModel(query = word))
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, request).setup().get()
+        runUntil(results, 15_000) { shows(results, "Low $word") }
+
+        io { koin<EditPostInServerUsecase>()(post.id, "High $word", emptyList(), MediaItemsModel(emptyList())) }
+
+        runUntil(results, 15_000) { shows(results, "High $word") && !shows(results, "Low $word") }
+    }
+}
