@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import family.kin.kin_app.R
 import family.kin.kin_app.extensions.toDD_MMM_YYYYFormat
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** One test per job of the chat area (jobs.md §4.5), each through the app's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +123,8 @@ class ChatJobsTest : ChatFixture() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "${UUID.randomUUID()}.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val caption = unique("caption")
+
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg") // the device's type table
 
         chat.viewModel.onUrisReady(listOf(Uri.fromFile(photo))) // what the gallery picker hands back
         val media = waitFor<ManageChatMediaFragment>(home)

@@ -106,7 +106,7 @@ class FamilySpaceJobsTest : AppTest() {
         assertEquals(serverSpace(space.id).inviteCode, shown())
 
         val old = shown()
-        tap(invite.findViewById(R.id.refresh_container))
+        tap(invite.findViewById<View>(R.id.timer_view).findViewById(R.id.refresh_container))
         runUntil { shown() != old }
         assertEquals(serverSpace(space.id).inviteCode, shown())
 

@@ -120,4 +120,37 @@ class NotificationsTest : AppTest() {
             Timber.uprootAll()
         }
     }
+
+    /** A Kin push that lacks a field of its type shows nothing, and the service carries on. */
+    @Test
+    fun malformedKinPushShowsNothing() {
+        val push = Bundle().apply {
+            putString("_type", "NEW_POST")
+            putString("posterName", "Owner Tester")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New post")
+        }
+
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    /** With no one signed in, a new push token is kept on the device for later but not registered. */
+    @Test
+    fun newPushTokenWhileSignedOutIsOnlyKept() {
+        val logged = java.util.concurrent.CopyOnWriteArrayList<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (tag == "PUSH_NOTIFICATIONS") logged.add(message)
+            }
+        })
+        try {
+            Robolectric.buildService(FCMService::class.java).create().get().onNewToken("fcm-token-2")
+            runUntil(15_000) { io { koin<TokenRepository>().getFCMToken() } == "fcm-token-2" }
+            assertTrue(logged.isEmpty())
+        } finally {
+            Timber.uprootAll()
+        }
+    }
 }

@@ -1,6 +1,10 @@
 package family.kin.kin_app.jobs.misc
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import android.widget.EditText
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
@@ -9,6 +13,7 @@ import family.kin.kin_app.ui.search.SearchFilterActivity
 import family.kin.kin_app.ui.search.SearchResultActivity
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +42,24 @@ class SearchTest : AppTest() {
         val next = shadowOf(filter).nextStartedActivity
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, next).setup().get()
         runUntil(results, 15_000) { shows(results, "Flying a $word today") }
+    }
+
+    /** Picking a year also picks its decade, and the count is then of the posts posted in that year. */
+    @Test
+    fun pickedYearSetsItsDecadeAndNarrowsTheCount() {
+        spaceOwner()
+        val word = "sled${UUID.randomUUID().toString().take(6)}"
+        io { koin<CreatePostInServerUsecase>()("A $word ride", emptyList(), MediaItemsModel(emptyList())) }
+        val filter = Robolectric.buildActivity(SearchFilterActivity::class.java).setup().get()
+        val button = filter.findViewById<Button>(R.id.btnSearch)
+        filter.findViewById<EditText>(R.id.txtSearchQuery).setText(word)
+        runUntil(15_000) { button.isEnabled }
+
+        filter.findViewById<View>(R.id.layoutYear).performClick()
+        shadowOf(filter).receiveResult(shadowOf(filter).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("text", "1985"))
+
+        assertEquals("1980s", filter.findViewById<TextView>(R.id.txtDecade).text.toString())
+        runUntil(15_000) { button.text.toString() == "Show 0 posts" }
+        assertFalse(button.isEnabled)
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import family.kin.kin_app.AppTest
@@ -14,6 +13,7 @@ import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.models.SearchServerRequestModel
 import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.onboardingv3.OnboardingV3Activity
 import family.kin.kin_app.ui.search.SearchResultActivity
 import family.kin.kin_app.ui.post.CreateStandardPostFunctionalityFragment
 import family.kin.kin_app.ui.shareextension.StorylineShareExtensionIntentReceiverActivity
@@ -45,7 +45,7 @@ class ShareAndSyncTest : AppTest() {
     @Test
     fun sharedPhotoIsPostedToTheStoryline() {
         spaceOwner()
-        val uri = FileProvider.getUriForFile(app, "family.kin.kin_app.fileprovider", photo(app.cacheDir))
+        val uri = Uri.fromFile(photo(app.cacheDir))
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
         val target = app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo.name }
         assertTrue(target.toString(), StorylineShareExtensionIntentReceiverActivity::class.java.name in target)
@@ -62,6 +62,18 @@ class ShareAndSyncTest : AppTest() {
         home.findViewById<TextView>(R.id.txtDone).performClick()
 
         runUntil(home, 20_000) { io { koin<PostRepository>().getStandardPostsPaginated(10, 0) }.data().any { it.mediaId.isNotEmpty() } }
+    }
+
+    /** Shared while no one is signed in: the receiver sends the user to onboarding, not to the composer. */
+    @Test
+    fun shareWhileSignedOutGoesToOnboarding() {
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo(app.cacheDir)))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val receiver = Robolectric.buildActivity(StorylineShareExtensionIntentReceiverActivity::class.java, share).setup().get()
+        var next: Intent? = null
+        runUntil(receiver, 15_000) { shadowOf(receiver).nextStartedActivity?.also { next = it } != null }
+        assertEquals(OnboardingV3Activity::class.java.name, next?.component?.className)
     }
 
     /** Background media upload: the post's photo is uploaded from the queue, which empties; the retry worker is scheduled. */

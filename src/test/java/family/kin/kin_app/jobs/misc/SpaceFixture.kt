@@ -16,6 +16,7 @@ import family.kin.kin_app.usecase.family.GetCurrentUserFamilyUsecase
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
 import family.kin.kin_app.usecase.family.invitecode.GetSpaceCurrentUniqueCodeUsecase
 import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
+import family.kin.kin_app.usecase.logout.LogoutUsecase
 import family.kin.kin_app.usecase.token.GetTokenUsecase
 import family.kin.kin_app.usecase.token.SaveBearerTokenUsecase
 import family.kin.kin_app.usecase.user.GetCurrentUserUsecase
@@ -74,17 +75,19 @@ fun AppTest.spaceOwner(firstName: String = "Owner"): Member {
     return Member(email, user.userId, space.id, io { koin<GetTokenUsecase>()() })
 }
 
-/** A new account, signed in on this device, that joins [owner]'s space with its invite code. */
+/** A new account, signed up on this device after the one there logs out, that joins [owner]'s space with its invite code. */
 fun AppTest.joiner(owner: Member, firstName: String = "Joiner"): Member {
     val code = io { koin<GetSpaceCurrentUniqueCodeUsecase>()().data().inviteCode }
+    io { koin<LogoutUsecase>()() }
     val email = signUp(firstName)
     io { koin<JoinAFamilyUsecase>()(code).data() }
     val user = io { koin<GetCurrentUserUsecase>().invokeFromServerAndPersist().data() }
     return Member(email, user.userId, owner.spaceId, io { koin<GetTokenUsecase>()() })
 }
 
-/** Signs [member] in again on this device with its session (as its own phone would be), and loads its account. */
+/** After a log out, [member]'s session is back on this device (as on its own phone), with its account loaded. */
 fun AppTest.resume(member: Member) {
+    io { koin<LogoutUsecase>()() }
     io { koin<SaveBearerTokenUsecase>()(member.token.removePrefix("Bearer ")) }
     io { koin<GetCurrentUserUsecase>().invokeFromServerAndPersist().data() }
 }

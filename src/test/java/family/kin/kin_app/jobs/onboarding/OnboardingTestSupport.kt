@@ -92,7 +92,7 @@ fun AppTest.buyPlan() {
     val upgrade = Robolectric.buildActivity(UpgradeActivity::class.java).setup().visible().get()
     runUntil(20_000) { upgrade.findViewById<View>(R.id.indicator_0_iv)?.visibility == View.VISIBLE }
     PlayStoreStandIn.approveNextPurchase(upgrade)
-    upgrade.findViewById<View>(R.id.btnChangePlan).performClick()
+    upgrade.click(R.id.btnChangePlan)
     runUntil(20_000) { userFromServer().serviceLevelMobileModel.isHasPaidServiceLevel() }
     upgrade.finish()
 }
@@ -139,8 +139,8 @@ fun Activity.shows(id: Int): Boolean = findViewById<View>(id)?.let { it.isShown 
 fun Activity.click(id: Int) = tap(findViewById(id))
 
 fun tap(view: View) {
-    check(view.isEnabled) { "${view.resources.getResourceEntryName(view.id)} is disabled" }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    check(view.isEnabled) { "${view.resources.getResourceEntryName(view.id)} is disabled" }
     val target = generateSequence(listOf(view)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }
         .flatten().first { it.hasOnClickListeners() }
     target.performClick()

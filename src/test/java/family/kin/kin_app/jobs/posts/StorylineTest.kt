@@ -45,8 +45,9 @@ class StorylineTest : SpaceTest() {
         TestHost.settle(home)
         home.findViewById<EditText>(R.id.input_editText).setText("Our day out")
         home.findViewById<View>(R.id.add_media_rsv).findViewById<View>(R.id.icon_container).performClick()
-        runUntil { home.findViewById<View?>(R.id.btn_add_from_gallery) != null }
-        home.findViewById<View>(R.id.btn_add_from_gallery).performClick()
+        val form = home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment)!!.childFragmentManager.findFragmentById(R.id.main_container)!!
+        runUntil { form.childFragmentManager.findFragmentByTag("BottomSheetMedia")?.view != null }
+        form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById<View>(R.id.btn_add_from_gallery).performClick()
         runUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         runUntil { home.findViewById<View>(R.id.txtDone).isEnabled && home.findViewById<RecyclerView?>(R.id.media_items_vp) != null }

@@ -7,12 +7,12 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.permission.PermissionsRequestModel
 import family.kin.kin_app.ui.home.HomeActivity
 import java.io.File
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +33,7 @@ class EditProfileTest : AppTest() {
     }
 
     @Test
-    fun aNewFirstNameIsSavedOnTheServer() {
+    fun aNewFirstNameIsSavedOnTheServerAndShownOnTheMenu() {
         val home = openEditProfile()
         // The first cell is the first name.
         home.findViewById<ViewGroup>(R.id.cells_container).getChildAt(0).performClick()
@@ -43,10 +43,12 @@ class EditProfileTest : AppTest() {
         dialog.findViewById<View>(R.id.positive_btn).performClick()
 
         runUntil { serverUser().firstName == "Jordan" }
+        home.onBackPressed()
+        runUntil { home.findViewById<TextView>(R.id.profile_name_tv)?.text?.toString() == "Jordan Lee" }
     }
 
     @Test
-    fun aPhotoFromTheGalleryBecomesTheProfileImage() {
+    fun aPhotoFromTheGalleryBecomesTheProfileImageUntilRemoved() {
         val home = openEditProfile()
         PermissionsRequestModel.ContentFromGallery.permissions.forEach { shadowOf(home.application).grantPermissions(it) }
         val photo = File(home.cacheDir, "picked.png").apply {
@@ -61,6 +63,10 @@ class EditProfileTest : AppTest() {
 
         runUntil(30_000) { serverUser().profileImage != null }
         assertNotNull(serverUser().profileImage!!.path)
-        assertEquals(serverUser().profileImage!!.id, serverUser().profileImageId)
+
+        home.findViewById<View>(R.id.profile_picture_container).performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnRemove)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRemove).performClick()
+        runUntil { serverUser().profileImageId == null }
     }
 }

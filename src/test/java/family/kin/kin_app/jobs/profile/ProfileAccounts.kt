@@ -14,7 +14,10 @@ import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.ui.settings.upgrade.CongratulationsUpgradeFragment
 import family.kin.kin_app.ui.settings.upgrade.UpgradeActivity
 import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
+import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
+import family.kin.kin_app.usecase.family.invitecode.GetSpaceCurrentUniqueCodeUsecase
 import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
+import family.kin.kin_app.usecase.logout.LogoutUsecase
 import family.kin.kin_app.usecase.user.GetCurrentUserUsecase
 import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
 import java.util.UUID
@@ -75,12 +78,29 @@ internal fun AppTest.buyPlan(): UpgradeActivity {
     return upgrade
 }
 
-/** A signed-up account with a bought plan and its own space, on the home screen. */
-internal fun AppTest.homeWithOwnSpace(firstName: String = "Pat"): HomeActivity {
+/** A signed-up account with a bought plan and its own space. */
+internal fun AppTest.paidAccountWithOwnSpace(firstName: String = "Pat") {
     signUp(firstName)
     buyPlan().finish()
     await { koinGet<CreateFamilyWithNameUsecase>()("Space ${UUID.randomUUID().toString().take(8)}") }.data()
-    return Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+}
+
+internal fun AppTest.openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+
+/** A signed-up account with a bought plan and its own space, on the home screen. */
+internal fun AppTest.homeWithOwnSpace(firstName: String = "Pat"): HomeActivity {
+    paidAccountWithOwnSpace(firstName)
+    return openHome()
+}
+
+/** A new account on the free plan that joined, with its invite code, a space that a paying account made; on the home screen. */
+internal fun AppTest.homeAsFreeMember(firstName: String): HomeActivity {
+    paidAccountWithOwnSpace()
+    val code = await { koinGet<GetSpaceCurrentUniqueCodeUsecase>()() }.data().inviteCode
+    await { koinGet<LogoutUsecase>()() }.data()
+    signUp(firstName)
+    await { koinGet<JoinAFamilyUsecase>()(code) }.data()
+    return openHome()
 }
 
 /** Taps the KIN tab of the home screen's navigation bar and waits for the profile menu to show the user. */

@@ -45,6 +45,16 @@ class ProfileMenuTest : AppTest() {
     }
 
     @Test
+    fun aMemberOnTheFreePlanSeesNoPlanOrChangePlanRow() {
+        val home = homeAsFreeMember(firstName = "Kit")
+        openKinTab(home)
+
+        assertEquals("Kit Lee", home.findViewById<TextView>(R.id.profile_name_tv).text.toString())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.current_plan_container).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.change_plan_kfmiv).visibility)
+    }
+
+    @Test
     fun changePlanOpensTheUpgradeScreen() {
         val home = homeWithOwnSpace()
         openKinTab(home)
