@@ -82,6 +82,8 @@ public class SendBird {
     /** Bumped on every connect and disconnect, so an old event poller knows to stop. */
     private static volatile int generation;
     private static String pendingPushToken;
+    private static String connectingUserId;
+    private static final List<ConnectHandler> waitingHandlers = new ArrayList<>();
 
     private static final Map<String, ChannelHandler> channelHandlers = new LinkedHashMap<>();
     private static final Map<String, ConnectionHandler> connectionHandlers = new LinkedHashMap<>();
@@ -115,8 +117,20 @@ public class SendBird {
     }
 
     public static void connect(String userId, String accessToken, ConnectHandler handler) {
-        int connection = ++generation;
-        connectionState = ConnectionState.CONNECTING;
+        int connection;
+        synchronized (SendBird.class) {
+            // A connection of the same user under way serves this call too, rather than being replaced.
+            if (connectionState == ConnectionState.CONNECTING && userId.equals(connectingUserId)) {
+                if (handler != null) {
+                    waitingHandlers.add(handler);
+                }
+                return;
+            }
+            connection = ++generation;
+            connectingUserId = userId;
+            waitingHandlers.clear();
+            connectionState = ConnectionState.CONNECTING;
+        }
         String url = SendBirdApi.baseUrl();
         SendBirdApi.async(() -> {
             JsonObject body = new JsonObject();
@@ -146,8 +160,16 @@ public class SendBird {
                 throw e;
             }
         }, (user, e) -> {
+            List<ConnectHandler> waiting;
+            synchronized (SendBird.class) {
+                waiting = connection == generation ? new ArrayList<>(waitingHandlers) : new ArrayList<>();
+                waitingHandlers.clear();
+            }
             if (handler != null) {
                 handler.onConnected(user, e);
+            }
+            for (ConnectHandler other : waiting) {
+                other.onConnected(user, e);
             }
         });
     }

@@ -30,6 +30,7 @@ import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
 import family.kin.kin_app.usecase.family.FamilyUsecase
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
 import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
+import family.kin.kin_app.usecase.logout.LogoutUsecase
 import family.kin.kin_app.usecase.user.GetCurrentUserUsecase
 import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
 import java.util.UUID
@@ -41,6 +42,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -79,7 +81,14 @@ abstract class ChatFixture : AppTest() {
         val user = call { koin<CreateFamilyWithNameUsecase>()("Chat space") }.data()!!
         val family = user.families.single()
         System.setProperty(SPACE, "${family.id} ${family.inviteCode}")
+        signOut()
         return family.id to family.inviteCode!!
+    }
+
+    /** Signs out as the app does, so that the next account starts clean (chat connection, local data). */
+    @After
+    fun signOut() {
+        if (GlobalContext.getOrNull() != null) call { koin<LogoutUsecase>()() }
     }
 
     /** Signs up a new account in the app, as the sign-up and names screens do. */
@@ -123,7 +132,7 @@ abstract class ChatFixture : AppTest() {
     /** The row of the list [recyclerId] in [root] that shows [text], scrolling the list to it, once there is one. */
     fun row(root: View, recyclerId: Int, text: String): View {
         var row: View? = null
-        runUntil(20_000) {
+        waitUntil({ "no row with \"$text\" in ${root.findViewById<RecyclerView>(recyclerId)?.let { "${it.adapter?.itemCount} items" }}; screen: ${(root.context as? FragmentActivity)?.let(::dump)}" }) {
             val recycler = root.findViewById<RecyclerView>(recyclerId)
             row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { view -> view.texts().any { text in it } }
             if (row == null) {
@@ -144,12 +153,25 @@ abstract class ChatFixture : AppTest() {
 
     inline fun <reified F : Fragment> waitFor(activity: FragmentActivity): F {
         var found: F? = null
-        runUntil(20_000) {
+        waitUntil({ "no ${F::class.simpleName}; screen: ${dump(activity)}" }) {
             found = activity.supportFragmentManager.all().filterIsInstance<F>().lastOrNull { it.isResumed && it.view != null }
             found != null
         }
         return found!!
     }
+
+    /** [runUntil], failing with what [describe] tells of the screen. */
+    fun waitUntil(describe: () -> String, timeoutMs: Long = 20_000, done: () -> Boolean) =
+        try {
+            runUntil(timeoutMs, done)
+        } catch (e: IllegalStateException) {
+            throw AssertionError(describe(), e)
+        }
+
+    fun dump(activity: FragmentActivity): String =
+        "${activity::class.simpleName}${if (activity.isFinishing) " (finishing)" else ""} fragments " +
+            activity.supportFragmentManager.all().map { "${it::class.simpleName}${if (it.isResumed) "" else "(not resumed)"}" } +
+            " texts ${activity.texts()}"
 
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -171,8 +193,8 @@ abstract class ChatFixture : AppTest() {
         else -> emptyList()
     }
 
-    fun Activity.waitForText(text: String, timeoutMs: Long = 20_000) =
-        runUntil(timeoutMs) { texts().any { it.contains(text) } }
+    fun FragmentActivity.waitForText(text: String, timeoutMs: Long = 20_000) =
+        waitUntil({ "no \"$text\"; screen: ${dump(this)}" }, timeoutMs) { texts().any { it.contains(text) } }
 
     /** Another member of the space, who acts through the backend stand-in's HTTP routes. */
     inner class Peer(firstName: String?, session: String? = null) {

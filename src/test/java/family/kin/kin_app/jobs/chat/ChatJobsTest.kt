@@ -68,8 +68,8 @@ class ChatJobsTest : ChatFixture() {
     fun sayHiOpensAOneToOneChatWithAGreeting() {
         me()
         val home = openMessages()
-        val sayHi = home.findViewById<View>(R.id.say_hi_button)
-        runUntil(20_000) { sayHi.isShown }
+        val sayHi = waitFor<DisplayAllChannelsFragment>(home).requireView().findViewById<View>(R.id.say_hi_button)
+        waitUntil({ dump(home) }) { sayHi.isShown }
 
         tap(sayHi)
 
@@ -143,7 +143,7 @@ class ChatJobsTest : ChatFixture() {
         val home = openMessages()
         home.waitForText("Uno Peer")
 
-        tap(home.findViewById(R.id.fab))
+        tap(waitFor<DisplayAllChannelsFragment>(home).requireView().findViewById(R.id.fab))
         val select = waitFor<SelectFamilyMembersFragment>(home)
         tap(row(select.requireView(), R.id.select_people_recyclerView, "Uno Peer").findViewById(R.id.adapter_item_people_views_container))
         tap(select.requireView().findViewById(R.id.create_channel_button))
@@ -228,8 +228,8 @@ class ChatJobsTest : ChatFixture() {
         val landing = LocalDateTime.now(ZoneOffset.UTC).plusDays(3).withHour(12)
         peer.sendFutureMessage(me, "later", landing.atOffset(ZoneOffset.UTC).toInstant().toString())
         val home = openMessages()
-        val banner = home.findViewById<View>(R.id.incoming_fm_banner_container)
-        runUntil(20_000) { banner.isShown }
+        val banner = waitFor<DisplayAllChannelsFragment>(home).requireView().findViewById<View>(R.id.incoming_fm_banner_container)
+        waitUntil({ dump(home) }) { banner.isShown }
 
         tap(banner)
 

@@ -3,6 +3,7 @@ package family.kin.kin_app.jobs.chat
 import android.view.View
 import android.widget.EditText
 import family.kin.kin_app.R
+import family.kin.kin_app.ui.chat.displayallchannels.DisplayAllChannelsFragment
 import family.kin.kin_app.ui.chat.displaysinglechannel.DisplaySingleChannelFragment
 import family.kin.kin_app.ui.chat.warningdialog.WarningDialogFragment
 import family.kin.kin_app.ui.common.dialog.TextInputDialogFragment
@@ -44,8 +45,8 @@ class ChatRulesTest : ChatFixture() {
         val ben = Peer("Ben")
         val name = unique("Cousins")
         val home = openMessages()
-        val fab = home.findViewById<View>(R.id.fab)
-        runUntil(20_000) { fab.isShown }
+        val fab = waitFor<DisplayAllChannelsFragment>(home).requireView().findViewById<View>(R.id.fab)
+        waitUntil({ dump(home) }) { fab.isShown }
 
         tap(fab)
         val select = waitFor<SelectFamilyMembersFragment>(home)

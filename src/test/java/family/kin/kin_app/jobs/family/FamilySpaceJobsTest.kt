@@ -112,8 +112,8 @@ class FamilySpaceJobsTest : AppTest() {
 
         tap(invite.findViewById(R.id.share_code_btn))
         var chooser: Intent? = null
-        runUntil { chooser = shadowOf(invite).nextStartedActivity; chooser != null }
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser!!
+        runUntil { chooser = shadowOf(invite).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(shown()))
     }
 

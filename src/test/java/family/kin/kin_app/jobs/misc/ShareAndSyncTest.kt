@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.data.repository.PostRepository
+import family.kin.kin_app.domain.chat.MediaCaptionModel
 import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.models.SearchServerRequestModel
@@ -17,10 +18,14 @@ import family.kin.kin_app.ui.onboardingv3.OnboardingV3Activity
 import family.kin.kin_app.ui.search.SearchResultActivity
 import family.kin.kin_app.ui.post.CreateStandardPostFunctionalityFragment
 import family.kin.kin_app.ui.shareextension.StorylineShareExtensionIntentReceiverActivity
+import family.kin.kin_app.sync.ChatMediaSyncManager
+import family.kin.kin_app.sync.PushChatMediaSyncExecutor
+import family.kin.kin_app.usecase.chat.CreateChannelUsecase
 import family.kin.kin_app.usecase.media.GetMediaUploadItemsUsecase
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
 import family.kin.kin_app.usecase.post.EditPostInServerUsecase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +94,29 @@ class ShareAndSyncTest : AppTest() {
         runUntil(10_000) { io { koin<GetMediaUploadItemsUsecase>().invokeOrEmpty() }.isEmpty() }
         val retry = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncItemsWorkTag").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), retry.map { it.state })
+    }
+
+    /** Chat media sync: a photo sent into a chat is uploaded and arrives in that chat as a file message. */
+    @Test
+    fun chatPhotoArrivesAsAFileMessage() {
+        val owner = spaceOwner("Olga")
+        joiner(owner, "Jonas")
+        val channelUrl = io { koin<CreateChannelUsecase>()(null, listOf(owner.userId), null).data() }
+        val results = CopyOnWriteArrayList<ChatMediaSyncManager.ItemProcessingResponse>()
+        val sync = koin<ChatMediaSyncManager>()
+        sync.putListener(object : ChatMediaSyncManager.ItemProcessingListener {
+            override fun onChatMediaSyncManagerItemProcessingEmission(response: ChatMediaSyncManager.ItemProcessingResponse) {
+                results.add(response)
+            }
+        })
+
+        val photo = MediaCaptionModel(UUID.randomUUID().toString(), Uri.fromFile(photo(app.cacheDir)), "image/png", "Beach")
+        sync.processItem(PushChatMediaSyncExecutor.ChatMediaSyncManagerModel(channelUrl, listOf(photo)))
+
+        runUntil(20_000) { results.isNotEmpty() }
+        val sent = (results.single() as ChatMediaSyncManager.ItemProcessingResponse.Success).result.newMessages.single()
+        assertEquals(channelUrl, sent.channelUrl)
+        assertNotNull(sent.fileDataModel)
     }
 
     /** In-app change propagation: a post edited elsewhere in the app changes in a list already on screen. */

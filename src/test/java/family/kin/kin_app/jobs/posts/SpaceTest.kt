@@ -2,6 +2,7 @@ package family.kin.kin_app.jobs.posts
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.BillingResult
@@ -79,6 +80,9 @@ abstract class SpaceTest : AppTest() {
 
     /** Home as the launcher reaches it for a signed-in member of a space, after its first loads. */
     fun launchHome(): HomeActivity = TestHost.settle(Robolectric.buildActivity(HomeActivity::class.java).setup().get()) as HomeActivity
+
+    /** Types [text] key by key, as a user does. */
+    fun type(field: EditText, text: String) = text.forEach { field.append(it.toString()) }
 
     /** The texts the user sees under [view]. */
     fun texts(view: View): List<String> = when (view) {

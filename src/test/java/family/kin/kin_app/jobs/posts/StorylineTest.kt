@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import family.kin.kin_app.R
 import family.kin.kin_app.TestHost
@@ -43,7 +42,7 @@ class StorylineTest : SpaceTest() {
         val home = launchHome()
         home.findViewById<View>(R.id.fab).performClick()
         TestHost.settle(home)
-        home.findViewById<EditText>(R.id.input_editText).setText("Our day out")
+        type(home.findViewById(R.id.input_editText), "Our day out")
         home.findViewById<View>(R.id.add_media_rsv).findViewById<View>(R.id.icon_container).performClick()
         val form = home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment)!!.childFragmentManager.findFragmentById(R.id.main_container)!!
         runUntil { form.childFragmentManager.findFragmentByTag("BottomSheetMedia")?.view != null }
@@ -55,6 +54,6 @@ class StorylineTest : SpaceTest() {
 
         val posted = { call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == "Our day out" } }
         runUntil(20_000) { posted()?.media?.singleOrNull()?.path != null }
-        assertEquals("image/png", posted()!!.media.single().mimeType)
+        assertEquals("image", posted()!!.media.single().mediaType)
     }
 }

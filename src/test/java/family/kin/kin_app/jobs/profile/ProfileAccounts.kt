@@ -3,6 +3,7 @@ package family.kin.kin_app.jobs.profile
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.android.billingclient.api.PlayStoreStandIn
@@ -61,7 +62,7 @@ internal fun AppTest.openUpgrade(): UpgradeActivity {
     return activity
 }
 
-/** Taps the buy button on the plan shown, and lets the purchase flow run. */
+/** Taps the buy button under the plan shown. */
 internal fun AppTest.tapBuy(activity: FragmentActivity) {
     activity.findViewById<View>(R.id.btnChangePlan).performClick()
 }
@@ -106,7 +107,7 @@ internal fun AppTest.homeAsFreeMember(firstName: String): HomeActivity {
 /** Taps the KIN tab of the home screen's navigation bar and waits for the profile menu to show the user. */
 internal fun AppTest.openKinTab(home: HomeActivity) {
     home.findViewById<View>(R.id.kin_bottom_nav_item).findViewById<View>(R.id.item_container).performClick()
-    runUntil(20_000) { home.findViewById<android.widget.TextView>(R.id.profile_name_tv)?.text?.isNotEmpty() == true }
+    runUntil(20_000) { home.findViewById<TextView>(R.id.profile_name_tv)?.text?.isNotEmpty() == true }
 }
 
 /** Runs the app until [activity] starts an activity that [matches] (Robolectric records each start), and gives its intent. */

@@ -9,6 +9,7 @@ import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.TestHost
 import family.kin.kin_app.ui.settings.upgrade.UpgradeActivity
+import family.kin.kin_app.usecase.logout.LogoutUsecase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -31,7 +32,7 @@ class SubscriptionsTest : AppTest() {
         val upgrade = buyPlan()
 
         val shown = upgrade.congratulations()!!.requireView().findViewById<TextView>(R.id.congratulations_displayed_text).text
-        assertTrue(shown.toString(), shown.contains("Lite"))
+        assertEquals(upgrade.getString(R.string.congratulation_new_subscription_text, "Pat", "Lite"), shown.toString())
         val user = serverUser()
         assertEquals(1, user.serviceLevelMobileModel.serviceLevel)
         assertEquals("lite_monthly", user.serviceLevelMobileModel.purchaseProduct)
@@ -99,7 +100,8 @@ class SubscriptionsTest : AppTest() {
     fun aStoreAccountThatAlreadyPaysForAnotherAccountCannotBuyAgain() {
         signUp()
         buyPlan().finish()
-        // A second account signs up on the same device, whose store account already holds the first one's subscription.
+        // The first account logs out and a second signs up on the same device, whose store account holds the first one's subscription.
+        await { koinGet<LogoutUsecase>()() }.data()
         signUp(firstName = "Sam")
         val upgrade = openUpgrade()
         tapBuy(upgrade)
