@@ -21,6 +21,7 @@ import family.kin.kin_app.ui.shareextension.StorylineShareExtensionIntentReceive
 import family.kin.kin_app.sync.ChatMediaSyncManager
 import family.kin.kin_app.sync.PushChatMediaSyncExecutor
 import family.kin.kin_app.usecase.chat.CreateChannelUsecase
+import family.kin.kin_app.usecase.chat.SendbirdSendTextMessageUsecase
 import family.kin.kin_app.usecase.media.GetMediaUploadItemsUsecase
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
 import family.kin.kin_app.usecase.post.EditPostInServerUsecase
@@ -102,6 +103,7 @@ class ShareAndSyncTest : AppTest() {
         val owner = spaceOwner("Olga")
         joiner(owner, "Jonas")
         val channelUrl = io { koin<CreateChannelUsecase>()(null, listOf(owner.userId), null).data() }
+        io { koin<SendbirdSendTextMessageUsecase>()(channelUrl, "Look at this").data() }
         val results = CopyOnWriteArrayList<ChatMediaSyncManager.ItemProcessingResponse>()
         val sync = koin<ChatMediaSyncManager>()
         sync.putListener(object : ChatMediaSyncManager.ItemProcessingListener {

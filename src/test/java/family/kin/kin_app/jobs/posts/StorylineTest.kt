@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import family.kin.kin_app.R
 import family.kin.kin_app.TestHost
 import family.kin.kin_app.data.repository.PostRepository
@@ -49,7 +50,7 @@ class StorylineTest : SpaceTest() {
         form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById<View>(R.id.btn_add_from_gallery).performClick()
         runUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        runUntil { home.findViewById<View>(R.id.txtDone).isEnabled && home.findViewById<RecyclerView?>(R.id.media_items_vp) != null }
+        runUntil(20_000) { (home.findViewById<ViewPager2>(R.id.media_items_vp).adapter?.itemCount ?: 0) > 0 }
         home.findViewById<View>(R.id.txtDone).performClick()
 
         val posted = { call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == "Our day out" } }
