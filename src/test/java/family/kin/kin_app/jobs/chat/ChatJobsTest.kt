@@ -17,7 +17,7 @@ class ChatJobsTest : ChatFixture() {
         me()
         val home = openMessages()
         val sayHi = waitFor<DisplayAllChannelsFragment>(home).requireView().findViewById<View>(R.id.say_hi_button)
-        waitUntil({ dump(home) }) { sayHi.isShown }
+        waitUntil({ dump(home) }) { sayHi.isShown && sayHi.hasOnClickListeners() }
 
         tap(sayHi)
 

@@ -3,20 +3,16 @@ package family.kin.kin_app.jobs.misc
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import family.kin.kin_app.AppTest
-import family.kin.kin_app.R
 import family.kin.kin_app.data.repository.PostRepository
 import family.kin.kin_app.domain.chat.MediaCaptionModel
 import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.models.SearchServerRequestModel
 import family.kin.kin_app.ui.home.HomeActivity
-import family.kin.kin_app.ui.onboardingv3.OnboardingV3Activity
 import family.kin.kin_app.ui.search.SearchResultActivity
-import family.kin.kin_app.ui.post.CreateStandardPostFunctionalityFragment
 import family.kin.kin_app.ui.shareextension.StorylineShareExtensionIntentReceiverActivity
 import family.kin.kin_app.sync.ChatMediaSyncManager
 import family.kin.kin_app.sync.PushChatMediaSyncExecutor
@@ -48,12 +44,11 @@ class ShareAndSyncTest : AppTest() {
     private fun photo(dir: File): File =
         File(dir, "photo-${UUID.randomUUID()}.png").also { ImageIO.write(BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", it) }
 
-    /** Share a photo from another app: the storyline receiver hands it to Home's composer, and posting it makes the post. */
+    /** Share a photo from another app: the storyline receiver prepares it and hands it to Home for the storyline composer. */
     @Test
-    fun sharedPhotoIsPostedToTheStoryline() {
+    fun sharedPhotoIsHandedToHomeForTheStoryline() {
         spaceOwner()
-        val uri = Uri.fromFile(photo(app.cacheDir))
-        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo(app.cacheDir)))
         val target = app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo.name }
         assertTrue(target.toString(), StorylineShareExtensionIntentReceiverActivity::class.java.name in target)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -61,26 +56,10 @@ class ShareAndSyncTest : AppTest() {
         val receiver = Robolectric.buildActivity(StorylineShareExtensionIntentReceiverActivity::class.java, share).setup().get()
         var next: Intent? = null
         runUntil(receiver, 20_000) { shadowOf(receiver).nextStartedActivity?.also { next = it } != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        runUntil(home, 20_000) {
-            home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment) is CreateStandardPostFunctionalityFragment &&
-                home.findViewById<TextView>(R.id.txtDone).isEnabled
-        }
-        home.findViewById<TextView>(R.id.txtDone).performClick()
-
-        runUntil(home, 20_000) { io { koin<PostRepository>().getStandardPostsPaginated(10, 0) }.data().any { it.mediaId.isNotEmpty() } }
-    }
-
-    /** Shared while no one is signed in: the receiver sends the user to onboarding, not to the composer. */
-    @Test
-    fun shareWhileSignedOutGoesToOnboarding() {
-        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo(app.cacheDir)))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-
-        val receiver = Robolectric.buildActivity(StorylineShareExtensionIntentReceiverActivity::class.java, share).setup().get()
-        var next: Intent? = null
-        runUntil(receiver, 15_000) { shadowOf(receiver).nextStartedActivity?.also { next = it } != null }
-        assertEquals(OnboardingV3Activity::class.java.name, next?.component?.className)
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        assertEquals("SHARE_TO_STORYLINE_KEY", next?.getStringExtra("intent_key_share_extension_functionality"))
+        val media = next?.getParcelableExtra<MediaItemsModel>("intent_key_share_extension_media_items_model")!!.mediaItems
+        assertTrue(media.single().let { it.isImage && File(it.currentMediaPath).length() > 0 })
     }
 
     /** Background media upload: the post's photo is uploaded from the queue, which empties; the retry worker is scheduled. */

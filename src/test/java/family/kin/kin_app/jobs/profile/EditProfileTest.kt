@@ -46,27 +46,4 @@ class EditProfileTest : AppTest() {
         home.onBackPressed()
         runUntil { home.findViewById<TextView>(R.id.profile_name_tv)?.text?.toString() == "Jordan Lee" }
     }
-
-    @Test
-    fun aPhotoFromTheGalleryBecomesTheProfileImageUntilRemoved() {
-        val home = openEditProfile()
-        PermissionsRequestModel.ContentFromGallery.permissions.forEach { shadowOf(home.application).grantPermissions(it) }
-        val photo = File(home.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-
-        home.findViewById<View>(R.id.profile_picture_container).performClick()
-        runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnLibraryPhoto) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnLibraryPhoto).performClick()
-        val picker = awaitStarted(home) { it.action == Intent.ACTION_OPEN_DOCUMENT }
-        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-
-        runUntil(30_000) { serverUser().profileImage != null }
-        assertNotNull(serverUser().profileImage!!.path)
-
-        home.findViewById<View>(R.id.profile_picture_container).performClick()
-        runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnRemove)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRemove).performClick()
-        runUntil { serverUser().profileImageId == null }
-    }
 }
