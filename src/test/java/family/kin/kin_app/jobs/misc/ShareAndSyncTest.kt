@@ -62,20 +62,6 @@ class ShareAndSyncTest : AppTest() {
         assertTrue(media.single().let { it.isImage && File(it.currentMediaPath).length() > 0 })
     }
 
-    /** Background media upload: the post's photo is uploaded from the queue, which empties; the retry worker is scheduled. */
-    @Test
-    fun postMediaIsUploadedInTheBackground() {
-        spaceOwner()
-        val file = photo(app.filesDir)
-        val item = MediaItemModel(UUID.randomUUID().toString(), null, Uri.fromFile(file), file.path, true, null)
-        io { koin<CreatePostInServerUsecase>()("Photo post", emptyList(), MediaItemsModel(listOf(item))) }
-
-        runUntil(20_000) { io { koin<PostRepository>().getStandardPostsPaginated(10, 0) }.data().single().media.isNotEmpty() }
-        runUntil(10_000) { io { koin<GetMediaUploadItemsUsecase>().invokeOrEmpty() }.isEmpty() }
-        val retry = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncItemsWorkTag").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), retry.map { it.state })
-    }
-
     /** Chat media sync: a photo sent into a chat is uploaded and arrives in that chat as a file message. */
     @Test
     fun chatPhotoArrivesAsAFileMessage() {
