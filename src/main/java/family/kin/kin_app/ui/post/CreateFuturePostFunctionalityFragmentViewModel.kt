@@ -1,6 +1,7 @@
 package family.kin.kin_app.ui.post
 
 import kotlinx.parcelize.parcelableCreator
+import kotlinx.coroutines.withContext
 import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
@@ -168,7 +169,9 @@ class CreateFuturePostFunctionalityFragmentViewModel(
         // This block runs on the io dispatcher, so LiveData is updated with postValue rather than
         // setValue.
         invokeHandlingError(dispatchersProvider.io, {
-            _isLoadingAnimationLiveData.postValue(AnimationStateModel.StartAnimation)
+            // Set on the main thread before the request: a posted value is dropped when the end
+            // state is posted before the main thread has delivered it.
+            withContext(dispatchersProvider.main) { _isLoadingAnimationLiveData.value = AnimationStateModel.StartAnimation }
             val response = createFuturePostInServerUsecase(
                 contentBody = dataContainer.contentBody,
                 selectedFamilyMembers = dataContainer.selectedFamilyMembers,

@@ -10,6 +10,10 @@ import family.kin.kin_app.R
 import family.kin.kin_app.data.api.requestmodel.CreateFutureMessagesRequestModel
 import family.kin.kin_app.data.api.requestmodel.EditFutureMessagesRequestModel
 import family.kin.kin_app.domain.future.ScheduledFutureMessageUiModel
+import com.stfalcon.chatkit.messages.MessageInput
+import family.kin.kin_app.ui.common.selectpeople.SelectFamilyMembersFragment
+import family.kin.kin_app.ui.futurearea.futuremessage.FutureMessageFragment
+import family.kin.kin_app.ui.futurearea.futuremessages.FutureMessagesFragment
 import family.kin.kin_app.ui.futurearea.functionality.message.FutureMessageFunctionalityViewModel.DataContainer
 import family.kin.kin_app.usecase.future.CreateFutureMessagesInServerUsecase
 import family.kin.kin_app.usecase.future.DeleteFutureMessageUsecase
@@ -26,10 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.UUID
 
-/** The scheduled-message jobs of the FUTURE tab, through the use cases the screens call, against the backend stand-in. */
+/** The scheduled-message jobs of the FUTURE tab against the backend stand-in: scheduling through its screens, the rest through the use cases the screens call. */
 @RunWith(RobolectricTestRunner::class)
 class FutureMessagesTest : AppTest() {
 
@@ -54,11 +59,26 @@ class FutureMessagesTest : AppTest() {
 
     @Test
     fun scheduleAFutureMessage() {
+        // Through the screens: the FUTURE tab's Messages FAB, Ben picked, a day, the text, send, confirm, close.
         val text = "Happy birthday ${UUID.randomUUID()}"
-        val id = schedule(text, ben)
-        val listed = myMessages().messages.single { it.futureMessageUuid == id }
-        assertEquals(text, listed.messageText)
+        val day = LocalDate.now().plusDays(4)
+        val page = openFutureTab<FutureMessagesFragment>(R.id.btnMessages)
+        val home = page.requireActivity()
+        tap(page.requireParentFragment().requireView().findViewById(R.id.fab))
+        tap(shownRow(shown<SelectFamilyMembersFragment>(home), R.id.select_people_recyclerView, ben.fullName)
+            .findViewById(R.id.adapter_item_people_views_container))
+        tap(home.findViewById(R.id.txtDone))
+        pickDay(home, day)
+        val input = shown<FutureMessageFragment>(home).requireView().findViewById<MessageInput>(R.id.fragment_chat_input_chat_view)
+        text.forEach { input.inputEditText.append(it.toString()) }
+        tap(input.button)
+        confirmAndClose(home)
+        // Back on the Messages page, it is a row of the list, under Ben's name; the server holds it for Ben on that day.
+        val row = shownRow(shown<FutureMessagesFragment>(home), R.id.future_messages_recyclerView, text)
+        assertTrue(row.texts().contains(ben.fullName))
+        val listed = myMessages().messages.single { it.messageText == text }
         assertEquals(ben.id, listed.recipientUuid)
+        assertEquals(day, listed.scheduledTime.toLocalDate())
     }
 
     @Test

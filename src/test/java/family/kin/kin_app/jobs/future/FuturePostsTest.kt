@@ -1,8 +1,14 @@
 package family.kin.kin_app.jobs.future
 
+import android.view.View
+import android.widget.EditText
 import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
 import family.kin.kin_app.domain.familymember.FamilyMemberDomainModel
 import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.ui.common.post.PostFillFormFragment
+import family.kin.kin_app.ui.common.selectpeople.SelectFamilyMembersFragment
+import family.kin.kin_app.ui.futurearea.futureposts.FuturePostsFragment
 import family.kin.kin_app.usecase.future.post.DeleteFuturePostUsecase
 import family.kin.kin_app.usecase.future.post.GetFuturePostsUsecase
 import family.kin.kin_app.usecase.post.CreateFuturePostInServerUsecase
@@ -14,10 +20,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.UUID
 
-/** The future-post jobs of the FUTURE tab's Posts page, through the use cases its screens call. */
+/** The future-post jobs of the FUTURE tab's Posts page: scheduling through its screens, the rest through the use cases its screens call. */
 @RunWith(RobolectricTestRunner::class)
 class FuturePostsTest : AppTest() {
 
@@ -37,12 +44,27 @@ class FuturePostsTest : AppTest() {
 
     @Test
     fun scheduleAFuturePostAndListIt() {
+        // Through the screens: the FUTURE tab's Posts FAB, a day, Ben tagged, the text, post, confirm, close.
         val text = "Open in a week ${UUID.randomUUID()}"
-        assertTrue(schedulePost(text) is CreateFuturePostInServerUsecase.Response.Success)
+        val day = LocalDate.now().plusDays(7)
+        val page = openFutureTab<FuturePostsFragment>(R.id.btnPosts)
+        val home = page.requireActivity()
+        tap(page.requireParentFragment().requireView().findViewById(R.id.fab))
+        pickDay(home, day)
+        tap(shown<PostFillFormFragment>(home).requireView().findViewById<View>(R.id.tag_in_post_rsv).findViewById(R.id.icon_container))
+        tap(shownRow(shown<SelectFamilyMembersFragment>(home), R.id.select_people_recyclerView, ben.fullName)
+            .findViewById(R.id.adapter_item_people_views_container))
+        tap(home.findViewById(R.id.txtDone))
+        val field = shown<PostFillFormFragment>(home).requireView().findViewById<EditText>(R.id.input_editText)
+        text.forEach { field.append(it.toString()) }
+        tap(home.findViewById(R.id.txtDone))
+        confirmAndClose(home)
+        // Back on the Posts page, it is a row of the list; the server holds it as a future post for that day, Ben tagged.
+        shownRow(shown<FuturePostsFragment>(home), R.id.recyclerView, text)
         val post = myFuturePosts().single { it.content == text }
         assertTrue(post.future)
         assertEquals(listOf(ben.id), post.taggedUsers.map { it.id })
-        assertEquals(inAWeek.toJavaLocalDateTime(), post.scheduledTime)
+        assertEquals(day, post.scheduledTime?.toLocalDate())
     }
 
     @Test

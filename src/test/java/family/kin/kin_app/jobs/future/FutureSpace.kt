@@ -1,17 +1,30 @@
 package family.kin.kin_app.jobs.future
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.DatePicker
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
 import family.kin.kin_app.domain.inapppurchases.InAppPurchaseValidationResult
 import family.kin.kin_app.domain.inapppurchases.PurchaseUpdatedMobileModel
 import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
 import family.kin.kin_app.responses.FamilyMobileModel
 import family.kin.kin_app.states.Resource
+import family.kin.kin_app.ui.common.datetimepicker.DateTimePickerFragment
+import family.kin.kin_app.ui.futurearea.FutureAreaFragment
+import family.kin.kin_app.ui.futurearea.confirmfuturemessage.ConfirmFutureMessageDialogFragment
+import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
 import family.kin.kin_app.usecase.family.FamilyUsecase
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
@@ -27,6 +40,9 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.LocalDate
 import java.util.UUID
 
 /** One account of the backend stand-in, signed in the way Google sign-in ends ("stub-id-token:<email>"). */
@@ -118,4 +134,72 @@ fun AppTest.buyPlan(sku: String) {
     runUntil { update != null }
     val result = call { koin<ValidateUpgradePurchaseUsecase>()(update!!) }.success()
     check((result as InAppPurchaseValidationResult.Result).matches) { "purchase not validated" }
+}
+
+/** Taps [view] as a user does, past the double-tap guard of the app's click listeners. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    check(view.performClick()) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
+}
+
+/** Opens the app's home as the launcher does for a member of a space, taps the FUTURE tab, then [pageButton], and returns page [T]. */
+inline fun <reified T : Fragment> AppTest.openFutureTab(pageButton: Int): T {
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+    tap(home.findViewById<View>(R.id.future_bottom_nav_item).findViewById(R.id.item_container))
+    var area: FutureAreaFragment? = null
+    runUntil(20_000) {
+        area = home.supportFragmentManager.fragments.filterIsInstance<FutureAreaFragment>().firstOrNull { it.view != null }
+        area != null
+    }
+    tap(area!!.requireView().findViewById(pageButton))
+    var page: T? = null
+    runUntil(20_000) {
+        page = area!!.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+        page != null
+    }
+    return page!!
+}
+
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The row that the list [recyclerId] of [page] shows with [text], once laid out (scrolling down to it). */
+fun AppTest.shownRow(page: Fragment, recyclerId: Int, text: String): View {
+    val list = page.requireView().findViewById<RecyclerView>(recyclerId)
+    var row: View? = null
+    runUntil(30_000) {
+        row = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.isShown && it.texts().any { t -> text in t } }
+        if (row == null && list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
+        row != null
+    }
+    return row!!
+}
+
+fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+/** The screen [T] of [home] once it is shown and resumed. */
+inline fun <reified T : Fragment> AppTest.shown(home: FragmentActivity): T {
+    var screen: T? = null
+    runUntil(20_000) {
+        screen = home.supportFragmentManager.allFragments().filterIsInstance<T>().firstOrNull { it.view != null && it.isResumed }
+        screen != null
+    }
+    return screen!!
+}
+
+/** Picks [day] on the date picker step and goes on with the toolbar's action. */
+fun AppTest.pickDay(home: FragmentActivity, day: LocalDate) {
+    shown<DateTimePickerFragment>(home).requireView().findViewById<DatePicker>(R.id.datePicker)
+        .updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+    tap(home.findViewById(R.id.txtDone))
+}
+
+/** Confirms the send dialog, waits for the send animation to end and closes it, as the user does. */
+fun AppTest.confirmAndClose(home: FragmentActivity) {
+    tap(shown<ConfirmFutureMessageDialogFragment>(home).requireView().findViewById(R.id.confirm_future_message_send_button))
+    runUntil(30_000) { home.findViewById<View>(R.id.toolbar_cancel_button).isShown }
+    tap(home.findViewById(R.id.toolbar_cancel_button))
 }

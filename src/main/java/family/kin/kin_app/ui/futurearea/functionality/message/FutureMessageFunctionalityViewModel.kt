@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.withContext
 import family.kin.kin_app.R
 import family.kin.kin_app.data.api.requestmodel.CreateFutureMessagesRequestModel
 import family.kin.kin_app.data.api.requestmodel.EditFutureMessagesRequestModel
@@ -152,8 +153,9 @@ class FutureMessageFunctionalityViewModel(
       dispatchersProvider.io,
       {
         if( isCreationProcess() ) {
-          // This runs on the io dispatcher, so events use postValue rather than setValue.
-          eventModelLiveData.postValue( Event(EventModel.StartAnimation) )
+          // Set on the main thread before the request: a posted value is dropped when the end
+          // event is posted before the main thread has delivered it.
+          withContext(dispatchersProvider.main) { eventModelLiveData.value = Event(EventModel.StartAnimation) }
           // Without media the message is created directly. Otherwise the file is uploaded first,
           // and its result is attached to the create request.
           if (dataContainer.currentMediaPath.isBlank()) {
@@ -181,7 +183,7 @@ class FutureMessageFunctionalityViewModel(
          } else{
           // SendEvent picks the event family: Send uses the Start/End/CancelAnimation events and
           // Save uses the Edition* events. Every outcome below keeps that pairing.
-          if (sendEvent == SendEvent.SendButtonClicked) eventModelLiveData.postValue(Event(EventModel.StartAnimation))
+          if (sendEvent == SendEvent.SendButtonClicked) withContext(dispatchersProvider.main) { eventModelLiveData.value = Event(EventModel.StartAnimation) }
           if (sendEvent == SendEvent.SaveButtonClicked) eventModelLiveData.postValue(Event(EventModel.EditionStarted))
           // Order matters: with an original path of "" and a current path of "", isMediaRemoved
           // would also be true. Checking "same" first sends Nothing instead of Delete.
