@@ -2,10 +2,12 @@ package family.kin.kin_app
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import com.sendbird.android.SendBird
 import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
 import family.kin.kin_app.util.nonfatallogger.NonFatalLoggerImpl
 import org.koin.core.context.stopKoin
@@ -37,6 +39,10 @@ class HostedKinApplication : KinApplication() {
         FirebaseApp.clearInstancesForTest()
         WorkManagerImpl.setDelegate(null)
         KinPurchasesUpdatedListener.isInstantiated = false
+        SendBird.disconnect(null)
+        SendBird.removeAllChannelHandlers()
+        SendBird.removeAllConnectionHandlers()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         NonFatalLoggerImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val owner = ProcessLifecycleOwner.get()
         val fresh = mapOf("mRegistry" to LifecycleRegistry(owner), "mStartedCounter" to 0, "mResumedCounter" to 0,

@@ -1,0 +1,218 @@
+package family.kin.kin_app.jobs.media
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.google.android.exoplayer2.ui.PlayerView
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.TestHost
+import family.kin.kin_app.data.repository.PostRepository
+import family.kin.kin_app.domain.inapppurchases.InAppPurchaseValidationResult
+import family.kin.kin_app.domain.inapppurchases.PurchaseUpdatedMobileModel
+import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
+import family.kin.kin_app.domain.media.MediaItemModel
+import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.responses.PostMobileModel
+import family.kin.kin_app.states.Resource
+import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.mediaviewer.MediaViewerActivity
+import family.kin.kin_app.ui.mediaviewer.image.ImageMediaViewerFragment
+import family.kin.kin_app.ui.mediaviewer.video.VideoMediaViewerFragment
+import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
+import family.kin.kin_app.usecase.inapppurchases.BillingClientManager
+import family.kin.kin_app.usecase.inapppurchases.ValidateUpgradePurchaseUsecase
+import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
+import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
+import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import java.util.UUID
+import javax.imageio.ImageIO
+import kotlin.concurrent.thread
+
+/**
+ * The media jobs: the full-screen viewer opened from a post's photo on the storyline, and a post with a video
+ * (compressed through the app's compression path) published from the composer, picked from the gallery or recorded
+ * with the camera. Each test starts as a new account
+ * that bought a plan through the app's billing path (the billing stand-in's test hook approves that one purchase)
+ * and created its own space.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaJobsTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A photo post's photo opens full screen: the viewer pages through the post's photo and video. */
+    @Test
+    fun tappingAPostPhotoOpensTheMediaViewer() {
+        val photo = photo()
+        val clip = clip()
+        val items = listOf(photo, clip).map { MediaItemModel(UUID.randomUUID().toString(), null, Uri.fromFile(it), it.path, it == photo, null) }
+        call { koin<CreatePostInServerUsecase>()("Beach day", emptyList(), MediaItemsModel(items)) }
+        runUntil(20_000) { posted("Beach day")?.media?.count { it.path != null } == 2 }
+
+        val home = launchHome()
+        val posts = home.findViewById<RecyclerView>(R.id.recycler_posts)
+        lateinit var pages: RecyclerView
+        runUntil(20_000) {
+            val row = (0 until posts.childCount).map { posts.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.content_body_tv)?.text?.toString() == "Beach day" }
+            val pager = row?.findViewById<ViewPager2>(R.id.media_vp)?.getChildAt(0) as? RecyclerView
+            pager?.takeIf { it.childCount > 0 }?.also { pages = it } != null
+        }
+        tap(pages.getChildAt(0))
+        runUntil(20_000) { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(MediaViewerActivity::class.java.name, started.component?.className)
+
+        val viewerController = Robolectric.buildActivity(MediaViewerActivity::class.java, started).setup().visible()
+        val viewer = viewerController.get()
+        val pager = viewer.findViewById<ViewPager2>(R.id.view_pager)
+        runUntil(20_000) { pager.adapter?.itemCount == 2 && viewer.findViewById<TextView>(R.id.counter_indicator).text.toString() == "1/2" }
+        val image = viewer.supportFragmentManager.fragments.filterIsInstance<ImageMediaViewerFragment>().single()
+        runUntil(20_000) { image.view?.findViewById<ImageView>(R.id.imageView)?.drawable != null }
+        assertEquals(View.GONE, image.requireView().findViewById<View>(R.id.error_container).visibility)
+
+        pager.currentItem = 1
+        runUntil(20_000) { viewer.findViewById<TextView>(R.id.counter_indicator).text.toString() == "2/2" }
+        val video = viewer.supportFragmentManager.fragments.filterIsInstance<VideoMediaViewerFragment>().single()
+        assertNotNull(video.requireView().findViewById<PlayerView>(R.id.playerView).player)
+        viewerController.pause().stop().destroy() // releases the player
+    }
+
+    /** A video picked in the composer goes through compression and reaches the server as the post's video. */
+    @Test
+    fun publishAVideoFromTheGalleryCompressesAndUploadsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val clip = clip()
+        val home = composeWithMedia("Our first steps", R.id.btn_add_from_gallery)
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        postAndCheckTheVideo(home, "Our first steps", clip)
+    }
+
+    /** The camera branch: a video recorded into the app's file (shared through its FileProvider) is compressed and posted. */
+    @Test
+    fun publishAVideoRecordedWithTheCameraCompressesAndUploadsIt() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val clip = clip()
+        val home = composeWithMedia("Blowing candles", R.id.btn_video)
+        val capture = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.action)
+        // The camera app records into the file behind the uri that it was handed.
+        app.contentResolver.openOutputStream(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(clip.readBytes()) }
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, Intent())
+        postAndCheckTheVideo(home, "Blowing candles", clip)
+    }
+
+    /** Opens the storyline composer, types [text] and taps [source] in its media sheet; returns when the picker is started. */
+    private fun composeWithMedia(text: String, source: Int): HomeActivity {
+        val home = launchHome()
+        tap(home.findViewById(R.id.fab))
+        runUntil(20_000) { home.findViewById<View>(R.id.add_media_rsv)?.findViewById<View>(R.id.icon_container)?.hasOnClickListeners() == true }
+        text.forEach { home.findViewById<EditText>(R.id.input_editText).append(it.toString()) }
+        tap(home.findViewById<View>(R.id.add_media_rsv).findViewById(R.id.icon_container))
+        val form = home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment)!!.childFragmentManager.findFragmentById(R.id.main_container)!!
+        runUntil(20_000) { form.childFragmentManager.findFragmentByTag("BottomSheetMedia")?.view != null }
+        tap(form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById(source))
+        runUntil(20_000) { shadowOf(home).peekNextStartedActivityForResult() != null }
+        return home
+    }
+
+    private fun postAndCheckTheVideo(home: HomeActivity, text: String, clip: File) {
+        runUntil(20_000) { (home.findViewById<ViewPager2>(R.id.media_items_vp).adapter?.itemCount ?: 0) > 0 }
+        tap(home.findViewById(R.id.txtDone))
+        runUntil(20_000) { posted(text)?.media?.singleOrNull()?.path != null }
+        val video = posted(text)!!.media.single()
+        assertEquals("video/mp4", video.mimeType)
+        assertArrayEquals(clip.readBytes(), URL(video.path).readBytes())
+    }
+
+    // Fixture: a signed-up member with a paid plan and a space of their own.
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    @Before
+    fun signUpWithSpace() {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        check(call { koin<SignUpWithEmailPasswordUsecase>()("media-${UUID.randomUUID()}@example.com", "password1") } is Resource.Success)
+        check(call { koin<UpdateUserFirstNameAndLastNameUsecase>()("Mia", "Viewer") } is Resource.Success)
+        buyPlan()
+        check(call { koin<CreateFamilyWithNameUsecase>()("Viewers") } is Resource.Success)
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching { runBlocking { block() } } }
+        runUntil(30_000) { result != null }
+        return result!!.getOrThrow()
+    }
+
+    private fun buyPlan() {
+        val billing = koin<BillingClientManager>()
+        var sku: SkuDetails? = null
+        var validated: Resource<InAppPurchaseValidationResult>? = null
+        billing.querySkuDetailsListener = object : BillingClientManager.QuerySkuDetailsListener {
+            override fun onQuerySkuDetailsFinished(response: BillingClientManager.QuerySkuDetailsResponse) {
+                sku = (response as? BillingClientManager.QuerySkuDetailsResponse.Success)?.listOfSkuDetails?.first()
+            }
+        }
+        koin<KinPurchasesUpdatedListener>().listener = object : KinPurchasesUpdatedListener.Listener {
+            override fun onNewInAppPurchasesUpdated(billingResult: BillingResult, listOrPurchases: List<Purchase>) {
+                thread { validated = runBlocking { koin<ValidateUpgradePurchaseUsecase>()(PurchaseUpdatedMobileModel(billingResult, listOrPurchases)) } }
+            }
+        }
+        // The billing client connects while the app starts; until then a query answers "disconnected".
+        runUntil(20_000) { sku != null || billing.querySkuDetails("plus_monthly") != Unit }
+        PlayStoreStandIn.approveNextPurchase(app)
+        billing.initBuySubscriptionProcess(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), sku)
+        runUntil(20_000) { validated != null }
+        check(validated is Resource.Success) { "purchase not validated: $validated" }
+    }
+
+    /** Taps [view] once it is shown, enabled and has its click listener, as a user does. */
+    private fun tap(view: View) {
+        runUntil(20_000) { view.isShown && view.isEnabled && view.hasOnClickListeners() }
+        view.performClick()
+    }
+
+    private fun launchHome(): HomeActivity = TestHost.settle(Robolectric.buildActivity(HomeActivity::class.java).setup().get()) as HomeActivity
+
+    private fun posted(content: String): PostMobileModel? =
+        call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == content }
+
+    private fun photo() = File(app.cacheDir, "beach-${UUID.randomUUID()}.png").also { ImageIO.write(BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    /** A video file as the gallery holds it (the compressor stand-in copies it; the viewer only loads it). */
+    private fun clip() = File(app.cacheDir, "steps-${UUID.randomUUID()}.mp4").also { file -> file.writeBytes(ByteArray(200_000) { (it % 251).toByte() }) }
+}
