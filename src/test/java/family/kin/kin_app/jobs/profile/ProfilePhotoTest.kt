@@ -1,0 +1,54 @@
+package family.kin.kin_app.jobs.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import family.kin.kin_app.AppTest
+import family.kin.kin_app.R
+import family.kin.kin_app.domain.permission.PermissionsRequestModel
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Edit my profile, the photo: KIN tab "Edit" -> the picture -> the media sheet -> the gallery -> compressed, uploaded, set. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePhotoTest : AppTest() {
+
+    @Test
+    fun aPickedPhotoIsUploadedAndBecomesTheProfileImage() {
+        val home = homeWithOwnSpace()
+        openKinTab(home)
+        tap { home.findViewById(R.id.edit_btn) }
+        PermissionsRequestModel.ContentFromGallery.permissions.forEach { shadowOf(home.application).grantPermissions(it) }
+        val photo = File(home.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        tap { home.findViewById(R.id.profile_picture_container) }
+        tap { ShadowDialog.getLatestDialog()?.findViewById(R.id.btnLibraryPhoto) }
+        val picker = awaitStarted(home) { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        runUntil(60_000) { serverUser().profileImageId != null }
+        // The gallery gave a PNG: the server holds the compressor's JPEG as the profile image.
+        val image = serverUser().profileImage!!
+        assertNotNull(image.path)
+        assertEquals("image/jpeg", image.mimeType)
+    }
+
+    /** Taps the view once it is shown with its click listener, after the app's double-tap guard (500 ms) has passed. */
+    private fun tap(find: () -> View?) {
+        var view: View? = null
+        runUntil(30_000) { view = find()?.takeIf { it.isShown && it.hasOnClickListeners() }; view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view!!.performClick()
+    }
+}
