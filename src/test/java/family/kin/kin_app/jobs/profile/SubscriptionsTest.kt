@@ -1,6 +1,7 @@
 package family.kin.kin_app.jobs.profile
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Upgrade or change subscription: UpgradeActivity -> Play Billing (stand-in) -> POST /iap/v2/validate. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,8 @@ class SubscriptionsTest : AppTest() {
         val buy = upgrade.findViewById<View>(R.id.btnChangePlan)
         // The plan bought now is the one shown, and buying it again is not offered.
         runUntil { !buy.isEnabled }
+        // 500 ms after showing the plans the screen moves its pager to the plan held: let it, before choosing another.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         upgrade.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         assertTrue(buy.isEnabled)
         tapBuy(upgrade)
