@@ -573,9 +573,9 @@ class MemberProfileFragmentViewModel(
                         thisMemberAge.toString(),
                         currentMember.dateOfBirthString,
                         personCanBeInfoText,
-                        { onEditProfileClicked() },
-                        { onAddDOBClicked() },
                         { onSendFutureMessageClicked() },
+                        { onAddDOBClicked() },
+                        { onEditProfileClicked() },
                         { onConvertAccountClicked() },
                     )
                 )
@@ -585,9 +585,9 @@ class MemberProfileFragmentViewModel(
                         currentMember,
                         isUserAnAdminOfTheFamily,
                         currentMember.getUsernameOrUnknown(stringManager),
-                        { onEditProfileClicked() },
-                        { onAddDOBClicked() },
                         { onSendFutureMessageClicked() },
+                        { onAddDOBClicked() },
+                        { onEditProfileClicked() },
                         { onBlockedUserClicked() },
                     )
                 )
