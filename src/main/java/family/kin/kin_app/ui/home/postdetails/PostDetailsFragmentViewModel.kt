@@ -666,26 +666,7 @@ class PostDetailsFragmentViewModel(
 
     fun undoCommentDeletion() {
         invokeHandlingError(dispatchersProvider.io, {
-            val deletedComment = lastDeletedComment ?: return@invokeHandlingError
-
-            // appendFromUndo re-sorts by createdAtDate, so the comment returns to its time-ordered
-            // place, not the end. The position is looked up after sorting.
-            val newDataContainer = dataContainer.appendFromUndo(deletedComment)
-                .also { dataContainer = it }
-
-            // Cleared so each deletion can be undone only once.
-            lastDeletedComment = null
-
-            val position = newDataContainer.comments.indexOfFirst { it.id == deletedComment.id }
-
-            newDataContainer
-                .toUiContentModel(
-                    paginationHelper.lastPagePulled == 0,
-                    PostDetailsUiScrollBehaviour.Index(position)
-                )
-                .let { postDetailsUiContentModel ->
-                    _uiContentLiveData.postValue(postDetailsUiContentModel)
-                }
+            undoCommentDeletionAction()
         }, onErrorBlock)
     }
 
@@ -879,7 +860,7 @@ class PostDetailsFragmentViewModel(
             currentUser,
             currentFamily,
             stringManager,
-            { memberId -> onTagClicked(memberId) },
+            { commentId -> onCommentOverflowButtonClicked(commentId) },
             beingEditedCommentId
         )
 
