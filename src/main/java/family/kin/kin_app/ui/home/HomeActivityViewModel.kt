@@ -2,6 +2,8 @@ package family.kin.kin_app.ui.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -138,7 +140,13 @@ class HomeActivityViewModel(
         STORYLINE, MESSAGES, FUTURE, KIN
     }
 
-    internal val _eventModelLiveData = MutableLiveData<Event<EventModel>>()
+    // Each posted event is set on the main thread in turn: a plain postValue keeps only the last
+    // value posted before the main thread runs, and the start posts several at once (share, user).
+    internal val _eventModelLiveData = object : MutableLiveData<Event<EventModel>>() {
+        override fun postValue(value: Event<EventModel>) {
+            Handler(Looper.getMainLooper()).post { setValue(value) }
+        }
+    }
     val eventModelLiveData: LiveData<Event<EventModel>>
         get() = _eventModelLiveData
 

@@ -41,7 +41,8 @@ class NotificationsTest : AppTest() {
         joiner(owner, "Jonas")
         resume(owner)
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
         home.findViewById<KinToolbarIconView>(R.id.toolbar_ic_notifications_iv).onItemClicked()
         runUntil(home, 20_000) { shows(home, "Jonas") }
         var row = home.textView("Jonas")!! as android.view.View
@@ -52,6 +53,7 @@ class NotificationsTest : AppTest() {
         val notifications = io { koin<NotificationUsecase>().invokeGet(owner.token, owner.spaceId, 30, 0).data() }
         val joined = notifications.single { it.type == "NEW_FAMILY_MEMBER" }
         assertTrue(joined.read && joined.acknowledged)
+        screen.leave()
     }
 
     /** A Kin push becomes a system notification; its tap opens Home on the post it names. */
@@ -76,8 +78,10 @@ class NotificationsTest : AppTest() {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component?.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, tap).setup()
+        val home = screen.get()
         runUntil(home, 20_000) { home.detailsShown() && shows(home, "Pushed post") }
+        screen.leave()
     }
 
     /** A chat push becomes a system notification; its tap opens that chat in the messages tab. */
@@ -97,8 +101,10 @@ class NotificationsTest : AppTest() {
 
         runUntil(10_000) { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val home = screen.get()
         runUntil(home, 20_000) { shows(home, "Hi Olga, lunch?") }
+        screen.leave()
     }
 
     /** A new push token is kept on the device and registered with the backend for the signed-in account. */

@@ -24,6 +24,7 @@ import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import java.util.UUID
 import kotlin.concurrent.thread
 
@@ -54,11 +55,14 @@ fun AppTest.signUp(firstName: String): String {
 /**
  * Buys a plan on the upgrade screen: the billing stand-in's test hook approves the next purchase, and the
  * app validates it with the backend, which then holds a paid service level for the signed-in account.
+ * [largest]: the last plan shown (the one that allows several spaces) instead of the first.
  */
-fun AppTest.buyPlan() {
+fun AppTest.buyPlan(largest: Boolean = false) {
     val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
     val buy = activity.findViewById<Button>(R.id.btnChangePlan)
-    runUntil(30_000) { (activity.findViewById<ViewPager2>(R.id.viewPager).adapter?.itemCount ?: 0) > 0 && buy.isEnabled }
+    val plans = activity.findViewById<ViewPager2>(R.id.viewPager)
+    runUntil(30_000) { (plans.adapter?.itemCount ?: 0) > 0 && buy.isEnabled }
+    if (largest) plans.setCurrentItem(plans.adapter!!.itemCount - 1, false)
     PlayStoreStandIn.approveNextPurchase(activity)
     buy.performClick()
     runUntil(30_000) { koin<GetCurrentUserUsecase>().invokeRunBlocking()?.isHasPaidServiceLevel() == true }
@@ -66,9 +70,9 @@ fun AppTest.buyPlan() {
 }
 
 /** A new account that bought a plan and created a space, signed in on this device. */
-fun AppTest.spaceOwner(firstName: String = "Owner"): Member {
+fun AppTest.spaceOwner(firstName: String = "Owner", largestPlan: Boolean = false): Member {
     val email = signUp(firstName)
-    buyPlan()
+    buyPlan(largestPlan)
     io { koin<CreateFamilyWithNameUsecase>()("Space ${UUID.randomUUID().toString().take(8)}").data() }
     val space = io { koin<GetCurrentUserFamilyUsecase>()() }
     val user = io { koin<GetCurrentUserUsecase>().invoke() }
@@ -126,3 +130,8 @@ fun AppTest.runUntil(screen: Activity, timeoutMs: Long, done: () -> Boolean) =
         println(screen.dump())
         throw e
     }
+
+/** Ends the screen as a user leaving it does: its view models' work stops with the test instead of reaching a later one. */
+fun ActivityController<*>.leave() {
+    pause().stop().destroy()
+}
