@@ -126,6 +126,14 @@ public class SendBird {
                 }
                 return;
             }
+            // So does an open one: the SDK answers at once with the connected user.
+            User connected = currentUser;
+            if (connectionState == ConnectionState.OPEN && connected != null && userId.equals(connected.getUserId())) {
+                if (handler != null) {
+                    SendBirdApi.onMain(() -> handler.onConnected(connected, null));
+                }
+                return;
+            }
             connection = ++generation;
             connectingUserId = userId;
             waitingHandlers.clear();

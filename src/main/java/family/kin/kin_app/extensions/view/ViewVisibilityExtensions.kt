@@ -63,7 +63,8 @@ fun View?.showCrossFadeAnimation(
 ) {
     this ?: return
     if (this.visibility == View.VISIBLE) {
-        // do nothing, as the view is already visible, no need for an animation
+        // Already visible: only a fade-out under way is turned back, as its end would hide the view.
+        animate().setListener(listener).alpha(finalAlpha).setDuration(duration)
         return
     }
     // Prepare animation to show view

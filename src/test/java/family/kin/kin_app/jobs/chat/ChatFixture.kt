@@ -33,6 +33,7 @@ import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
 import family.kin.kin_app.usecase.logout.LogoutUsecase
 import family.kin.kin_app.usecase.user.GetCurrentUserUsecase
 import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
+import family.kin.kinuikit.customview.KinTextButtonWithIconView
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The chat tests' setting: one space with a paid plan per test run, bought once by a buyer account through the app's
@@ -71,7 +73,7 @@ abstract class ChatFixture : AppTest() {
     fun space(): Pair<String, String> {
         System.getProperty(SPACE)?.let { return it.substringBefore(' ') to it.substringAfter(' ') }
         signUp("Bea", "Buyer")
-        val upgrade = Robolectric.buildActivity(UpgradeActivity::class.java).setup().visible().get()
+        val upgrade = launch(UpgradeActivity::class.java)
         val pager = upgrade.findViewById<ViewPager2>(R.id.viewPager)
         runUntil(20_000) { (pager.adapter?.itemCount ?: 0) >= 3 && upgrade.findViewById<View>(R.id.btnChangePlan).isEnabled }
         pager.currentItem = 2 // the plan with room for every test's members
@@ -86,9 +88,19 @@ abstract class ChatFixture : AppTest() {
     }
 
     /** Signs out as the app does, so that the next account starts clean (chat connection, local data). */
-    @After
     fun signOut() {
-        if (GlobalContext.getOrNull() != null) call { koin<LogoutUsecase>()() }
+        call { koin<LogoutUsecase>()() }
+    }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts [activity] as the launcher does; it is closed after the test, as a device closes it. */
+    fun <A : Activity> launch(activity: Class<A>): A =
+        Robolectric.buildActivity(activity).also { started += it }.setup().visible().get()
+
+    @After
+    fun closeActivities() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     /** Signs up a new account in the app, as the sign-up and names screens do. */
@@ -114,7 +126,7 @@ abstract class ChatFixture : AppTest() {
 
     /** Opens the app's home screen on the MESSAGES tab. */
     fun openMessages(): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        val home = launch(HomeActivity::class.java)
         tap(home.findViewById<View>(R.id.messages_bottom_nav_item).findViewById(R.id.item_container))
         return home
     }
@@ -149,6 +161,13 @@ abstract class ChatFixture : AppTest() {
         val dialog = waitFor<TextInputDialogFragment>(settings.requireActivity())
         dialog.requireView().findViewById<EditText>(R.id.textInputEditText).setText(name)
         tap(dialog.requireView().findViewById(R.id.positive_btn))
+        waitUntil({ "name not shown; screen: ${dump(settings.requireActivity())}" }) { name in settings.texts() }
+    }
+
+    /** Types [text] into the chat's input and taps its send button. */
+    fun write(chat: DisplaySingleChannelFragment, text: String) {
+        chat.requireView().findViewById<EditText>(R.id.edit_text).setText(text)
+        tap(chat.requireView().findViewById<KinTextButtonWithIconView>(R.id.positive_button_kbwiv).binding.root)
     }
 
     inline fun <reified F : Fragment> waitFor(activity: FragmentActivity): F {
@@ -175,13 +194,20 @@ abstract class ChatFixture : AppTest() {
 
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    /** Taps as a person does: not within the app's double-tap guard (500 ms) of the start or an earlier tap. */
+    /**
+     * Taps as a person does: once the view has its click listener (set when its data is loaded), and not within the
+     * app's double-tap guard (500 ms) of the start or an earlier tap.
+     */
     fun tap(view: View) {
+        waitUntil({ "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }) { view.hasOnClickListeners() && view.isEnabled }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertTrue("nothing listens to ${view.resources.getResourceEntryName(view.id)}", view.performClick())
+        assertTrue(view.performClick())
     }
 
     fun Fragment.texts(): List<String> = view?.texts().orEmpty()
+
+    /** The texts of the chat's message list (not of its input). */
+    fun DisplaySingleChannelFragment.messages(): List<String> = requireView().findViewById<View>(R.id.recycler).texts()
 
     /** The texts that the screen shows now. */
     fun Activity.texts(): List<String> = window.decorView.texts()

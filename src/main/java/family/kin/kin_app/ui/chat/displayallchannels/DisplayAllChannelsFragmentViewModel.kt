@@ -98,12 +98,12 @@ class DisplayAllChannelsFragmentViewModel constructor(
                 uncheckedChannels
                     .sortedByDescending(GroupChannelMobileModel::channelUrl)
                     .distinctBy(GroupChannelMobileModel::channelUrl)
+                    .sortedWith(DescendingLastMessageDateComparator<GroupChannelMobileModel>())
                     .also {
                         logInfo("DisplayAllChannelsFragmentViewModel // DataContainer // channels size // ${it.size}")
                     }
-            // The check reads the list held before this update, so the first channels added to an
-            // empty container keep any empty state, and any later change clears it.
-            return if (this.channels.isEmpty()) copy(channels = channels) else
+            // An empty result keeps any empty state; once there are channels it is cleared.
+            return if (channels.isEmpty()) copy(channels = channels) else
                 copy(
                     channels = channels,
                     emptyStateResponseModel = null
