@@ -155,7 +155,7 @@ class CommentsTest : PostFixture() {
         val details = openComments(openHome())
 
         // The newest page comes first (30 a page): the 31st comment, under a "load more" row.
-        assertEquals(listOf("Comment 31"), shownComments(details))
+        waitFor(listOf("Comment 31")) { shownComments(details) }
         list(details).scrollToPosition(1)
         runUntil { list(details).findViewHolderForAdapterPosition(1) != null }
         tap(list(details).findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.load_previous_comments_placeholder))
