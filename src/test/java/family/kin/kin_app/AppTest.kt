@@ -1,6 +1,10 @@
 package family.kin.kin_app
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +18,7 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        OpenActivities.closeAll()
         stopKoin()
     }
 
@@ -25,5 +30,39 @@ abstract class AppTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
+    }
+}
+
+/**
+ * The activities a test left open (the host registers this). A device ends them with its process; here the next
+ * test runs in the same JVM, so they are paused, stopped and destroyed after each test, and their views and view
+ * models stop taking callbacks.
+ */
+object OpenActivities : Application.ActivityLifecycleCallbacks {
+    private val resumed = mutableMapOf<Activity, Boolean>()
+    private val started = mutableSetOf<Activity>()
+
+    fun closeAll() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        resumed.keys.toList().reversed().forEach { activity ->
+            runCatching {
+                if (resumed[activity] == true) instrumentation.callActivityOnPause(activity)
+                if (activity in started) instrumentation.callActivityOnStop(activity)
+                instrumentation.callActivityOnDestroy(activity)
+            }
+        }
+        resumed.clear()
+        started.clear()
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { resumed[activity] = false }
+    override fun onActivityStarted(activity: Activity) { started += activity }
+    override fun onActivityResumed(activity: Activity) { resumed[activity] = true }
+    override fun onActivityPaused(activity: Activity) { resumed[activity] = false }
+    override fun onActivityStopped(activity: Activity) { started -= activity }
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        resumed -= activity
+        started -= activity
     }
 }

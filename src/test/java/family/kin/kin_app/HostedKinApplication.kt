@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 class HostedKinApplication : KinApplication() {
     override fun onCreate() {
         freshProcess()
+        registerActivityLifecycleCallbacks(OpenActivities)
         TestHost.start()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
             .sortedByDescending { it.initOrder }

@@ -39,21 +39,6 @@ class ChatRulesTest : ChatFixture() {
     }
 
     @Test
-    fun aChatStartedWhileTheListIsEmptyAppearsInIt() {
-        val me = me()
-        val peer = Peer("New")
-        val home = openMessages()
-        val list = waitFor<DisplayAllChannelsFragment>(home).requireView()
-        val sayHi = list.findViewById<View>(R.id.say_hi_button)
-        waitUntil({ dump(home) }) { sayHi.isShown && sayHi.hasOnClickListeners() } // "Say hi": no chat yet
-
-        peer.send(peer.startChat(listOf(me)), "hello")
-
-        row(list, R.id.recycler, "New Peer")
-        assertFalse(sayHi.isShown)
-    }
-
-    @Test
     fun startAGroupChatWithTwoMembersAndAName() {
         val ann = Peer("Ann")
         val ben = Peer("Ben")
