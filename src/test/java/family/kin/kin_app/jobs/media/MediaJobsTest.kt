@@ -11,43 +11,26 @@ import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PlayStoreStandIn
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetails
 import com.google.android.exoplayer2.ui.PlayerView
-import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
-import family.kin.kin_app.TestHost
 import family.kin.kin_app.data.repository.PostRepository
-import family.kin.kin_app.domain.inapppurchases.InAppPurchaseValidationResult
-import family.kin.kin_app.domain.inapppurchases.PurchaseUpdatedMobileModel
-import family.kin.kin_app.domain.inapppurchases.listener.KinPurchasesUpdatedListener
+import family.kin.kin_app.jobs.posts.SpaceTest
 import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.responses.PostMobileModel
-import family.kin.kin_app.states.Resource
 import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.ui.mediaviewer.MediaViewerActivity
 import family.kin.kin_app.ui.mediaviewer.image.ImageMediaViewerFragment
 import family.kin.kin_app.ui.mediaviewer.video.VideoMediaViewerFragment
-import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
-import family.kin.kin_app.usecase.inapppurchases.BillingClientManager
-import family.kin.kin_app.usecase.inapppurchases.ValidateUpgradePurchaseUsecase
-import family.kin.kin_app.usecase.login.SignUpWithEmailPasswordUsecase
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
-import family.kin.kin_app.usecase.user.UpdateUserFirstNameAndLastNameUsecase
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -57,7 +40,6 @@ import java.io.File
 import java.net.URL
 import java.util.UUID
 import javax.imageio.ImageIO
-import kotlin.concurrent.thread
 
 /**
  * The media jobs: the full-screen viewer opened from a post's photo on the storyline, and a post with a video
@@ -67,7 +49,7 @@ import kotlin.concurrent.thread
  * and created its own space.
  */
 @RunWith(RobolectricTestRunner::class)
-class MediaJobsTest : AppTest() {
+class MediaJobsTest : SpaceTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -89,7 +71,7 @@ class MediaJobsTest : AppTest() {
             val pager = row?.findViewById<ViewPager2>(R.id.media_vp)?.getChildAt(0) as? RecyclerView
             pager?.takeIf { it.childCount > 0 }?.also { pages = it } != null
         }
-        tap(pages.getChildAt(0))
+        tapWhenReady(pages.getChildAt(0))
         runUntil(20_000) { shadowOf(home).peekNextStartedActivityForResult() != null }
         val started = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(MediaViewerActivity::class.java.name, started.component?.className)
@@ -137,76 +119,39 @@ class MediaJobsTest : AppTest() {
     /** Opens the storyline composer, types [text] and taps [source] in its media sheet; returns when the picker is started. */
     private fun composeWithMedia(text: String, source: Int): HomeActivity {
         val home = launchHome()
-        tap(home.findViewById(R.id.fab))
+        tapWhenReady(home.findViewById(R.id.fab))
         runUntil(20_000) { home.findViewById<View>(R.id.add_media_rsv)?.findViewById<View>(R.id.icon_container)?.hasOnClickListeners() == true }
         text.forEach { home.findViewById<EditText>(R.id.input_editText).append(it.toString()) }
-        tap(home.findViewById<View>(R.id.add_media_rsv).findViewById(R.id.icon_container))
+        tapWhenReady(home.findViewById<View>(R.id.add_media_rsv).findViewById(R.id.icon_container))
         val form = home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment)!!.childFragmentManager.findFragmentById(R.id.main_container)!!
         runUntil(20_000) { form.childFragmentManager.findFragmentByTag("BottomSheetMedia")?.view != null }
-        tap(form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById(source))
+        tapWhenReady(form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById(source))
         runUntil(20_000) { shadowOf(home).peekNextStartedActivityForResult() != null }
         return home
     }
 
     private fun postAndCheckTheVideo(home: HomeActivity, text: String, clip: File) {
         runUntil(20_000) { (home.findViewById<ViewPager2>(R.id.media_items_vp).adapter?.itemCount ?: 0) > 0 }
-        tap(home.findViewById(R.id.txtDone))
+        tapWhenReady(home.findViewById(R.id.txtDone))
         runUntil(20_000) { posted(text)?.media?.singleOrNull()?.path != null }
         val video = posted(text)!!.media.single()
         assertEquals("video/mp4", video.mimeType)
         assertArrayEquals(clip.readBytes(), URL(video.path).readBytes())
     }
 
-    // Fixture: a signed-up member with a paid plan and a space of their own.
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    // Fixture: SpaceTest signs up a member with a paid plan and a space; these tests also need the file types of the picked media.
 
     @Before
-    fun signUpWithSpace() {
+    fun mapMediaTypes() {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
-        check(call { koin<SignUpWithEmailPasswordUsecase>()("media-${UUID.randomUUID()}@example.com", "password1") } is Resource.Success)
-        check(call { koin<UpdateUserFirstNameAndLastNameUsecase>()("Mia", "Viewer") } is Resource.Success)
-        buyPlan()
-        check(call { koin<CreateFamilyWithNameUsecase>()("Viewers") } is Resource.Success)
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching { runBlocking { block() } } }
-        runUntil(30_000) { result != null }
-        return result!!.getOrThrow()
-    }
-
-    private fun buyPlan() {
-        val billing = koin<BillingClientManager>()
-        var sku: SkuDetails? = null
-        var validated: Resource<InAppPurchaseValidationResult>? = null
-        billing.querySkuDetailsListener = object : BillingClientManager.QuerySkuDetailsListener {
-            override fun onQuerySkuDetailsFinished(response: BillingClientManager.QuerySkuDetailsResponse) {
-                sku = (response as? BillingClientManager.QuerySkuDetailsResponse.Success)?.listOfSkuDetails?.first()
-            }
-        }
-        koin<KinPurchasesUpdatedListener>().listener = object : KinPurchasesUpdatedListener.Listener {
-            override fun onNewInAppPurchasesUpdated(billingResult: BillingResult, listOrPurchases: List<Purchase>) {
-                thread { validated = runBlocking { koin<ValidateUpgradePurchaseUsecase>()(PurchaseUpdatedMobileModel(billingResult, listOrPurchases)) } }
-            }
-        }
-        // The billing client connects while the app starts; until then a query answers "disconnected".
-        runUntil(20_000) { sku != null || billing.querySkuDetails("plus_monthly") != Unit }
-        PlayStoreStandIn.approveNextPurchase(app)
-        billing.initBuySubscriptionProcess(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), sku)
-        runUntil(20_000) { validated != null }
-        check(validated is Resource.Success) { "purchase not validated: $validated" }
     }
 
     /** Taps [view] once it is shown, enabled and has its click listener, as a user does. */
-    private fun tap(view: View) {
+    private fun tapWhenReady(view: View) {
         runUntil(20_000) { view.isShown && view.isEnabled && view.hasOnClickListeners() }
         view.performClick()
     }
-
-    private fun launchHome(): HomeActivity = TestHost.settle(Robolectric.buildActivity(HomeActivity::class.java).setup().get()) as HomeActivity
 
     private fun posted(content: String): PostMobileModel? =
         call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == content }
