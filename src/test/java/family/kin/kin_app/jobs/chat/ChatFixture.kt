@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.chat
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -201,7 +202,7 @@ abstract class ChatFixture : AppTest() {
     fun tap(view: View) {
         waitUntil({ "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }) { view.hasOnClickListeners() && view.isEnabled }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertTrue(view.performClick())
+        assertTrue(touch(view))
     }
 
     fun Fragment.texts(): List<String> = view?.texts().orEmpty()

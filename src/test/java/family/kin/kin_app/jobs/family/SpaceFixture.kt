@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.family
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -125,7 +126,7 @@ fun spaceName(home: HomeActivity) = home.findViewById<TextView>(R.id.family_name
 /** Taps [view] as a person would: not within the app's double-tap guard (500 ms) of an earlier tap. */
 fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-    check(view.performClick()) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
+    check(touch(view)) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
 }
 
 /** Opens the space menu from the toolbar's space name and waits for its spaces. */

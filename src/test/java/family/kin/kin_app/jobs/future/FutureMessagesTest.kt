@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.future
 
+import family.kin.kin_app.touch
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -129,7 +130,7 @@ class FutureMessagesTest : AppTest() {
         assertEquals(activity.getString(R.string.dialog_future_area_messages_archived_title_text), title)
         // The button ignores taps in the first 500 ms of the clock (its double-tap guard); a device has been up longer.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        dialog.requireView().findViewById<View>(R.id.ok_sounds_good_button).performClick()
+        touch(dialog.requireView().findViewById<View>(R.id.ok_sounds_good_button))
         runUntil { dialog.dialog == null || dialog.dialog?.isShowing == false }
     }
 }

@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.future
 
+import family.kin.kin_app.touch
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -139,7 +140,7 @@ fun AppTest.buyPlan(sku: String) {
 /** Taps [view] as a user does, past the double-tap guard of the app's click listeners. */
 fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-    check(view.performClick()) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
+    check(touch(view)) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
 }
 
 /** Opens the app's home as the launcher does for a member of a space, taps the FUTURE tab, then [pageButton], and returns page [T]. */

@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.media
 
+import family.kin.kin_app.touch
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -150,7 +151,7 @@ class MediaJobsTest : SpaceTest() {
     /** Taps [view] once it is shown, enabled and has its click listener, as a user does. */
     private fun tapWhenReady(view: View) {
         runUntil(20_000) { view.isShown && view.isEnabled && view.hasOnClickListeners() }
-        view.performClick()
+        touch(view)
     }
 
     private fun posted(content: String): PostMobileModel? =

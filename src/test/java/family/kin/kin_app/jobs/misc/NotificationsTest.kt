@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.misc
 
+import family.kin.kin_app.touch
 import android.app.NotificationManager
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +48,7 @@ class NotificationsTest : AppTest() {
         runUntil(home, 20_000) { shows(home, "Jonas") }
         var row = home.textView("Jonas")!! as android.view.View
         while (row.id != R.id.main_container) row = row.parent as android.view.View
-        row.performClick()
+        touch(row)
 
         runUntil(home, 20_000) { home.detailsShown() }
         val notifications = io { koin<NotificationUsecase>().invokeGet(owner.token, owner.spaceId, 30, 0).data() }

@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.misc
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -38,7 +39,7 @@ class SearchTest : AppTest() {
         runUntil(15_000) { button.isEnabled }
         assertEquals("Show 1 post", button.text.toString())
 
-        button.performClick()
+        touch(button)
         val next = shadowOf(filter).nextStartedActivity
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, next).setup().get()
         runUntil(results, 15_000) { shows(results, "Flying a $word today") }
@@ -55,7 +56,7 @@ class SearchTest : AppTest() {
         filter.findViewById<EditText>(R.id.txtSearchQuery).setText(word)
         runUntil(15_000) { button.isEnabled }
 
-        filter.findViewById<View>(R.id.layoutYear).performClick()
+        touch(filter.findViewById<View>(R.id.layoutYear))
         shadowOf(filter).receiveResult(shadowOf(filter).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("text", "1985"))
 
         assertEquals("1980s", filter.findViewById<TextView>(R.id.txtDecade).text.toString())

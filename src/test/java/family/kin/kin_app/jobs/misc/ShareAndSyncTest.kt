@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.misc
 
+import family.kin.kin_app.touch
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -98,8 +99,8 @@ class ShareAndSyncTest : AppTest() {
         runUntil(home, 20_000) { rows()?.size == 2 }
         val other = rows()!!.single { it.findViewById<View>(R.id.adapter_item_people_tick_container).visibility != View.VISIBLE }
         val name = other.findViewById<TextView>(R.id.adapter_item_people_name_textView).text.toString()
-        assertTrue(other.findViewById<View>(R.id.adapter_item_people_views_container).performClick())
-        assertTrue(home.findViewById<View>(R.id.txtDone).performClick())
+        assertTrue(touch(other.findViewById<View>(R.id.adapter_item_people_views_container)))
+        assertTrue(touch(home.findViewById<View>(R.id.txtDone)))
 
         val share = home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment) as CreateStandardPostFromShareExtensionFunctionalityFragment
         runUntil(home, 20_000) { share.childFragmentManager.findFragmentById(R.id.manual_navigation_fragment).composerMediaCount() == 1 }

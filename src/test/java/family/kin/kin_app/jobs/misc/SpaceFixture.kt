@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.misc
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ fun AppTest.buyPlan(largest: Boolean = false) {
     runUntil(30_000) { (plans.adapter?.itemCount ?: 0) > 0 && buy.isEnabled }
     if (largest) plans.setCurrentItem(plans.adapter!!.itemCount - 1, false)
     PlayStoreStandIn.approveNextPurchase(activity)
-    buy.performClick()
+    touch(buy)
     runUntil(30_000) { koin<GetCurrentUserUsecase>().invokeRunBlocking()?.isHasPaidServiceLevel() == true }
     activity.finish()
 }

@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.onboarding
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -143,7 +144,7 @@ fun tap(view: View) {
     check(view.isEnabled) { "${view.resources.getResourceEntryName(view.id)} is disabled" }
     val target = generateSequence(listOf(view)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }
         .flatten().first { it.hasOnClickListeners() }
-    target.performClick()
+    touch(target)
 }
 
 fun Activity.type(id: Int, text: String) = findViewById<KinOnboardingTextInputView>(id).setText(text)

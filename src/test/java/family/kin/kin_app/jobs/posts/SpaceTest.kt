@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.posts
 
+import family.kin.kin_app.touch
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -133,7 +134,7 @@ abstract class SpaceTest : AppTest() {
     /** Taps [view] as a person does: not within the app's double-tap guard (500 ms) of an earlier tap. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        check(view.performClick()) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
+        check(touch(view)) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
     }
 
     /** The row of [list] that shows [text], once the list shows one. */

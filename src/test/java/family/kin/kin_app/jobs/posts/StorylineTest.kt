@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.posts
 
+import family.kin.kin_app.touch
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -41,17 +42,17 @@ class StorylineTest : SpaceTest() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val photo = File(app.cacheDir, "day-out.png").also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it) }
         val home = launchHome()
-        home.findViewById<View>(R.id.fab).performClick()
+        touch(home.findViewById<View>(R.id.fab))
         TestHost.settle(home)
         type(home.findViewById(R.id.input_editText), "Our day out")
-        home.findViewById<View>(R.id.add_media_rsv).findViewById<View>(R.id.icon_container).performClick()
+        touch(home.findViewById<View>(R.id.add_media_rsv).findViewById<View>(R.id.icon_container))
         val form = home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment)!!.childFragmentManager.findFragmentById(R.id.main_container)!!
         runUntil { form.childFragmentManager.findFragmentByTag("BottomSheetMedia")?.view != null }
-        form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById<View>(R.id.btn_add_from_gallery).performClick()
+        touch(form.childFragmentManager.findFragmentByTag("BottomSheetMedia")!!.requireView().findViewById<View>(R.id.btn_add_from_gallery))
         runUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         runUntil(20_000) { (home.findViewById<ViewPager2>(R.id.media_items_vp).adapter?.itemCount ?: 0) > 0 }
-        home.findViewById<View>(R.id.txtDone).performClick()
+        touch(home.findViewById<View>(R.id.txtDone))
 
         val posted = { call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == "Our day out" } }
         runUntil(20_000) { posted()?.media?.singleOrNull()?.path != null }

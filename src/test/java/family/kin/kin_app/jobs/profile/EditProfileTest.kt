@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.profile
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -27,7 +28,7 @@ class EditProfileTest : AppTest() {
     private fun openEditProfile(): HomeActivity {
         val home = homeWithOwnSpace()
         openKinTab(home)
-        home.findViewById<View>(R.id.edit_btn).performClick()
+        touch(home.findViewById<View>(R.id.edit_btn))
         runUntil { (home.findViewById<ViewGroup>(R.id.cells_container)?.childCount ?: 0) > 0 }
         return home
     }
@@ -36,11 +37,11 @@ class EditProfileTest : AppTest() {
     fun aNewFirstNameIsSavedOnTheServerAndShownOnTheMenu() {
         val home = openEditProfile()
         // The first cell is the first name.
-        home.findViewById<ViewGroup>(R.id.cells_container).getChildAt(0).performClick()
+        touch(home.findViewById<ViewGroup>(R.id.cells_container).getChildAt(0))
         runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.text_input_edit_text) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.text_input_edit_text).setText("Jordan")
-        dialog.findViewById<View>(R.id.positive_btn).performClick()
+        touch(dialog.findViewById<View>(R.id.positive_btn))
 
         runUntil { serverUser().firstName == "Jordan" }
         home.onBackPressed()

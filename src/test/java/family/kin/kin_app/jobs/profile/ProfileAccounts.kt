@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.profile
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -64,7 +65,7 @@ internal fun AppTest.openUpgrade(): UpgradeActivity {
 
 /** Taps the buy button under the plan shown. */
 internal fun AppTest.tapBuy(activity: FragmentActivity) {
-    activity.findViewById<View>(R.id.btnChangePlan).performClick()
+    touch(activity.findViewById<View>(R.id.btnChangePlan))
 }
 
 internal fun FragmentActivity.congratulations(): CongratulationsUpgradeFragment? =
@@ -106,7 +107,7 @@ internal fun AppTest.homeAsFreeMember(firstName: String): HomeActivity {
 
 /** Taps the KIN tab of the home screen's navigation bar and waits for the profile menu to show the user. */
 internal fun AppTest.openKinTab(home: HomeActivity) {
-    home.findViewById<View>(R.id.kin_bottom_nav_item).findViewById<View>(R.id.item_container).performClick()
+    touch(home.findViewById<View>(R.id.kin_bottom_nav_item).findViewById<View>(R.id.item_container))
     runUntil(20_000) { home.findViewById<TextView>(R.id.profile_name_tv)?.text?.isNotEmpty() == true }
 }
 

@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.profile
 
+import family.kin.kin_app.touch
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -28,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ProfileMenuTest : AppTest() {
 
-    private fun HomeActivity.tapRow(id: Int) = findViewById<KinFamilyMenuItemView>(id).binding.mainContainer.performClick()
+    private fun HomeActivity.tapRow(id: Int) = touch(findViewById<KinFamilyMenuItemView>(id).binding.mainContainer)
 
-    private fun confirmDialog() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    private fun confirmDialog() = touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes))
 
 
     @Test
@@ -118,5 +119,5 @@ class ProfileMenuTest : AppTest() {
     private fun bearerToken() = GlobalContext.get().get<NewKeyStore>(named("NEW_KEY_STORE_IMPL_NAMED")).getBearerToken()
 
     private fun openKinTabWithoutWaiting(home: HomeActivity) =
-        home.findViewById<View>(R.id.kin_bottom_nav_item).findViewById<View>(R.id.item_container).performClick()
+        touch(home.findViewById<View>(R.id.kin_bottom_nav_item).findViewById<View>(R.id.item_container))
 }

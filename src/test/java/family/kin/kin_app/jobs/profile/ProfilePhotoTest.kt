@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.profile
 
+import family.kin.kin_app.touch
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -49,6 +50,6 @@ class ProfilePhotoTest : AppTest() {
         var view: View? = null
         runUntil(30_000) { view = find()?.takeIf { it.isShown && it.hasOnClickListeners() }; view != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view!!.performClick()
+        touch(view!!)
     }
 }
