@@ -75,6 +75,7 @@ class ChatJobsTest : ChatFixture() {
 
         val chat = waitFor<DisplaySingleChannelFragment>(home)
         val greeting = home.getString(R.string.display_all_channels_send_message_hi)
+        assertEquals("Hi!", greeting)
         runUntil(20_000) { greeting in chat.messages() }
     }
 
