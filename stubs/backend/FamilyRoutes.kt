@@ -12,8 +12,9 @@ internal fun Router.familyRoutes(s: Store) {
         val name = call.obj().str("name")?.trim()
         if (name.isNullOrEmpty()) throw ApiError("01-400-09", "A space needs a name")
         val tier = tierOf(s.effectiveLevel(me))
-        if (tier.familyCountLimit == 0) throw ApiError("01-403-52", "Creating a space needs a subscription")
         if (s.families.values.count { it.billpayerId == me.id } >= tier.familyCountLimit) {
+            // The Free tier's one space is taken: another needs a subscription.
+            if (tier.serviceLevel == 0) throw ApiError("01-403-52", "Another space needs a subscription")
             throw ApiError("01-401-22", "Your plan allows ${tier.familyCountLimit} space(s)")
         }
         val family = Family(s.newId(), s.nextFamilyNumber(), name, me.id, s.now())

@@ -163,8 +163,8 @@ internal class Tier(
 private const val GB = 1024L * 1024L * 1024L
 
 internal val tiers = listOf(
-    Tier(0, "Free", "Join a space and share with it", null, null,
-        listOf("Join spaces", "Posts and comments", "Group chat"), 0, 5, 1 * GB, 0, 0, false),
+    Tier(0, "Free", "One space of your own, and join others", null, null,
+        listOf("One space", "Join spaces", "Posts and comments", "Group chat"), 0, 5, 1 * GB, 1, 1, false),
     Tier(1, "Lite", "One space for a small family", "lite_monthly", "lite_annual",
         listOf("One space", "10 members", "10 GB storage", "10 future messages"), 10, 10, 10 * GB, 1, 1, false),
     Tier(2, "Plus", "One space for the whole family", "plus_monthly", "plus_annual",

@@ -9,6 +9,8 @@ import family.kin.kin_app.states.Resource
 import family.kin.kin_app.ui.joinv3.JoinV3Activity
 import family.kin.kin_app.ui.profile.FamilyActivity
 import family.kin.kin_app.ui.profile.FamilyNameActivity
+import family.kin.kin_app.ui.settings.upgrade.UpgradeActivity
+import family.kin.kin_app.usecase.family.FamilyUsecase
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
 import family.kin.kinuikit.customview.KinFamilyMenuItemView
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The rules the space jobs rest on: who may do what, the invite-code errors the app maps, the space name check. */
@@ -46,13 +49,33 @@ class FamilySpaceRulesTest : AppTest() {
     }
 
     @Test
-    fun aMemberWhoIsNotAdminGetsTheMembersMenuAndNeedsAPlanForASpaceOfTheirOwn() {
+    fun aSecondSpaceOnTheFreePlanSendsTheAdminToTheUpgradeScreen() {
+        signUp("Fay")
+        newSpace()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.create_a_family_kfmiv)
+        val primer = started(home, FamilyActivity::class.java)
+        tap(primer.activity.findViewById(R.id.btn_create))
+        val naming = started(primer.activity, FamilyNameActivity::class.java)
+        type(naming.activity.findViewById(R.id.space_name_kin_text_input_view), "Fay's second")
+        tap(naming.activity.findViewById(R.id.fab))
+
+        // The server refuses (01-403-52): the Free plan's one space is taken.
+        runUntil { shadowOf(naming.activity).nextStartedActivity?.component?.className == UpgradeActivity::class.java.name }
+        assertEquals(1, call { koin<FamilyUsecase>().getUserFamiliesFromServerAndPersist() }.data().size)
+    }
+
+    @Test
+    fun aMemberWhoIsNotAdminGetsTheMembersMenuAndNeedsAPlanForASecondSpaceOfTheirOwn() {
         signUp("Ada", "Admin")
         buyPlan()
         val space = newSpace()
         signOut()
         signUp("Bo")
+        newSpace()
         call { koin<JoinAFamilyUsecase>()(space.inviteCode!!) }.data()
+        call { koin<FamilyUsecase>().setCurrentFamilyId(space.id) }.data()
         val home = openHome()
 
         openFamilyMenu(home)

@@ -137,11 +137,20 @@ class OnboardingJobsTest : AppTest() {
     }
 
     @Test
-    fun createFirstSpaceThenSkipInvitingGoesHome() {
-        signUp(newEmail())
-        setNames()
-        buyPlan()
-        val app = startApp { it.shows(R.id.create_space_kotiv) }
+    fun aNewUserSignsUpCreatesTheFirstSpaceWithNoPlanThenSkipsInvitingAndGoesHome() {
+        val app = startApp { it.shows(R.id.get_started_btn) }
+        app.click(R.id.get_started_btn)
+        runUntil { app.shows(R.id.email_kotiv) }
+        app.type(R.id.email_kotiv, newEmail())
+        app.type(R.id.password_kotiv, PASSWORD)
+        app.click(R.id.next_action_btn)
+        runUntil { app.shows(R.id.first_name_kotiv) }
+        app.type(R.id.first_name_kotiv, "Grace")
+        app.type(R.id.last_name_kotiv, "Hopper")
+        app.click(R.id.next_action_btn)
+        runUntil { app.shows(R.id.create_button) }
+        app.click(R.id.create_button)
+        runUntil { app.shows(R.id.create_space_kotiv) }
         app.type(R.id.create_space_kotiv, "The Hoppers")
         app.click(R.id.next_action_btn)
         runUntil { app.shows(R.id.skip_for_now_btn) }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,20 +80,6 @@ class OnboardingRulesTest : AppTest() {
         app.click(R.id.next_action_btn)
         runUntil { shownDialog()?.text(R.id.txtTitle) == app.getString(R.string.error_invalid_unique_code_already_member_title_text) }
         assertTrue(app.shows(R.id.input_unique_code_view))
-    }
-
-    @Test
-    fun aSpaceNeedsAPaidPlan() {
-        signUp(newEmail())
-        setNames()
-        val app = startApp { it.shows(R.id.create_button) }
-        app.click(R.id.create_button)
-        runUntil { app.shows(R.id.create_space_kotiv) }
-        app.type(R.id.create_space_kotiv, "Free Space")
-        app.click(R.id.next_action_btn)
-        runUntil { shownDialog() != null }
-        assertTrue(app.shows(R.id.create_space_kotiv))
-        assertEquals(emptyList<Any>(), userFromServer().families)
     }
 
     private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
