@@ -162,6 +162,8 @@ internal fun Router.chatRoutes(s: Store) {
         val user = chatUser(s, call)
         val channel = channelOf(s, call.param("url"), user.id)
         channel.messages.lastOrNull()?.let { channel.lastRead[user.id] = it.id }
+        // The reader's devices hear the channel's new unread count.
+        s.chatEvent(listOf(user.id), "channel", channel.url)
         emptyMap<String, Any>()
     }
 

@@ -343,6 +343,8 @@ public class SendBird {
                     handler.onChannelDeleted(channelUrl, BaseChannel.ChannelType.GROUP);
                 } else if ("message".equals(kind) && message != null) {
                     handler.onMessageReceived(channel, message);
+                    // As the SDK does: the channel's last message and unread count changed too.
+                    handler.onChannelChanged(channel);
                 } else if ("deleted".equals(kind)) {
                     handler.onMessageDeleted(channel, messageId);
                 } else if ("joined".equals(kind)) {

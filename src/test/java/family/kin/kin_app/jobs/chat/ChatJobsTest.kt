@@ -65,6 +65,28 @@ class ChatJobsTest : ChatFixture() {
     }
 
     @Test
+    fun anOpenListShowsANewMessageFirstWithItsCountAndDropsTheCountOnceTheChatIsRead() {
+        val me = me()
+        val liv = Peer("Liv")
+        val livChat = liv.startChat(listOf(me))
+        liv.send(livChat, "hello")
+        val lou = Peer("Lou")
+        lou.send(lou.startChat(listOf(me)), "hi")
+        val home = openMessages()
+        val recycler = waitFor<DisplayAllChannelsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitUntil({ dump(home) }) { recycler.findViewHolderForAdapterPosition(0)?.itemView?.texts()?.contains("Lou Peer") == true }
+        val news = unique("news")
+
+        liv.send(livChat, news)
+
+        waitUntil({ dump(home) }) { recycler.findViewHolderForAdapterPosition(0)?.itemView?.texts()?.containsAll(listOf("Liv Peer", news, "2")) == true }
+        val chat = openChannel(home, "Liv Peer")
+        runUntil(20_000) { news in chat.messages() }
+        home.onBackPressed()
+        waitUntil({ dump(home) }) { "2" !in row(waitFor<DisplayAllChannelsFragment>(home).requireView(), R.id.recycler, news).texts() }
+    }
+
+    @Test
     fun sayHiOpensAOneToOneChatWithAGreeting() {
         me()
         val home = openMessages()
