@@ -2,23 +2,21 @@
  * Part of the backend stand-in (see BackendServer): the record of purchases that the Play Billing
  * stand-in issued, standing in for Google's receipt check. Only the billing stand-in writes it, and
  * only when a test sets a purchase there; POST /iap/v2/validate accepts nothing else.
+ * The record is kept in the JVM's system properties, which every Robolectric sandbox (each with a
+ * class loader of its own) shares: the billing stand-in of any sandbox reaches the backend that runs.
  */
 package backend
 
 object IssuedReceipts {
 
-    private class Receipt(val productId: String, val signature: String)
-
-    private val issued = HashMap<String, Receipt>()
+    private const val PREFIX = "backend.issuedReceipt."
 
     @JvmStatic
-    @Synchronized
     fun record(purchaseToken: String, productId: String, signature: String) {
-        issued[purchaseToken] = Receipt(productId, signature)
+        System.setProperty(PREFIX + purchaseToken, "$productId $signature")
     }
 
     @JvmStatic
-    @Synchronized
     fun isIssued(purchaseToken: String, productId: String, signature: String): Boolean =
-        issued[purchaseToken]?.let { it.productId == productId && it.signature == signature } == true
+        System.getProperty(PREFIX + purchaseToken) == "$productId $signature"
 }
