@@ -137,7 +137,7 @@ class OnboardingJobsTest : AppTest() {
     }
 
     @Test
-    fun createFirstSpaceThenSkipInvitingGoesHome() {
+    fun createFirstSpaceThenShareTheCodeAndSkipGoesHome() {
         signUp(newEmail())
         setNames()
         buyPlan()
@@ -145,6 +145,10 @@ class OnboardingJobsTest : AppTest() {
         app.type(R.id.create_space_kotiv, "The Hoppers")
         app.click(R.id.next_action_btn)
         runUntil { app.shows(R.id.skip_for_now_btn) }
+        app.click(R.id.share_code_btn)
+        runUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(userFromServer().families.single().inviteCode!!))
         app.click(R.id.skip_for_now_btn)
         follow(app) { it is HomeActivity }
         assertEquals(listOf("The Hoppers"), userFromServer().families.map { it.name })
