@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import family.kin.kin_app.R
 import family.kin.kin_app.data.repository.PostRepository
+import family.kin.kin_app.domain.familymember.FamilyMemberDomainModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.responses.PostMobileModel
 import family.kin.kin_app.states.Resource
@@ -88,6 +89,19 @@ class MemberJobsTest : SpaceTest() {
         row(list, owners)
         assertTrue(texts(list).toString(), "Ann Poster" in texts(list))
         assertFalse(mine in texts(list))
+    }
+
+    @Test
+    fun openATaggedMembersProfileFromAPost() {
+        val ownerId = joinAsSecondMember()
+        val text = "With Ann ${UUID.randomUUID()}"
+        call { koin<CreatePostInServerUsecase>()(text, listOf(FamilyMemberDomainModel(ownerId, "Ann Poster", "")), MediaItemsModel(emptyList())) }
+        val home = launchHome()
+        val tags = row(home.findViewById(R.id.recycler_posts), text).findViewById<RecyclerView>(R.id.tags_recycler_view)
+        runUntil { tags.childCount > 0 }
+        tap(tags.getChildAt(0).findViewById(R.id.card_container))
+        val list = shown<MemberProfileFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler)
+        await({ texts(list) }) { "Ann Poster" in texts(list) }
     }
 
     @Test

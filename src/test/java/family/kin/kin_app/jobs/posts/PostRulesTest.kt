@@ -15,6 +15,7 @@ import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
 import family.kin.kin_app.usecase.post.DeletePostUsecase
 import family.kin.kin_app.usecase.post.EditPostInServerUsecase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,8 @@ class PostRulesTest : SpaceTest() {
         runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.report_content_tiet) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<android.widget.EditText>(R.id.report_content_tiet).setText(" ")
-        tap(dialog.findViewById(R.id.btnYes))
+        // A blank reason leaves Yes disabled: the dialog stays and nothing is sent.
+        assertFalse(dialog.findViewById<View>(R.id.btnYes).isEnabled)
         assertTrue(dialog.isShowing)
 
         val edit = call { koin<EditPostInServerUsecase>()(id, "Not yours", emptyList(), MediaItemsModel(emptyList())) }
