@@ -12,7 +12,7 @@ import family.kin.kin_app.extensions.setOnClickListenerHandlingMultipleClicks
 import family.kin.kin_app.extensions.withArguments
 import family.kin.kinuikit.customview.kinemoji.KinEmojiTextView
 import org.koin.androidx.scope.ScopeFragment
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 
 class DisplayAllEmojisFragment : ScopeFragment() {
@@ -22,12 +22,10 @@ class DisplayAllEmojisFragment : ScopeFragment() {
      * receives null rather than this failing.
      */
     private val displayAllEmojisViewModel:
-            DisplayAllEmojisFragmentViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        getStateViewModel {
-            parametersOf(
-                arguments?.getParcelable<Parcelable>(KEY_INIT_DTO) as? InitDTO
-            )
-        }
+            DisplayAllEmojisFragmentViewModel by stateViewModel {
+        parametersOf(
+            arguments?.getParcelable<Parcelable>(KEY_INIT_DTO) as? InitDTO
+        )
     }
 
 

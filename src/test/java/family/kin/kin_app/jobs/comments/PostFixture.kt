@@ -60,8 +60,13 @@ abstract class PostFixture : AppTest() {
         signUp("Cara")
         buyPlan()
         call { koin<CreateFamilyWithNameUsecase>()("Commenters") }.data()
-        call { koin<CreatePostInServerUsecase>()(postText, emptyList(), MediaItemsModel(emptyList())) }
-        postId = call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.data().single { it.content == postText }.id
+        postId = newPost(postText)
+    }
+
+    /** Posts [text] in the current space and returns the post's id. */
+    fun newPost(text: String): String {
+        call { koin<CreatePostInServerUsecase>()(text, emptyList(), MediaItemsModel(emptyList())) }
+        return call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.data().single { it.content == text }.id
     }
 
     fun signUp(firstName: String) {
@@ -126,10 +131,10 @@ abstract class PostFixture : AppTest() {
         return home
     }
 
-    /** The storyline row that shows the post, scrolled to as a person would (the space's cards come first). */
-    fun postRow(home: HomeActivity): View? {
+    /** The storyline row that shows the post [id], scrolled to as a person would (the space's cards come first). */
+    fun postRow(home: HomeActivity, id: String = postId): View? {
         val list = home.findViewById<RecyclerView>(R.id.recycler_posts) ?: return null
-        val position = (list.adapter as? GenericAdapterPosts)?.currentList.orEmpty().indexOfFirst { (it as? GenericAdapterModel.Post)?.postUiModel?.id == postId }
+        val position = (list.adapter as? GenericAdapterPosts)?.currentList.orEmpty().indexOfFirst { (it as? GenericAdapterModel.Post)?.postUiModel?.id == id }
         if (position < 0) return null
         list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
         list.scrollToPosition(position)

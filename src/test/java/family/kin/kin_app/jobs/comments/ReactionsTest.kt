@@ -42,17 +42,30 @@ class ReactionsTest : PostFixture() {
         waitFor(View.GONE) { postRow(home)?.findViewById<View>(R.id.emoji_counter_tv)?.visibility }
     }
 
+    /** Opens the sheet of who reacted to the post [id] and returns it once it lists one person. */
+    private fun openReactionsSheet(home: HomeActivity, id: String): View {
+        runUntil(20_000) { postRow(home, id) != null && fragment<DisplayAllEmojisFragment>(home) == null }
+        tap(postRow(home, id)!!.findViewById(R.id.next_icon_iv))
+        runUntil(20_000) { fragment<DisplayAllEmojisFragment>(home)?.view?.findViewById<RecyclerView>(R.id.people_emojis_recyclerView)?.childCount == 1 }
+        return fragment<DisplayAllEmojisFragment>(home)!!.requireView()
+    }
+
     @Test
     fun seeWhoReactedToAPost() {
         call { koin<AddReactionToPostUsecase>()(postId, "partying-face") }
+        val otherPostId = newPost("Supper ${postText.takeLast(8)}")
+        call { koin<AddReactionToPostUsecase>()(otherPostId, "crying-face") }
         val home = openHome()
 
-        tap(postRow(home)!!.findViewById(R.id.next_icon_iv))
-        runUntil(20_000) { fragment<DisplayAllEmojisFragment>(home)?.view?.findViewById<RecyclerView>(R.id.people_emojis_recyclerView)?.childCount == 1 }
-        val sheet = fragment<DisplayAllEmojisFragment>(home)!!.requireView()
+        val sheet = openReactionsSheet(home, postId)
         assertEquals(listOf("Cara"), texts(sheet.findViewById(R.id.people_emojis_recyclerView)))
         val partying = sheet.findViewById<KinEmojiTextView>(R.id.emojiTv_2)
         assertEquals(View.VISIBLE, partying.visibility)
         assertEquals(listOf("1"), texts(partying))
+
+        // Closed, then opened on another post in the same Home: the sheet shows that post's reactions.
+        tap(sheet.findViewById(R.id.close_btn))
+        val other = openReactionsSheet(home, otherPostId)
+        assertEquals(listOf("1"), texts(other.findViewById(R.id.emojiTv_5)))
     }
 }

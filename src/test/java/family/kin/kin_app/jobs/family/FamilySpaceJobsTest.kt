@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.extensions.replaceFragment
+import family.kin.kin_app.responses.UserMobileModel
 import family.kin.kin_app.ui.common.singlefragment.SingleFragmentActivity
 import family.kin.kin_app.ui.invitev3.InviteV3Activity
 import family.kin.kin_app.ui.invitev3.InviteYoungFunctionalityFragment
@@ -118,31 +119,38 @@ class FamilySpaceJobsTest : AppTest() {
     }
 
     @Test
-    fun inviteAYoungPersonWithAPersonalCode() {
+    fun inviteYoungPeopleEachWithTheirPersonalCode() {
         signUp("Pat")
         buyPlan()
         val space = newSpace()
-        val junior = newJunior(space.id, "Jo", "Young")
+        val jo = newJunior(space.id, "Jo", "Young")
+        val rae = newJunior(space.id, "Rae", "Young")
         val home = openHome()
-
-        // As MemberProfileFragment's "convert account" opens it for the young member.
-        home.supportFragmentManager.replaceFragment(
-            R.id.manual_navigation_fragment,
-            InviteYoungFunctionalityFragment.newInstance(InviteYoungFunctionalityFragment.InitDTO(junior.id, "Jo Young")),
-            true
-        )
         val shown = { home.findViewById<TextView>(R.id.unique_code_tv)?.text?.toString().orEmpty() }
-        runUntil { shown().length == 8 }
-        val code = shown()
-        assertNotEquals(space.inviteCode, code)
 
-        // The young person signs up and joins with the personal code: they take over the junior account's place.
+        // As MemberProfileFragment's "convert account" opens it for a young member; Back leaves it.
+        fun personalCode(junior: UserMobileModel): String {
+            home.supportFragmentManager.replaceFragment(
+                R.id.manual_navigation_fragment,
+                InviteYoungFunctionalityFragment.newInstance(InviteYoungFunctionalityFragment.InitDTO(junior.id, "${junior.firstName} Young")),
+                true
+            )
+            runUntil { shown().length == 8 }
+            return shown().also { home.onBackPressed(); runUntil { shown().isEmpty() } }
+        }
+        val joCode = personalCode(jo)
+        val raeCode = personalCode(rae)
+        assertNotEquals(space.inviteCode, joCode)
+        assertNotEquals(joCode, raeCode)
+
+        // Rae signs up and joins with her code: she takes over her junior account's place; Jo's stays.
         signOut()
-        signUp("Jo", "Young")
-        call { koin<JoinAFamilyUsecase>()(code) }.data()
+        signUp("Rae", "Young")
+        call { koin<JoinAFamilyUsecase>()(raeCode) }.data()
         val members = serverSpace(space.id).members.map { it.memberId }
-        assertFalse(junior.id in members)
-        assertEquals(2, members.size)
+        assertFalse(rae.id in members)
+        assertTrue(jo.id in members)
+        assertEquals(3, members.size)
     }
 
     @Test

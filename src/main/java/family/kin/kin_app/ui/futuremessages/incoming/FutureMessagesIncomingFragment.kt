@@ -11,7 +11,7 @@ import family.kin.kin_app.util.Common
 import family.kin.kin_app.util.toolbar.BarsActivity
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.scope.ScopeFragment
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.androidx.viewmodel.scope.emptyState
 
 class FutureMessagesIncomingFragment : ScopeFragment() {
@@ -28,10 +28,8 @@ class FutureMessagesIncomingFragment : ScopeFragment() {
     /* -----------------------------
      * PRIVATE PROPERTIES
      * ----------------------------- */
-    private val futureMessagesIncomingFragmentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // This is created on first access without locking, so touch it only from the main thread.
-        getStateViewModel<FutureMessagesIncomingFragmentViewModel>(state = emptyState())
-    }
+    // This is created on first access without locking, so touch it only from the main thread.
+    private val futureMessagesIncomingFragmentViewModel by stateViewModel<FutureMessagesIncomingFragmentViewModel>(state = emptyState())
     private var _binding: FragmentFutureMessagesIncomingBinding? = null
     private var adapter: AdapterFutureMessagesIncomingFragment? = null
 

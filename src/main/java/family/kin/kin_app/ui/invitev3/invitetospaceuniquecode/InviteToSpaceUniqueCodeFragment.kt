@@ -22,7 +22,7 @@ import family.kin.kin_app.util.NavBackManager
 import kotlinx.parcelize.Parcelize
 
 import org.koin.androidx.scope.ScopeFragment
-import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.parametersOf
 
@@ -62,10 +62,8 @@ class InviteToSpaceUniqueCodeFragment: ScopeFragment() {
      * Lazy without locking, since it is only touched from main-thread lifecycle and click
      * callbacks. The view model gets null when the arguments carry no InitDTO.
      */
-    private val inviteToSpaceUniqueCodeViewModel: InviteToSpaceUniqueCodeFragmentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getStateViewModel<InviteToSpaceUniqueCodeFragmentViewModel>(state = emptyState()) {
-            parametersOf(arguments?.getParcelable<Parcelable>(KEY_INIT_DTO) as? InitDTO)
-        }
+    private val inviteToSpaceUniqueCodeViewModel: InviteToSpaceUniqueCodeFragmentViewModel by stateViewModel(state = emptyState()) {
+        parametersOf(arguments?.getParcelable<Parcelable>(KEY_INIT_DTO) as? InitDTO)
     }
 
     private var _binding: FragmentInviteToSpaceUniqueCodeBinding? = null;
