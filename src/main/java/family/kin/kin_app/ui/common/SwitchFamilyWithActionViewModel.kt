@@ -58,6 +58,8 @@ class SwitchFamilyWithActionViewModel(
                 }
 
             } else if (resource is Resource.Success) {
+                // The user's rights in a space just made or joined (admin or not) come from the server.
+                getCurrentUserUsecase.invokeFromServerAndPersist()
                 val application = ServiceLocator.application
                 // If the application is not a KinApplication, setFamilies is skipped but action
                 // still runs.

@@ -70,6 +70,10 @@ class FamilySpaceJobsTest : AppTest() {
         finishInto(home, primer)
 
         runUntil { spaceName(home) == name }
+        // Its maker is its admin: once the menu has closed, it opens again on the new space's admin part.
+        runUntil { home.findViewById<View>(R.id.family_buttons_container) == null }
+        openFamilyMenu(home)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.admin_placeholder).visibility)
         assertTrue(call { koin<FamilyUsecase>().getUserFamiliesFromServerAndPersist() }.data().any { it.name == name })
     }
 
