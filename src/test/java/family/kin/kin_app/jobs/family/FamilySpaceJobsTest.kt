@@ -15,6 +15,7 @@ import family.kin.kin_app.ui.joinv3.JoinV3Activity
 import family.kin.kin_app.ui.profile.FamilyActivity
 import family.kin.kin_app.ui.profile.FamilyNameActivity
 import family.kin.kin_app.ui.profile.ProfileActivity
+import family.kin.kin_app.ui.settings.MemorialActivity
 import family.kin.kin_app.ui.settings.YoungPersonActivity
 import family.kin.kin_app.usecase.family.FamilyUsecase
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
@@ -212,6 +213,32 @@ class FamilySpaceJobsTest : AppTest() {
         val kit = serverSpace(space.id).members.single { it.firstName == "Kit" }
         assertEquals("Young", kit.lastName)
         assertEquals(1, kit.accountType)
+    }
+
+    @Test
+    fun createAMemorialAccount() {
+        signUp("Mo")
+        buyPlan()
+        val space = newSpace()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.create_memorial_account_kfmiv)
+        val primer = started(home, MemorialActivity::class.java)
+        tap(primer.activity.findViewById(R.id.btnCreate))
+        val wizard = started(primer.activity, ProfileActivity::class.java)
+        val steps = wizard.activity
+        type(steps.findViewById(R.id.first_name_kin_text_input_view), "Gran")
+        type(steps.findViewById(R.id.last_name_kin_text_input_view), "Old")
+        tap(steps.findViewById(R.id.fab))
+        // The dates, places and picture are optional: skip from the date of birth to the picture, and skip it.
+        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_DOB) != null }
+        tap(steps.findViewById(R.id.txtSkip))
+        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_PIC) != null }
+        tap(steps.findViewById(R.id.txtSkip))
+        finishInto(primer.activity, wizard)
+        finishInto(home, primer)
+
+        assertEquals(2, serverSpace(space.id).members.single { it.firstName == "Gran" }.accountType)
     }
 
     @Test
