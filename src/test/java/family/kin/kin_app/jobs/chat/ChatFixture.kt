@@ -196,14 +196,20 @@ abstract class ChatFixture : AppTest() {
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /**
-     * Taps as a person does: once the view has its click listener (set when its data is loaded), and not within the
-     * app's double-tap guard (500 ms) of the start or an earlier tap.
+     * Taps as a person does: once the view has its click listener (set when its data is loaded) and no progress
+     * overlay covers the screen, and not within the app's double-tap guard (500 ms) of the start or an earlier tap.
      */
     fun tap(view: View) {
-        waitUntil({ "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }) { view.hasOnClickListeners() && view.isEnabled }
+        waitUntil({ "nothing listens to ${view.resources.getResourceEntryName(view.id)}, or it stays covered by progress" }) {
+            view.hasOnClickListeners() && view.isEnabled && !view.rootView.showsProgress()
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(touch(view))
     }
+
+    /** Whether a progress overlay (progress_dialog.xml) is shown in this window. */
+    private fun View.showsProgress(): Boolean =
+        (id == R.id.rl_progress && isShown) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).showsProgress() })
 
     fun Fragment.texts(): List<String> = view?.texts().orEmpty()
 
