@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.media.MediaItemsModel
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +64,32 @@ class SearchTest : AppTest() {
         assertEquals("1980s", filter.findViewById<TextView>(R.id.txtDecade).text.toString())
         runUntil(15_000) { button.text.toString() == "Show 0 posts" }
         assertFalse(button.isEnabled)
+    }
+
+    /** The filter's chips change the request: a text post of mine is no photo, is not tagged, and has no media date. */
+    @Test
+    fun filterChipsChangeTheCount() {
+        spaceOwner()
+        val word = "hike${UUID.randomUUID().toString().take(6)}"
+        io { koin<CreatePostInServerUsecase>()("A $word", emptyList(), MediaItemsModel(emptyList())) }
+        val filter = Robolectric.buildActivity(SearchFilterActivity::class.java).setup().get()
+        val button = filter.findViewById<Button>(R.id.btnSearch)
+        fun count(text: String) = runUntil(15_000) { button.text.toString() == text }
+        filter.findViewById<EditText>(R.id.txtSearchQuery).setText(word)
+        count("Show 1 post")
+
+        touch(filter.findViewById(R.id.chipPhotos))
+        count("Show 0 posts")
+        touch(filter.findViewById(R.id.chipPhotos))
+        touch(filter.findViewById<RecyclerView>(R.id.recyclerMember).getChildAt(0)) // me, listed first
+        count("Show 1 post")
+        touch(filter.findViewById(R.id.chipTagged))
+        count("Show 0 posts")
+        touch(filter.findViewById(R.id.chipPosted))
+        touch(filter.findViewById(R.id.layoutYear))
+        shadowOf(filter).receiveResult(shadowOf(filter).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("text", "${LocalDate.now().year}"))
+        count("Show 1 post")
+        touch(filter.findViewById(R.id.chipMediaDate))
+        count("Show 0 posts")
     }
 }
