@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import family.kin.kinuikit.R
 import family.kin.kinuikit.databinding.KinThreeStepsLottieAnimationViewBinding
 import family.kin.kinuikit.extensions.setOnAnimationEndListener
@@ -114,12 +115,12 @@ class KinThreeStepsLottieAnimationView : FrameLayout {
             // before END starts.
             if (isLoop) return@setOnAnimationRepeatListener
 
-            binding.lottieViewEnd.playAnimation()
-            binding.lottieViewEnd.visibility = View.VISIBLE
-
-            binding.lottieViewLoop.cancelAnimation()
-            binding.lottieViewLoop.visibility = View.GONE
+            playEnd()
         }
+        // LOOP stops by itself where its infinite repeat count is not kept (Robolectric's animator allows
+        // one repeat; with animations off it ends at once): that end is a loop boundary too, and an
+        // endLoop that comes after it starts END at once.
+        binding.lottieViewLoop.setOnAnimationEndListener { if (!isLoop) playEnd() }
 
         binding.lottieViewEnd.setOnAnimationEndListener {
             onAnimationsEndBlock()
@@ -137,6 +138,15 @@ class KinThreeStepsLottieAnimationView : FrameLayout {
 
     fun endLoop() {
         this.isLoop = false
+        if (binding.lottieViewLoop.isVisible && !binding.lottieViewLoop.isAnimating) playEnd()
+    }
+
+    private fun playEnd() {
+        binding.lottieViewEnd.playAnimation()
+        binding.lottieViewEnd.visibility = View.VISIBLE
+
+        binding.lottieViewLoop.cancelAnimation()
+        binding.lottieViewLoop.visibility = View.GONE
     }
 
     fun cancel(onAnimationCancelled: (() -> Unit)? = null) {

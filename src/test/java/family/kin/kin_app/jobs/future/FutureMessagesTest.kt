@@ -58,28 +58,48 @@ class FutureMessagesTest : AppTest() {
     private fun myMessages(filter: Set<String> = emptySet()) =
         call { koin<GetFutureMessagesModelUsecase>()(filter, 1, 100) }.success()
 
-    @Test
-    fun scheduleAFutureMessage() {
-        // Through the screens: the FUTURE tab's Messages FAB, Ben picked, a day, the text, send, confirm, close.
-        val text = "Happy birthday ${UUID.randomUUID()}"
-        val day = LocalDate.now().plusDays(4)
-        val page = openFutureTab<FutureMessagesFragment>(R.id.btnMessages)
-        val home = page.requireActivity()
-        tap(page.requireParentFragment().requireView().findViewById(R.id.fab))
+    /** On the Messages page: the FAB, Ben picked, [day], the text (and a photo from the gallery), send, confirm, close. */
+    private fun scheduleThroughTheScreens(home: FragmentActivity, text: String, day: LocalDate, withPhoto: Boolean = false) {
+        tap(shown<FutureMessagesFragment>(home).requireParentFragment().requireView().findViewById(R.id.fab))
         tap(shownRow(shown<SelectFamilyMembersFragment>(home), R.id.select_people_recyclerView, ben.fullName)
             .findViewById(R.id.adapter_item_people_views_container))
         tap(home.findViewById(R.id.txtDone))
         pickDay(home, day)
         val input = shown<FutureMessageFragment>(home).requireView().findViewById<MessageInput>(R.id.fragment_chat_input_chat_view)
+        if (withPhoto) {
+            tap(ArrayList<View>().also { input.findViewsWithText(it, "Add attachment", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single())
+            pickPhotoFromGallery(home)
+            runUntil(20_000) { home.findViewById<View>(R.id.attachmentImg)?.isShown == true }
+        }
         text.forEach { input.inputEditText.append(it.toString()) }
         tap(input.button)
         confirmAndClose(home)
+    }
+
+    @Test
+    fun scheduleAFutureMessage() {
+        val text = "Happy birthday ${UUID.randomUUID()}"
+        val day = LocalDate.now().plusDays(4)
+        val home = openFutureTab<FutureMessagesFragment>(R.id.btnMessages).requireActivity()
+        scheduleThroughTheScreens(home, text, day)
         // Back on the Messages page, it is a row of the list, under Ben's name; the server holds it for Ben on that day.
         val row = shownRow(shown<FutureMessagesFragment>(home), R.id.future_messages_recyclerView, text)
         assertTrue(row.texts().contains(ben.fullName))
         val listed = myMessages().messages.single { it.messageText == text }
         assertEquals(ben.id, listed.recipientUuid)
         assertEquals(day, listed.scheduledTime.toLocalDate())
+    }
+
+    @Test
+    fun scheduleFutureMessagesWithAPhotoOneAfterAnother() {
+        // The photo is uploaded before the message is made: each time, the send animation ends and Close leads back to the list.
+        val home = openFutureTab<FutureMessagesFragment>(R.id.btnMessages).requireActivity()
+        repeat(3) {
+            val text = "With a photo ${UUID.randomUUID()}"
+            scheduleThroughTheScreens(home, text, LocalDate.now().plusDays(5), withPhoto = true)
+            shownRow(shown<FutureMessagesFragment>(home), R.id.future_messages_recyclerView, text)
+            assertTrue(myMessages().messages.single { it.messageText == text }.mediaData.mimeType.startsWith("image/"))
+        }
     }
 
     @Test

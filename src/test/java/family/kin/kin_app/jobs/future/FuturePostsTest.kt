@@ -2,6 +2,8 @@ package family.kin.kin_app.jobs.future
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.familymember.FamilyMemberDomainModel
@@ -42,29 +44,49 @@ class FuturePostsTest : AppTest() {
 
     private fun myFuturePosts() = call { koin<GetFuturePostsUsecase>()(100, 1) }.success()
 
-    @Test
-    fun scheduleAFuturePostAndListIt() {
-        // Through the screens: the FUTURE tab's Posts FAB, a day, Ben tagged, the text, post, confirm, close.
-        val text = "Open in a week ${UUID.randomUUID()}"
-        val day = LocalDate.now().plusDays(7)
-        val page = openFutureTab<FuturePostsFragment>(R.id.btnPosts)
-        val home = page.requireActivity()
-        tap(page.requireParentFragment().requireView().findViewById(R.id.fab))
+    /** On the Posts page: the FAB, [day], Ben tagged, the text (and a photo from the gallery), post, confirm, close. */
+    private fun scheduleThroughTheScreens(home: FragmentActivity, text: String, day: LocalDate, withPhoto: Boolean = false) {
+        tap(shown<FuturePostsFragment>(home).requireParentFragment().requireView().findViewById(R.id.fab))
         pickDay(home, day)
         tap(shown<PostFillFormFragment>(home).requireView().findViewById<View>(R.id.tag_in_post_rsv).findViewById(R.id.icon_container))
         tap(shownRow(shown<SelectFamilyMembersFragment>(home), R.id.select_people_recyclerView, ben.fullName)
             .findViewById(R.id.adapter_item_people_views_container))
         tap(home.findViewById(R.id.txtDone))
-        val field = shown<PostFillFormFragment>(home).requireView().findViewById<EditText>(R.id.input_editText)
-        text.forEach { field.append(it.toString()) }
+        val form = shown<PostFillFormFragment>(home).requireView()
+        text.forEach { form.findViewById<EditText>(R.id.input_editText).append(it.toString()) }
+        if (withPhoto) {
+            tap(form.findViewById<View>(R.id.add_media_rsv).findViewById(R.id.icon_container))
+            pickPhotoFromGallery(home)
+            runUntil(20_000) { (form.findViewById<ViewPager2>(R.id.media_items_vp).adapter?.itemCount ?: 0) > 0 }
+        }
         tap(home.findViewById(R.id.txtDone))
         confirmAndClose(home)
+    }
+
+    @Test
+    fun scheduleAFuturePostAndListIt() {
+        val text = "Open in a week ${UUID.randomUUID()}"
+        val day = LocalDate.now().plusDays(7)
+        val home = openFutureTab<FuturePostsFragment>(R.id.btnPosts).requireActivity()
+        scheduleThroughTheScreens(home, text, day)
         // Back on the Posts page, it is a row of the list; the server holds it as a future post for that day, Ben tagged.
         shownRow(shown<FuturePostsFragment>(home), R.id.recyclerView, text)
         val post = myFuturePosts().single { it.content == text }
         assertTrue(post.future)
         assertEquals(listOf(ben.id), post.taggedUsers.map { it.id })
         assertEquals(day, post.scheduledTime?.toLocalDate())
+    }
+
+    @Test
+    fun scheduleFuturePostsWithAPhotoOneAfterAnother() {
+        // The photo is uploaded after the post is made: each time, the send animation ends and Close leads back to the list.
+        val home = openFutureTab<FuturePostsFragment>(R.id.btnPosts).requireActivity()
+        repeat(3) {
+            val text = "With a photo ${UUID.randomUUID()}"
+            scheduleThroughTheScreens(home, text, LocalDate.now().plusDays(8), withPhoto = true)
+            shownRow(shown<FuturePostsFragment>(home), R.id.recyclerView, text)
+            assertEquals(1, myFuturePosts().single { it.content == text }.media.size)
+        }
     }
 
     @Test

@@ -1,7 +1,13 @@
 package family.kin.kin_app.jobs.future
 
 import family.kin.kin_app.touch
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.MimeTypeMap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +48,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
@@ -167,13 +174,13 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
-/** The row that the list [recyclerId] of [page] shows with [text], once laid out (scrolling down to it). */
+/** The row that the list [recyclerId] of [page] shows with [text], once laid out (scrolling down to it, back to the top at the end). */
 fun AppTest.shownRow(page: Fragment, recyclerId: Int, text: String): View {
     val list = page.requireView().findViewById<RecyclerView>(recyclerId)
     var row: View? = null
     runUntil(30_000) {
         row = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.isShown && it.texts().any { t -> text in t } }
-        if (row == null && list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
+        if (row == null) if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
         row != null
     }
     return row!!
@@ -196,6 +203,19 @@ fun AppTest.pickDay(home: FragmentActivity, day: LocalDate) {
     shown<DateTimePickerFragment>(home).requireView().findViewById<DatePicker>(R.id.datePicker)
         .updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
     tap(home.findViewById(R.id.txtDone))
+}
+
+/** In the media sheet that is open on [home], picks a new photo from the gallery (the picker answers with it). */
+fun AppTest.pickPhotoFromGallery(home: FragmentActivity) {
+    shadowOf(home.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+    val photo = File(home.cacheDir, "photo-${UUID.randomUUID()}.png")
+    photo.outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    var sheet: Fragment? = null
+    runUntil(20_000) { sheet = home.supportFragmentManager.allFragments().firstOrNull { it.tag == "BottomSheetMedia" && it.view != null }; sheet != null }
+    tap(sheet!!.requireView().findViewById(R.id.btn_add_from_gallery))
+    runUntil(20_000) { shadowOf(home).peekNextStartedActivityForResult() != null }
+    shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 }
 
 /** Confirms the send dialog, waits for the send animation to end and closes it, as the user does. */
