@@ -44,7 +44,7 @@ class NotificationsTest : AppTest() {
 
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = screen.get()
-        home.findViewById<KinToolbarIconView>(R.id.toolbar_ic_notifications_iv).onItemClicked()
+        touch(home.findViewById<KinToolbarIconView>(R.id.toolbar_ic_notifications_iv).findViewById(R.id.icon_container))
         runUntil(home, 20_000) { shows(home, "Jonas") }
         var row = home.textView("Jonas")!! as android.view.View
         while (row.id != R.id.main_container) row = row.parent as android.view.View
