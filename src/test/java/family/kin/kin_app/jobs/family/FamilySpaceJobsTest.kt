@@ -1,5 +1,6 @@
 package family.kin.kin_app.jobs.family
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -201,57 +202,44 @@ class FamilySpaceJobsTest : AppTest() {
 
     @Test
     fun createAJuniorAccount() {
-        signUp("Jan")
-        buyPlan()
-        val space = newSpace()
-        val home = openHome()
-
-        tapInFamilyMenu(home, R.id.create_junior_account_kfmiv)
-        val primer = started(home, YoungPersonActivity::class.java)
-        tap(primer.activity.findViewById(R.id.btn_create))
-        val wizard = started(primer.activity, ProfileActivity::class.java)
-        val steps = wizard.activity
-        type(steps.findViewById(R.id.first_name_kin_text_input_view), "Kit")
-        type(steps.findViewById(R.id.last_name_kin_text_input_view), "Young")
-        tap(steps.findViewById(R.id.fab))
-        // Date of birth and picture are optional: skip both, which creates the account.
-        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_DOB) != null }
-        tap(steps.findViewById(R.id.txtSkip))
-        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_PIC) != null }
-        tap(steps.findViewById(R.id.txtSkip))
-        finishInto(primer.activity, wizard)
-        finishInto(home, primer)
-
-        val kit = serverSpace(space.id).members.single { it.firstName == "Kit" }
+        val kit = createAccountThroughTheWizard("Jan", R.id.create_junior_account_kfmiv, YoungPersonActivity::class.java, R.id.btn_create, "Kit", "Young")
         assertEquals("Young", kit.lastName)
         assertEquals(1, kit.accountType)
     }
 
     @Test
     fun createAMemorialAccount() {
-        signUp("Mo")
-        buyPlan()
-        val space = newSpace()
-        val home = openHome()
-
-        tapInFamilyMenu(home, R.id.create_memorial_account_kfmiv)
-        val primer = started(home, MemorialActivity::class.java)
-        tap(primer.activity.findViewById(R.id.btnCreate))
-        val wizard = started(primer.activity, ProfileActivity::class.java)
-        val steps = wizard.activity
-        type(steps.findViewById(R.id.first_name_kin_text_input_view), "Gran")
-        type(steps.findViewById(R.id.last_name_kin_text_input_view), "Old")
-        tap(steps.findViewById(R.id.fab))
-        // The dates, places and picture are optional: skip from the date of birth to the picture, and skip it.
-        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_DOB) != null }
-        tap(steps.findViewById(R.id.txtSkip))
-        runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_PIC) != null }
-        tap(steps.findViewById(R.id.txtSkip))
-        finishInto(primer.activity, wizard)
-        finishInto(home, primer)
-
-        assertEquals(2, serverSpace(space.id).members.single { it.firstName == "Gran" }.accountType)
+        val gran = createAccountThroughTheWizard("Mo", R.id.create_memorial_account_kfmiv, MemorialActivity::class.java, R.id.btnCreate, "Gran", "Old")
+        assertEquals(2, gran.accountType)
     }
+
+    /**
+     * A new admin opens [item] in the space menu, taps [create] on the [primer] screen and gives the names in the
+     * wizard; the dates, places and picture are optional, so both steps are skipped, which creates the account.
+     */
+    private fun <T : Activity> createAccountThroughTheWizard(admin: String, item: Int, primer: Class<T>, create: Int, first: String, last: String) =
+        run {
+            signUp(admin)
+            buyPlan()
+            val space = newSpace()
+            val home = openHome()
+
+            tapInFamilyMenu(home, item)
+            val intro = started(home, primer)
+            tap(intro.activity.findViewById(create))
+            val wizard = started(intro.activity, ProfileActivity::class.java)
+            val steps = wizard.activity
+            type(steps.findViewById(R.id.first_name_kin_text_input_view), first)
+            type(steps.findViewById(R.id.last_name_kin_text_input_view), last)
+            tap(steps.findViewById(R.id.fab))
+            runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_DOB) != null }
+            tap(steps.findViewById(R.id.txtSkip))
+            runUntil { steps.supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_PIC) != null }
+            tap(steps.findViewById(R.id.txtSkip))
+            finishInto(intro.activity, wizard)
+            finishInto(home, intro)
+            serverSpace(space.id).members.single { it.firstName == first }
+        }
 
     @Test
     fun discoverLeadsToCreatingASpace() {
