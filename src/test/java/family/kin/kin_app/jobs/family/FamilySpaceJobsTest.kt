@@ -15,7 +15,6 @@ import family.kin.kin_app.ui.invitev3.InviteV3Activity
 import family.kin.kin_app.ui.invitev3.InviteYoungFunctionalityFragment
 import family.kin.kin_app.ui.joinv3.JoinV3Activity
 import family.kin.kin_app.ui.profile.FamilyActivity
-import family.kin.kin_app.ui.profile.FamilyNameActivity
 import family.kin.kin_app.ui.profile.ProfileActivity
 import family.kin.kin_app.ui.settings.MemorialActivity
 import family.kin.kin_app.ui.settings.YoungPersonActivity
@@ -61,13 +60,9 @@ class FamilySpaceJobsTest : AppTest() {
         newSpace()
         val home = openHome()
 
-        tapInFamilyMenu(home, R.id.create_a_family_kfmiv)
-        val primer = started(home, FamilyActivity::class.java)
-        tap(primer.activity.findViewById(R.id.btn_create))
-        val naming = started(primer.activity, FamilyNameActivity::class.java)
         val name = unique("Second home")
-        type(naming.activity.findViewById(R.id.space_name_kin_text_input_view), name)
-        tap(naming.activity.findViewById(R.id.fab))
+        openFamilyMenu(home)
+        val (primer, naming) = nameANewSpace(home, R.id.create_a_family_kfmiv, name)
         finishInto(primer.activity, naming)
         finishInto(home, primer)
 

@@ -7,12 +7,9 @@ import family.kin.kin_app.R
 import family.kin.kin_app.domain.validation.family.FamilyNameValidator
 import family.kin.kin_app.states.Resource
 import family.kin.kin_app.ui.joinv3.JoinV3Activity
-import family.kin.kin_app.ui.profile.FamilyActivity
-import family.kin.kin_app.ui.profile.FamilyNameActivity
 import family.kin.kin_app.ui.settings.upgrade.UpgradeActivity
 import family.kin.kin_app.usecase.family.FamilyUsecase
 import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
-import family.kin.kinuikit.customview.KinFamilyMenuItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,12 +51,8 @@ class FamilySpaceRulesTest : AppTest() {
         newSpace()
         val home = openHome()
 
-        tapInFamilyMenu(home, R.id.create_a_family_kfmiv)
-        val primer = started(home, FamilyActivity::class.java)
-        tap(primer.activity.findViewById(R.id.btn_create))
-        val naming = started(primer.activity, FamilyNameActivity::class.java)
-        type(naming.activity.findViewById(R.id.space_name_kin_text_input_view), "Fay's second")
-        tap(naming.activity.findViewById(R.id.fab))
+        openFamilyMenu(home)
+        val (_, naming) = nameANewSpace(home, R.id.create_a_family_kfmiv, "Fay's second")
 
         // The server refuses (01-403-52): the Free plan's one space is taken.
         runUntil { shadowOf(naming.activity).nextStartedActivity?.component?.className == UpgradeActivity::class.java.name }
@@ -81,12 +74,7 @@ class FamilySpaceRulesTest : AppTest() {
         openFamilyMenu(home)
         assertFalse(home.findViewById<View>(R.id.change_name_kfmiv).isShown)
         assertFalse(home.findViewById<View>(R.id.members_kfmiv).isShown)
-        tap(home.findViewById<KinFamilyMenuItemView>(R.id.not_admin_create_a_family_kfmiv).binding.mainContainer)
-        val primer = started(home, FamilyActivity::class.java)
-        tap(primer.activity.findViewById(R.id.btn_create))
-        val naming = started(primer.activity, FamilyNameActivity::class.java)
-        type(naming.activity.findViewById(R.id.space_name_kin_text_input_view), "Bo's own")
-        tap(naming.activity.findViewById(R.id.fab))
+        val (_, naming) = nameANewSpace(home, R.id.not_admin_create_a_family_kfmiv, "Bo's own")
 
         // The server refuses (01-403-52); the app names the admin who holds the plan.
         runUntil { dialogText(R.id.txtMessage)?.contains("Ada Admin") == true }

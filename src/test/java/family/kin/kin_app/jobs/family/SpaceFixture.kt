@@ -21,6 +21,8 @@ import family.kin.kin_app.responses.FamilyMobileModel
 import family.kin.kin_app.responses.UserMobileModel
 import family.kin.kin_app.states.Resource
 import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.profile.FamilyActivity
+import family.kin.kin_app.ui.profile.FamilyNameActivity
 import family.kin.kin_app.usecase.CreateAltUserUsecase
 import family.kin.kin_app.usecase.family.CreateFamilyWithNameUsecase
 import family.kin.kin_app.usecase.family.FamilyUsecase
@@ -138,6 +140,20 @@ fun AppTest.openFamilyMenu(home: HomeActivity) {
 fun AppTest.tapInFamilyMenu(home: HomeActivity, item: Int) {
     openFamilyMenu(home)
     tap(home.findViewById<KinFamilyMenuItemView>(item).binding.mainContainer)
+}
+
+/**
+ * Taps the open space menu's Create [item], Create on the primer screen, then gives [name] on the naming screen
+ * and taps its Done button. Returns the two started screens.
+ */
+fun AppTest.nameANewSpace(home: HomeActivity, item: Int, name: String): Pair<Started<FamilyActivity>, Started<FamilyNameActivity>> {
+    tap(home.findViewById<KinFamilyMenuItemView>(item).binding.mainContainer)
+    val primer = started(home, FamilyActivity::class.java)
+    tap(primer.activity.findViewById(R.id.btn_create))
+    val naming = started(primer.activity, FamilyNameActivity::class.java)
+    type(naming.activity.findViewById(R.id.space_name_kin_text_input_view), name)
+    tap(naming.activity.findViewById(R.id.fab))
+    return primer to naming
 }
 
 /** Types [text] into [input] a letter at a time. */

@@ -9,7 +9,6 @@ import family.kin.kin_app.domain.incomingfm.IncomingFutureMessageModel
 import family.kin.kin_app.util.AlertManager
 import family.kin.kin_app.util.Common
 import family.kin.kin_app.util.toolbar.BarsActivity
-import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.androidx.viewmodel.scope.emptyState
