@@ -68,4 +68,14 @@ class ReactionsTest : PostFixture() {
         val other = openReactionsSheet(home, otherPostId)
         assertEquals(listOf("1"), texts(other.findViewById(R.id.emojiTv_5)))
     }
+
+    @Test
+    fun theSheetShowsOnlyTheReactionsGiven() {
+        call { koin<AddReactionToPostUsecase>()(postId, "face-with-tears-of-joy") }
+        val sheet = openReactionsSheet(openHome(), postId)
+
+        val counters = listOf(R.id.emojiTv_0, R.id.emojiTv_1, R.id.emojiTv_2, R.id.emojiTv_3, R.id.emojiTv_4, R.id.emojiTv_5)
+        val shown = counters.filter { sheet.findViewById<View>(it).visibility == View.VISIBLE }
+        assertEquals(listOf("emojiTv_3"), shown.map(sheet.resources::getResourceEntryName))
+    }
 }
