@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import family.kin.kin_app.data.database.querymodel.DeleteAllQueryModel
 import family.kin.kin_app.data.database.querymodel.InsertOrUpdateQueryModel
 import family.kin.kin_app.data.database.querymodel.common.SingleQueryModel
+import family.kin.kin_app.data.database.querymodel.common.TransactionQueryModel
 import family.kin.kin_app.data.source.local.LocalDataSource
 import family.kin.kin_app.data.source.remote.UserRemoteDataSource
 import family.kin.kin_app.extensions.getClassName
@@ -232,12 +233,13 @@ class UserRepository(
     }
 
     suspend fun insertOrUpdateUser(user: User): Resource<User> {
-        // Only a single user is stored, so the table is cleared before inserting.
-        localDataSource.transaction(DeleteAllQueryModel(User::class))
-
-        // The delete runs before the insert, so the single-row query below returns the user just
-        // written.
-        localDataSource.transaction(InsertOrUpdateQueryModel(listOf(user)))
+        // Only a single user is stored, so the table is cleared and the user inserted in one write
+        // transaction: a read on another thread never finds the table empty in between, and the
+        // single-row query below returns the user just written.
+        localDataSource.transaction(TransactionQueryModel.create<User> {
+            DeleteAllQueryModel(User::class).invoke(it)
+            InsertOrUpdateQueryModel(listOf(user)).invoke(it)
+        })
 
         val queryModel = SingleQueryModel.create { it.where(User::class.java).findFirst() }
         return localDataSource.single(queryModel)
