@@ -45,8 +45,8 @@ class MemberFilterAdapter(
     }
 
     fun isSelectedMember(member: MemberMobileModel): Boolean {
-        // Uses the model's equals, while setSelection removes by memberId.
-        return selectedMembers.contains(member)
+        // Matches by memberId, as setSelection removes by memberId.
+        return selectedMembers.any { it.memberId == member.memberId }
     }
 
     fun setSelection(member: MemberMobileModel) {
