@@ -47,12 +47,12 @@ class SendbirdErrorRetryManagerImpl(
         } catch (e: SendBirdException) {
             val code = when (e.code) {
                 SendbirdExceptionErrorCode.BLOCKED_USER -> ErrorModelFactory.ErrorCode.CHAT_SDK_SENDBIRD_BLOCKED_USER_EXCEPTION
-                SendbirdExceptionErrorCode.TOO_MANY_REQUESTS -> ErrorModelFactory.ErrorCode.CHAT_SDK_SENDBIRD_BLOCKED_USER_EXCEPTION
-                SendbirdExceptionErrorCode.CHANNEL_NOT_FOUND -> ErrorModelFactory.ErrorCode.CHAT_SDK_SENDBIRD_BLOCKED_USER_EXCEPTION
-                SendbirdExceptionErrorCode.TIMEOUT -> ErrorModelFactory.ErrorCode.CHAT_SDK_SENDBIRD_BLOCKED_USER_EXCEPTION
+                SendbirdExceptionErrorCode.TOO_MANY_REQUESTS -> null
+                SendbirdExceptionErrorCode.CHANNEL_NOT_FOUND -> null
+                SendbirdExceptionErrorCode.TIMEOUT -> null
                 else -> null
             }
-            // Codes not listed above fall back to the generic conversion.
+            // Codes not mapped to an error code above fall back to the generic conversion.
             code?.let {
                 errorModelFactory.createError(it, e)
             } ?: let {
