@@ -270,7 +270,12 @@ class MemberRepository(
         }
         return familyResource.flatMap { family ->
             familyRepository.insertOrUpdateFamily(family)
-            getMemberById(memberId)
+            val member = family.members.firstOrNull { it.memberId == memberId }
+            if (member == null) {
+                errorModelFactory.createError(ErrorModelFactory.ErrorCode.MEMBER_NOT_IN_FAMILY)
+            } else {
+                member.toResourceSuccess()
+            }
         }.flatMap { member ->
             memberChangeReplay.emitEdit(member)
             member.toResourceSuccess()
