@@ -262,7 +262,7 @@ class PostRepository(
                 // Only the future-post copy is removed here. No deletion event is emitted, unlike
                 // the standard-post delete.
                 when (val transaction = localDataSource.transaction(PostDomainTransactionQueryModel.DeleteFuturePostsById(postId))) {
-                    is RealmDatabase.TransactionResult.Failure -> return errorModelFactory.createError(ErrorModelFactory.ErrorCode.TRANSACTION_FAILED_CREATE, transaction.exception)
+                    is RealmDatabase.TransactionResult.Failure -> return errorModelFactory.createError(ErrorModelFactory.ErrorCode.TRANSACTION_FAILED_DELETE, transaction.exception)
                     RealmDatabase.TransactionResult.Success -> return Resource.Success(Unit)
                 }
             }
