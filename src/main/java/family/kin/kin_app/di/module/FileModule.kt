@@ -45,10 +45,12 @@ object FileModule {
 val fileModule = module {
     // Resolved once, on first request, then reused for the rest of the process.
     single<String>(named(TEMPORARY_CONTENT_PROVIDER_TO_LOCAL_IMAGE_DIR_PATH_KEY)) {
-        "${androidContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath}"
+        androidContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
+            ?: File(androidContext().filesDir, Environment.DIRECTORY_PICTURES).absolutePath
     }
     single<String>(named(TEMPORARY_CONTENT_PROVIDER_TO_LOCAL_VIDEO_DIR_PATH_KEY)) {
-        "${androidContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES)?.absolutePath}"
+        androidContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES)?.absolutePath
+            ?: File(androidContext().filesDir, Environment.DIRECTORY_MOVIES).absolutePath
     }
     // If filesDir is "/x/files", this yields "/x/files/temporary_multiple_media".
     single<String>(named(TEMPORARY_MULTIPLE_MEDIA_DIR_PATH_KEY)) {
