@@ -326,11 +326,11 @@ sealed class ErrorDomainModel {
                         errorMessage = resource.errorBody?.toString() ?: errorMessageNotAvailable
                     )
                 }
-                // This code shows the family-name short-input dialog.
+                // This code shows the family-id-code short-input dialog.
                 ErrorModelFactory.ErrorCode.VALIDATION_FAILED_FAMILY_ID_TOO_SHORT -> {
                     TitleTextErrorModel(
-                        title = stringManager.format(R.string.invalid_familyName_title_text),
-                        userFriendlyMessage = stringManager.format(R.string.invalid_familyName_short_message_text),
+                        title = stringManager.format(R.string.invalid_familyIdCode_title_text),
+                        userFriendlyMessage = stringManager.format(R.string.invalid_familyIdCode_short_message_text),
                         errorMessage = resource.errorBody?.toString() ?: errorMessageNotAvailable
                     )
                 }
