@@ -41,6 +41,8 @@ data class MediaItemsModel(val mediaItems: List<MediaItemModel>) : Parcelable {
         return thisPaths.containsSameStrings(otherPaths)
     }
 
+    override fun hashCode(): Int = mediaItems.map { it.currentMediaPath }.toSet().hashCode()
+
     constructor(parcel: Parcel) : this(
         mediaItems = mutableListOf<MediaItemModel>().apply {
             // The count comes first, then each item is read in place, mirroring writeToParcel.
