@@ -37,7 +37,11 @@ class UpdateReactionMapper(
                         it
                     }
                 } else if (it.reactionAsString == newReactionAsStringOrNull) {
-                    ReactionAmountModel(it.reactionAsString, it.count + 1)
+                    if (it.reactionAsString == postReactionModel.currentReactionOrNull) {
+                        it
+                    } else {
+                        ReactionAmountModel(it.reactionAsString, it.count + 1)
+                    }
                 } else if (it.reactionAsString == postReactionModel.currentReactionOrNull) {
                     ReactionAmountModel(it.reactionAsString, it.count - 1)
                 } else {
