@@ -37,10 +37,11 @@ fun Uri?.getCreationDateOrNull(context: Context?): Date? {
         val simpleDateFormat = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault())
 
         val inputStream = context.contentResolver.openInputStream(this) ?: return null
-        val date = ExifHelper
-            .fromInputStream(inputStream)
-            .getAttribute("DateTime")
-            ?: return null
+        val date = inputStream.use {
+            ExifHelper
+                .fromInputStream(inputStream)
+                .getAttribute("DateTime")
+        } ?: return null
 
         return simpleDateFormat.parseOrNull(date)
     } catch (e: FileNotFoundException) {
