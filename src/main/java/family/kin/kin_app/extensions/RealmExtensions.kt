@@ -10,9 +10,9 @@ fun <T> RealmQuery<T>.foldOr(fieldName: String, values: Collection<String>): Rea
     if (values.size == 1) return this.equalTo(fieldName, values.first())
 
     var queryTemp: RealmQuery<T> = this
-    values.forEach { value ->
+    values.forEachIndexed { index, value ->
+        if (index > 0) queryTemp = queryTemp.or()
         queryTemp = queryTemp
-            .or()
             .equalTo(fieldName, value)
     }
 
