@@ -128,7 +128,7 @@ class MemberMobileModel(
         hash = hash * 31 + (profileImage?.path?.hashCode() ?: 0)
         hash = hash * 31 + (accountType?.hashCode() ?: 0)
         hash = hash * 31 + (address1?.hashCode() ?: 0)
-        hash = hash * 31 + (dateOfBirth?.hashCode() ?: 0)
+        hash = hash * 31 + (dateOfBirth?.toString()?.hashCode() ?: 0)
         hash = hash * 31 + (metadata?.dateOfDeath?.hashCode() ?: 0)
         hash = hash * 31 + (metadata?.birthLocation?.hashCode() ?: 0)
         return hash
