@@ -84,7 +84,7 @@ internal object ModelMappers {
             members = memberIds,
             isUserAdmin = creatorId == currentUserId,
             lastMessage = lastMessage?.toLastMessageUiModel(stringManager),
-            channelHasUnreadMessages = unreadMessageCount == 0,
+            channelHasUnreadMessages = unreadMessageCount > 0,
             isLastMessageUnreadFutureMessage = isLastMessageUnreadFutureMessage(currentUserId),
         )
     }
