@@ -6,6 +6,7 @@ import family.kin.kin_app.util.LinkedListFactory
 import family.kin.kin_app.util.logInfo
 import family.kin.kin_app.util.logWarn
 import family.kin.kin_app.util.nonfatallogger.NonFatalLogger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Builds the executor on the first item and drops it when processing ends or is cancelled, so the
@@ -25,8 +26,8 @@ class ChatMediaSyncManagerImpl(
   @Volatile
   private var syncExecutor: PushChatMediaSyncExecutor? = null
 
-  private val itemProcessingListeners: MutableList<ChatMediaSyncManager.ItemProcessingListener> = mutableListOf()
-  private val processingStateListeners: MutableList<ChatMediaSyncManager.ProcessingStateListener> = mutableListOf()
+  private val itemProcessingListeners: MutableList<ChatMediaSyncManager.ItemProcessingListener> = CopyOnWriteArrayList()
+  private val processingStateListeners: MutableList<ChatMediaSyncManager.ProcessingStateListener> = CopyOnWriteArrayList()
 
   override fun getIsSyncingItemsForChannel(channelUrl: String): Boolean {
     // With no executor nothing is syncing for any channel.

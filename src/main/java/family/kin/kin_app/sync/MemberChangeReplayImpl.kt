@@ -1,17 +1,18 @@
 package family.kin.kin_app.sync
 
 import family.kin.kin_app.responses.MemberMobileModel
+import java.util.concurrent.CopyOnWriteArrayList
 
 class MemberChangeReplayImpl : MemberChangeReplay {
 
-    private val createListeners = ArrayList<MemberChangeReplay.OnMemberEventCreateListener>()
-    private val editListeners = ArrayList<MemberChangeReplay.OnMemberEventEditListener>()
-    private val deleteListeners = ArrayList<MemberChangeReplay.OnMemberEventDeletedListener>()
+    private val createListeners = CopyOnWriteArrayList<MemberChangeReplay.OnMemberEventCreateListener>()
+    private val editListeners = CopyOnWriteArrayList<MemberChangeReplay.OnMemberEventEditListener>()
+    private val deleteListeners = CopyOnWriteArrayList<MemberChangeReplay.OnMemberEventDeletedListener>()
 
 
     /**
-     * Listeners are called in list order on the caller's coroutine, and nothing here suspends. A
-     * callback must not put or remove listeners, because the list is being iterated.
+     * Listeners are called in list order on the caller's coroutine, and nothing here suspends. Each
+     * emission iterates a snapshot, so a callback or another thread may put or remove listeners.
      */
     override suspend fun emitCreate(member: MemberMobileModel) {
         createListeners.forEach {

@@ -1,15 +1,16 @@
 package family.kin.kin_app.sync
 
 import family.kin.kin_app.responses.PostMobileModel
+import java.util.concurrent.CopyOnWriteArrayList
 
 class PostChangeReplayImpl : PostChangeReplay {
     
-    private val listeners = ArrayList<PostChangeReplay.OnPostEventListener>()
+    private val listeners = CopyOnWriteArrayList<PostChangeReplay.OnPostEventListener>()
 
 
     /**
-     * Listeners are called synchronously in list order. Putting or removing listeners from a
-     * callback changes the list while it is being iterated.
+     * Listeners are called synchronously in list order. Each emission iterates a snapshot, so
+     * putting or removing listeners meanwhile does not disturb it.
      */
     override suspend fun emitCreateOrEdit(post: PostMobileModel) {
         listeners.forEach {

@@ -1,8 +1,10 @@
 package family.kin.kin_app.sync
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 class UserAndFamilyChangeReplayImpl : UserAndFamilyChangeReplay {
 
-    private val listeners: MutableList<UserAndFamilyChangeReplay.OnUserAndFamilyEventListener> = mutableListOf()
+    private val listeners: MutableList<UserAndFamilyChangeReplay.OnUserAndFamilyEventListener> = CopyOnWriteArrayList()
 
     /**
      * Listeners are called one after another in registration order, on the caller's coroutine. A

@@ -1,10 +1,11 @@
 package family.kin.kin_app.sync
 
 import family.kin.kin_app.responses.UserMobileModel
+import java.util.concurrent.CopyOnWriteArrayList
 
 class UserChangeReplayImpl : UserChangeReplay {
 
-    private val listeners: MutableList<UserChangeReplay.OnUserEventListener> = mutableListOf()
+    private val listeners: MutableList<UserChangeReplay.OnUserEventListener> = CopyOnWriteArrayList()
 
     /**
      * Each listener gets its own EditResponse, all wrapping the same user, in registration order.
