@@ -14,8 +14,8 @@ abstract class PushChatMediaSyncExecutor(protected val queue: LinkedList<ChatMed
     : CoroutineScope {
 
     /**
-     * Volatile makes a write visible to readers on other threads, but a check followed by a set is
-     * still not atomic.
+     * Volatile makes a write visible to readers on other threads; a check followed by a set is not
+     * atomic by itself, so the subclass holds its lock for both.
      */
     @Volatile
     protected var isProcessing: Boolean = false

@@ -49,9 +49,11 @@ class PushChatMediaSyncExecutorImpl(
 
     override fun isProcessingItemsForChannel(channelUrl: String): Boolean {
         val queue = this.queue
-        val alreadyScheduled = queue.map {
-            it.channelUrl
-        }.contains(channelUrl)
+        val alreadyScheduled = synchronized(this) {
+            queue.map {
+                it.channelUrl
+            }.contains(channelUrl)
+        }
         return alreadyScheduled
     }
 
@@ -59,14 +61,14 @@ class PushChatMediaSyncExecutorImpl(
         // The add runs inside the coroutine, so the model may not be queued yet when processItem
         // returns.
         launch {
-            queue.add(model)
+            synchronized(this@PushChatMediaSyncExecutorImpl) { queue.add(model) }
             processItems()
         }
     }
 
     override fun processItems(list: List<ChatMediaSyncManagerModel>) {
         launch {
-            queue.addAll(list)
+            synchronized(this@PushChatMediaSyncExecutorImpl) { queue.addAll(list) }
             processItems()
         }
     }
@@ -79,15 +81,17 @@ class PushChatMediaSyncExecutorImpl(
     private suspend fun processItems() {
         // A later call that finds processing already set returns and leaves its items for the
         // running loop to pick up.
-        if (isProcessing) return
-        isProcessing = true
+        synchronized(this) {
+            if (isProcessing) return
+            isProcessing = true
+        }
         emitState()
         val queue = this.queue
         // Uploads the head of the queue and drops it once handled, until the queue is empty
         while (true) {
             // The head stays queued during upload, so isProcessingItemsForChannel still reports
             // its channel.
-            val nextElement = queue.firstOrNull() ?: break
+            val nextElement = synchronized(this) { queue.firstOrNull() } ?: break
             val resource = sendbirdUploadGroupOfFileMessagesUsecase.invoke(nextElement)
             when (resource) {
                 is Resource.Failure -> emit(ChatMediaSyncManager.ItemProcessingResponse.Failure(resource))
