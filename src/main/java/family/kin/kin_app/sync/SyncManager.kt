@@ -4,6 +4,7 @@ import family.kin.kin_app.data.database.model.MediaUploadMobileModel
 import family.kin.kin_app.util.logInfo
 
 import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +18,7 @@ abstract class SyncManager(
     @Volatile
     private var isProcessing = false
 
-    private val listeners = mutableListOf<Listener>()
+    private val listeners = CopyOnWriteArrayList<Listener>()
 
     abstract fun pushItemsToServer(list: List<MediaUploadMobileModel>)
 
@@ -91,9 +92,15 @@ abstract class SyncManager(
         linkedList.removeFirstOrNull()
     }
 
-    protected suspend fun processQueue() {
-        if (isProcessing) return
+    @Synchronized
+    private fun tryStartProcessing(): Boolean {
+        if (isProcessing) return false
         isProcessing = true
+        return true
+    }
+
+    protected suspend fun processQueue() {
+        if (!tryStartProcessing()) return
         processing()
         isProcessing = false
     }
