@@ -286,6 +286,7 @@ class NotificationsFragment : ScopeFragment() {
         super.onDestroyView()
         // The views are released here; the adapter is rebuilt in the next onCreateView.
         _binding = null
+        _progressBinding = null
         notificationAdapter = null
     }
 

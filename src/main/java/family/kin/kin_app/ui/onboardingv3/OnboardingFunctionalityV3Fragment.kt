@@ -312,6 +312,7 @@ class OnboardingFunctionalityV3Fragment : ScopeFragment(),
         super.onDestroyView()
         // Releases the view binding here, because the fragment instance can outlive its view.
         _binding = null
+        _progressBinding = null
     }
 
     // LandingV3Fragment.Listener

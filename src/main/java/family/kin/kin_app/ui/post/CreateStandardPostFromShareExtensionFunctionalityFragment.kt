@@ -108,6 +108,7 @@ class CreateStandardPostFromShareExtensionFunctionalityFragment : ScopeFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _progressBinding = null
     }
 
     override fun chooseFamilyFragmentOnFamilyReady(familyMobileModel: FamilyMobileModel) {

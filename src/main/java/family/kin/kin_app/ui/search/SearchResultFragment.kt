@@ -422,6 +422,7 @@ class SearchResultFragment : ScopeFragment() {
         materialDialog = null
         genericAdapterPosts = null
         _binding = null
+        _progressBinding = null
     }
 
 

@@ -87,6 +87,7 @@ class CreateChannelFunctionalityFragment : ScopeFragment(),
         super.onDestroyView()
         // Released so this fragment holds no view after onDestroyView.
         _binding = null
+        _progressBinding = null
     }
     //endregion
 

@@ -191,6 +191,7 @@ class DisplayAllChannelsFragment : ScopeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _progressBinding = null
         adapter = null
     }
 

@@ -182,6 +182,7 @@ class UpdateChannelFunctionalityFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _progressBinding = null
     }
 
     private fun updateProgress(isInProgress: Boolean) {

@@ -170,6 +170,7 @@ class FutureMessageFragment : ScopeFragment(), ChatInputFragment.Listener,
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _progressBinding = null
     }
 
     /**

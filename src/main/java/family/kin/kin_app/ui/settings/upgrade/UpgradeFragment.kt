@@ -364,6 +364,7 @@ class UpgradeFragment : ScopeFragment(), BillingClientManager.Listener {
         super.onDestroyView()
 
         _binding = null
+        _progressBinding = null
         // Clears every listener set in subscribeToBillingClient, so later billing results do not
         // reach this fragment after its view is gone.
         billingClientManager.listener = null
