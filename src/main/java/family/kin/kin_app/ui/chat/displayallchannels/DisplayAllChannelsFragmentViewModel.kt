@@ -167,12 +167,16 @@ class DisplayAllChannelsFragmentViewModel constructor(
         0,
         null
     )
+    private var isInitialized = false
     val _contentLiveData = MutableLiveData<ContentUiModel>()
     val contentLiveData: LiveData<ContentUiModel>
         get() {
-            // Loading starts on a read while no content value is set yet. postValue sets it later,
-            // so reads before the first post also see null.
-            if (_contentLiveData.value == null) initialize()
+            // Loading starts on the first read only. postValue sets the value later, so reads
+            // before the first post still see null but do not start loading again.
+            if (!isInitialized) {
+                isInitialized = true
+                initialize()
+            }
             return _contentLiveData
         }
 
@@ -411,7 +415,9 @@ class DisplayAllChannelsFragmentViewModel constructor(
                             ) { errorDomainModel: ErrorDomainModel ->
                                 _eventModelLiveData.postValue(Event(EventModel.ErrorEvent(errorDomainModel)))
                             }
-                        is Resource.Success -> navigateToChannel(newChannelUrl)
+                        is Resource.Success -> _eventModelLiveData.postValue(
+                            Event(EventModel.OnChannelSelected(getGroupChannelByChannelUrlResult.data))
+                        )
                     }
             },
             onErrorBlock,
