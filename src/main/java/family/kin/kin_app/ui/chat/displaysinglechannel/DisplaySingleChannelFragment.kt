@@ -536,6 +536,8 @@ class DisplaySingleChannelFragment : ScopeFragment() {
         super.onDestroyView()
         // After this, _binding-based calls from pending coroutines and observers become no-ops.
         _binding = null
+        _appBarBinding = null
+        _progressBinding = null
         // Clearing the adapter makes the next view build a new one and attach fresh layout and
         // scroll listeners to its new recycler.
         adapter = null
