@@ -26,8 +26,8 @@ private class OnUrisReadyAction(
         val failures =
             results.filterIsInstance(MediaCaptionModel.Factory.Response.Failure::class.java)
 
-        // Compared with the list size as passed in, before the null filter and the nine-item cut.
-        if (failures.size == uris.size) {
+        // Compared with the number of items actually processed, after the null filter and the nine-item cut.
+        if (failures.size == results.size) {
             // Only a single item rejected for its mime type gets the mime-type error; every other
             // all-failed case gets the general one.
             if (results.size == 1 &&
