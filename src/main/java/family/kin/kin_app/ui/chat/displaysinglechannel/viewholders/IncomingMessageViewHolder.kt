@@ -25,6 +25,8 @@ class IncomingMessageViewHolder(
     private val stringManager: StringManager
     ) : DisplaySingleChannelViewHolder<DisplaySingleChannelMessageModel.IncomingMessage>(_binding.root) {
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
    override fun bind(
         isGroup: Boolean,
         model: DisplaySingleChannelMessageModel.IncomingMessage
@@ -133,19 +135,22 @@ class IncomingMessageViewHolder(
         attachments: List<MessageAttachment>,
         onAttachmentClick: (MessageUiModel, MessageAttachment) -> Unit
     ) = with(_binding) {
+        pageChangeCallback?.let { mediaViewPager.unregisterOnPageChangeCallback(it) }
         if (attachments.size == 1) {
             mediaCountTextView.visibility = View.GONE
         } else {
             mediaCountTextView.text = "1/${attachments.size}"
             mediaCountTextView.visibility = View.VISIBLE
 
-            mediaViewPager.registerOnPageChangeCallback(object :
+            val callback = object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     mediaCountTextView.text = "${position + 1}/${attachments.size}"
                 }
-            })
+            }
+            pageChangeCallback = callback
+            mediaViewPager.registerOnPageChangeCallback(callback)
         }
 
         mediaViewPager.visibility = View.VISIBLE

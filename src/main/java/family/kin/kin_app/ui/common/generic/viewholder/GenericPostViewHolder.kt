@@ -31,6 +31,8 @@ class GenericPostViewHolder(
      * nothing from a previous post is left showing.
      */
     class NewPostViewHolderHelper {
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
         fun manage(binding: PostRowBinding, adapterGenericModelPost: GenericAdapterModel.Post) {
             val post = adapterGenericModelPost.postUiModel
 
@@ -88,6 +90,8 @@ class GenericPostViewHolder(
             binding.mediaDateKinIndicatorView.visibility = View.GONE
 
             val mediaList = post.mediaGroup.mediaList
+            pageChangeCallback?.let { binding.mediaVp.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = null
             // No media hides the pager. One item shows the pager without a position indicator. Two
             // or more items also show the indicator.
             when (mediaList.size) {
@@ -100,13 +104,13 @@ class GenericPostViewHolder(
                     binding.mediaVp.visibility = View.VISIBLE
                     binding.kinIndicatorView.visibility = View.GONE
                     binding.mediaVp.setUpViewPager(post, adapterGenericModelPost)
-                    binding.mediaVp.registerOnPageChangeCallback(object :
+                    pageChangeCallback = (object :
                         ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             adapterGenericModelPost.onNewMediaItemSelected(post.id, position)
                         }
-                    })
+                    }).also { binding.mediaVp.registerOnPageChangeCallback(it) }
                     populateDateIfApplicable(0)
                 }
 
@@ -115,7 +119,7 @@ class GenericPostViewHolder(
                     binding.kinIndicatorView.visibility = View.VISIBLE
                     binding.mediaVp.apply {
                         setUpViewPager(post, adapterGenericModelPost)
-                        registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                        pageChangeCallback = (object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageSelected(position: Int) {
                                 super.onPageSelected(position)
                                 adapterGenericModelPost.onNewMediaItemSelected(post.id, position)
@@ -126,7 +130,7 @@ class GenericPostViewHolder(
 
                                 populateDateIfApplicable(position)
                             }
-                        })
+                        }).also { registerOnPageChangeCallback(it) }
                         populateDateIfApplicable(0)
                         // Jumping to page 1 first means the next call is a real page change even
                         // when selectedMediaPosition is 0, so onPageSelected fires and sets the
