@@ -23,6 +23,8 @@ class OutgoingMessageViewHolder(
     private val stringManager: StringManager,
 ) : DisplaySingleChannelViewHolder<DisplaySingleChannelMessageModel.OutgoingMessage>(_binding.root) {
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * Unlike incoming rows, outgoing ones never hide behind the future-message open button and
      * show no sender name.
@@ -80,19 +82,21 @@ class OutgoingMessageViewHolder(
         onAttachmentClick: (MessageUiModel, MessageAttachment) -> Unit
     ) = with(_binding)
     {
+        pageChangeCallback?.let { mediaViewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
         if (attachments.size == 1) {
             mediaCountTextView.visibility = View.GONE
         } else {
             mediaCountTextView.text = "1/${attachments.size}"
             mediaCountTextView.visibility = View.VISIBLE
 
-            mediaViewPager.registerOnPageChangeCallback(object :
+            pageChangeCallback = (object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     mediaCountTextView.text = "${position + 1}/${attachments.size}"
                 }
-            })
+            }).also { mediaViewPager.registerOnPageChangeCallback(it) }
         }
 
         mediaViewPager.visibility = View.VISIBLE
