@@ -181,7 +181,7 @@ class ManageChatMediaFragment : ScopeFragment() {
       _binding?.deleteBtn?.showCrossFadeShortAnimation()
     }
 
-    // Adapters and the page callback are set up once. Later updates only push new lists through
+    // Adapters and the page callback are set up once per view. Later updates only push new lists through
     // setList.
     if (vpAdapter == null) {
       _binding?.viewPager?.offscreenPageLimit = 1
@@ -275,6 +275,8 @@ class ManageChatMediaFragment : ScopeFragment() {
     super.onDestroyView()
     // Unsubscribing here matches the subscription made in onViewCreated.
     _binding = null
+    vpAdapter = null
+    rvAdapter = null
     (activity as? KeyboardChangesEventManager)?.unSubscribeToKeyboardChanges(this)
   }
 
