@@ -888,8 +888,8 @@ class DisplaySingleChannelFragmentViewModel(
         fun buildErrorMessageOrNull(): String? {
             val amountItemsFailed = getAmountItemsFailed()
 
-            // No failures means no message, whatever urisSize is.
-            if (amountItemsFailed == 0) return null
+            // No failures and no more than 9 URIs means no message.
+            if (amountItemsFailed == 0 && urisSize <= 9) return null
 
             //region DETAILS MESSAGES
 

@@ -161,7 +161,7 @@ class ManageChatMediaFragmentViewModel(
             .filterIsInstance<MediaCaptionModel.Factory.Response.Failure>()
 
         AddMediaMessageErrorBuilder(
-            urisSize = uris.size,
+            urisSize = uris.size + dataContainer.listMediaCaptionModel.size,
             errors = errors.map { it.error },
             stringManager = stringManager,
             stringPluralsResourcesProvider = stringPluralsResourcesProvider
@@ -174,6 +174,8 @@ class ManageChatMediaFragmentViewModel(
         if (newMediaCaptionModels.map { it.mediaCaptionModel }.isEmpty()) {
             return
         }
+
+        persistCaption()
 
         val newList = dataContainer.listMediaCaptionModel.toMutableList()
         newList.addAll(newMediaCaptionModels.map { it.mediaCaptionModel })
@@ -216,13 +218,13 @@ class ManageChatMediaFragmentViewModel(
         private val amountItemsFailed = errors.size
 
         fun buildErrorMessageOrNull(): String? {
-            // No failed items means no toast.
-            if (amountItemsFailed == 0) return null
+            // No failed items and no surplus items means no toast.
+            if (amountItemsFailed == 0 && urisSize <= MAX_MEDIA_ITEMS) return null
 
             var accErrorMessages: List<String> = emptyList()
 
-            // This line only appears when more uris were picked than MAX_MEDIA_ITEMS. Its count is
-            // the amount above that limit: 12 uris report 3.
+            // This line only appears when the existing and picked items together exceed
+            // MAX_MEDIA_ITEMS. Its count is the amount above that limit: 12 items report 3.
             if (urisSize > MAX_MEDIA_ITEMS) {
                 accErrorMessages = accErrorMessages.plus(
                     stringPluralsResourcesProvider.providePluralString(
