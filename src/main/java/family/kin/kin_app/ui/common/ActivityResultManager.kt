@@ -40,6 +40,9 @@ class ActivityResultManager(
     private var mediaUri: Uri? = null
     private var mediaPath: String? = null
 
+    // Mime types for the single picker opened after the storage permission is granted.
+    private var singleMimeTypes: Array<String> = arrayOf("image/*")
+
     /**
      * A null uri, which includes the user backing out, shows the generic error toast instead of
      * calling onGetMediaAction.
@@ -136,7 +139,7 @@ class ActivityResultManager(
 
                 fragment.context?.showToastBackgroundThread(message)
                     ?: return@registerForActivityResult
-            } ?: getContent.launch(arrayOf("image/*"))
+            } ?: getContent.launch(singleMimeTypes)
         }
 
     private val requestStoragePermissionsMultipleLauncher =
@@ -221,6 +224,7 @@ class ActivityResultManager(
             PermissionsRequestModel.ContentFromGallery,
             { getContent.launch(arrayOf("image/*")) },
             {
+                singleMimeTypes = arrayOf("image/*")
                 requestStoragePermissionsSingleLauncher.launch(PermissionsRequestModel.ContentFromGallery.permissions)
             }
         ) { }
@@ -231,6 +235,7 @@ class ActivityResultManager(
             PermissionsRequestModel.ContentFromGallery,
             { getContent.launch(arrayOf("image/*", "video/mp4")) },
             {
+                singleMimeTypes = arrayOf("image/*", "video/mp4")
                 requestStoragePermissionsSingleLauncher.launch(PermissionsRequestModel.ContentFromGallery.permissions)
             }
         ) { }
