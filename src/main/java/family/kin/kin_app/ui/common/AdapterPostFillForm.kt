@@ -89,16 +89,20 @@ class AdapterPostFillForm(
 
         private fun setListener(item: MediaItemModel, position: Int) {
             binding.root.setOnClickListenerHandlingMultipleClicks {
+                val current = adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListenerHandlingMultipleClicks
                 if (!item.isImage) {
-                    // The callback gets the list current at click time, together with the position
-                    // captured when this holder was bound.
-                    onVideoItemClicked(items, position)
+                    // The callback gets the list current at click time, together with this
+                    // holder's adapter position at click time.
+                    onVideoItemClicked(items, current)
                 } else {
-                    onImageItemClicked(items, position)
+                    onImageItemClicked(items, current)
                 }
             }
             binding.kinFabPlayView.kinSetOnClickListener {
-                onVideoItemClicked(items, position)
+                val current = adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@kinSetOnClickListener
+                onVideoItemClicked(items, current)
             }
         }
     }
