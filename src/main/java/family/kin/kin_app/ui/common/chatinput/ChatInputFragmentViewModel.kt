@@ -137,10 +137,11 @@ class ChatInputFragmentViewModel(
     }
 
     fun onTextUpdated(listener: ChatInputFragment.Listener?, message: CharSequence?) {
-        // Swallows exactly one text update after a send. That update is neither stored nor
+        // Swallows exactly one text update after a send. That update is stored but not
         // forwarded to the listener, and the flag is cleared for the next one.
         if (isSendButtonClickedEvent) {
             isSendButtonClickedEvent = false
+            updateMessage(message.toString())
             return
         }
 
@@ -241,6 +242,7 @@ class ChatInputFragmentViewModel(
             dataContainer = dataContainer.copy(
                 mediaItemsModel = MediaItemsModel(newUncompressedMediaItems)
             )
+            saveDataInBundle()
             uiModel.postValue(UiModel.Content(dataContainer))
 
             _eventModel.postValue(Event(EventModel.OnNewMediaItems(MediaItemsModel(newUncompressedMediaItems))))
@@ -250,6 +252,7 @@ class ChatInputFragmentViewModel(
     fun deleteMediaItems() {
         /* Update UI */
         dataContainer = dataContainer.copy(mediaItemsModel = MediaItemsModel(listOf()))
+        saveDataInBundle()
         uiModel.postValue(UiModel.Content(dataContainer))
 
         _eventModel.postValue(Event(EventModel.OnDeletedMediaItems))
