@@ -103,6 +103,7 @@ class ContactsFragment : ScopeFragment() {
         // Dropping the binding and adapter keeps no views alive past the view lifecycle. The next
         // Content model rebuilds the adapter.
         _binding = null
+        _progressBinding = null
         adapter = null
     }
 
