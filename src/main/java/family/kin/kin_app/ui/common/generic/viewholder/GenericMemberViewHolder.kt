@@ -33,6 +33,14 @@ class GenericMemberViewHolder(
 
         //Hide until otherwise set below
         blockUserContainer.isVisible = false
+        txtAge.isVisible = false
+        txtDied.isVisible = false
+        txtAddress.isVisible = false
+        btnEditProfile.isVisible = false
+        layoutMore.isVisible = false
+        txtMoreInfo.isVisible = false
+        txtAddDOB.isVisible = false
+        layoutDateDetails.isVisible = false
 
         when (model.memberMobileModel.accountType) {
             // Young person
@@ -79,8 +87,7 @@ class GenericMemberViewHolder(
                     binding.root.context.getString(R.string.memorial_account)
 
                 // Birth and death lines are filled only when metadata is present. If both values
-                // in a pair are null, or metadata is null, this bind leaves that text view
-                // unchanged.
+                // in a pair are null, or metadata is null, that text view stays hidden.
                 if (model.memberMobileModel.metadata != null) {
                     if (model.memberMobileModel.dateOfBirth != null && model.memberMobileModel.metadata?.birthLocation != null) {
                         binding.txtAge.text =
