@@ -56,6 +56,7 @@ class GenericYoungMemberViewHolder(
                     }
                 }
             } else {
+                ageContainer.visibility = View.VISIBLE
                 ageValueTv.text = model.memberAgeToDisplay
                 dateOfBirthValueTv.visibility = View.VISIBLE
                 dateOfBirthValueTv.text = model.memberDateOfBirthToDisplay
