@@ -89,19 +89,23 @@ class AdapterMediaDisplay(
         }
 
         private fun setListener(model: WhenWereTheseTakenMediaModel, position: Int) {
-            // The handlers receive the whole current list plus the position captured at bind time.
+            // The handlers receive the whole current list plus the holder's position at click time.
             binding.root.setOnClickListenerHandlingMultipleClicks {
+                val current = adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListenerHandlingMultipleClicks
                 if (model.isImage.not()) {
-                    onVideoItemClicked.invoke(items, position)
+                    onVideoItemClicked.invoke(items, current)
                 } else {
-                    onImageItemClicked.invoke(items, position)
+                    onImageItemClicked.invoke(items, current)
                 }
             }
 
             // This always opens the video handler, even for images. On image rows the button is
             // INVISIBLE, so it gets no taps.
             binding.kinFabPlayView.kinSetOnClickListener {
-                onVideoItemClicked.invoke(items, position)
+                val current = adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@kinSetOnClickListener
+                onVideoItemClicked.invoke(items, current)
             }
         }
 
