@@ -16,6 +16,8 @@ import family.kin.kin_app.usecase.compression.CheckCompressionUsecase.CheckBefor
 import family.kin.kin_app.usecase.compression.CompressionUsecase
 import family.kin.kin_app.util.DispatchersProvider
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 
 @Deprecated(message = "To be removed soon")
@@ -108,12 +110,16 @@ class MessageInputFragmentViewModel(
             // The container is read again here rather than reused from before compression, so a
             // message edited meanwhile is kept. New media is appended after the items already
             // attached.
-            val attachedMediaItems = dataContainer.value?.mediaItemsModel?.mediaItems ?: listOf()
-            val newMediaItems = attachedMediaItems + checkedMediaSuccessfullyCompressed.map { it.data }
-            val newDataContainer = dataContainer.value?.copy(
-                mediaItemsModel = MediaItemsModel(mediaItems = newMediaItems)
-            )
-            _dataContainer.postValue(newDataContainer)
+            // NonCancellable, because dismissing the progress dialog cancels this job, and that
+            // dismissal is queued on the main thread before this block.
+            withContext(dispatchersProvider.main + NonCancellable) {
+                val attachedMediaItems = dataContainer.value?.mediaItemsModel?.mediaItems ?: listOf()
+                val newMediaItems = attachedMediaItems + checkedMediaSuccessfullyCompressed.map { it.data }
+                val newDataContainer = dataContainer.value?.copy(
+                    mediaItemsModel = MediaItemsModel(mediaItems = newMediaItems)
+                )
+                _dataContainer.value = newDataContainer
+            }
         })
     }
 
