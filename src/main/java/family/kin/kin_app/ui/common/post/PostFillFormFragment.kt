@@ -209,6 +209,7 @@ class PostFillFormFragment :
     private lateinit var activityResultManager: ActivityResultManager
 
     private var vpAdapter: AdapterPostFillForm? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var listener: Listener? = null
     private var listenerFutureDateEdit: ListenerDateEdit? = null
@@ -355,7 +356,7 @@ class PostFillFormFragment :
                             .newInstance(this)
                     }
                     _binding?.imagesCounterKinIndicatorView?.visibility = View.GONE
-                    _binding?.mediaItemsVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+                    setPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
                     vpAdapter = null
                     _binding?.mediaItemsVp?.adapter = null
                     _binding?.mediaItemsVp?.setClipToPadding(false)
@@ -379,7 +380,7 @@ class PostFillFormFragment :
                             .newInstance(this)
                     }
                     _binding?.imagesCounterKinIndicatorView?.visibility = View.GONE
-                    _binding?.mediaItemsVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+                    setPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
 
                     _binding?.deleteSingleItemFl?.setOnClickListenerHandlingMultipleClicks {
                         postFillFormFragmentViewModel.deleteMediaItem()
@@ -409,7 +410,7 @@ class PostFillFormFragment :
                 // stay available.
                 model.mediaItems.size == 9 -> {
                     _binding?.imagesCounterKinIndicatorView?.visibility = View.GONE
-                    _binding?.mediaItemsVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+                    setPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
                     _binding?.imagesCounterKinIndicatorView?.visibility = View.VISIBLE
                     // The counter starts at the first page. It is updated on page change, so
                     // position 2 of 9 shows "3/9".
@@ -432,7 +433,7 @@ class PostFillFormFragment :
                         }
                     }
 
-                    _binding?.mediaItemsVp?.registerOnPageChangeCallback(
+                    setPageChangeCallback(
                         object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageSelected(position: Int) {
                                 super.onPageSelected(position)
@@ -475,7 +476,7 @@ class PostFillFormFragment :
                         }
                     }
 
-                    _binding?.mediaItemsVp?.registerOnPageChangeCallback(
+                    setPageChangeCallback(
                         object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageSelected(position: Int) {
                                 super.onPageSelected(position)
@@ -611,6 +612,13 @@ class PostFillFormFragment :
         super.onDestroyView()
         _binding = null
         vpAdapter = null
+        pageChangeCallback = null
+    }
+
+    private fun setPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
+        pageChangeCallback?.let { _binding?.mediaItemsVp?.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = callback
+        _binding?.mediaItemsVp?.registerOnPageChangeCallback(callback)
     }
 
     override fun bottomSheetMediaThreeOptionsDialogFragmentOonTakePhotoClicked() {
