@@ -25,7 +25,9 @@ import family.kin.kin_app.util.Event
 import family.kin.kin_app.util.UiBarsModelFactory
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 class PostFillFormFragmentViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -81,8 +83,7 @@ class PostFillFormFragmentViewModel(
     fun getUiBarsModel(action: () -> Unit) = uiBarsModelFactory.create(initDTO.uiBarsModelKey) { action() }
 
     private fun isTopRightActionEnabled(mediaItems: MediaItemsModel? = null): Boolean {
-        // Prefer the passed list. Inside the background job the LiveData was just set with
-        // postValue, so its value may still hold the old list.
+        // Prefer the passed list when one is given.
         val mediaItems = mediaItems?.mediaItems ?: mediaItemsModelLiveData.value?.mediaItems ?: listOf()
         // Enabled when there is any media or non-blank text. Whitespace-only text does not count.
         return mediaItems.isNotEmpty() || contentBody.isNotBlank()
@@ -171,8 +172,8 @@ class PostFillFormFragmentViewModel(
 
         // Only the latest job is kept, so cancelCompression cancels only the most recent batch.
         compressionJob = invokeHandlingError(dispatchersProvider.io) {
-            // Snapshot taken before compression. The final list at 192 is this snapshot plus the
-            // new successes, so it replaces whatever the LiveData holds by then.
+            // Snapshot taken before compression, used for the checks. The final list is built from
+            // the LiveData value current when the new successes are appended.
             val currentMediaItems = mediaItemsModelLiveData.value?.mediaItems ?: listOf()
 
             val beforeCheckCompressionResult = checkCompressionUsecase.beforeCheck(list, currentMediaItems)
@@ -212,13 +213,17 @@ class PostFillFormFragmentViewModel(
 
             afterCheckCompressionResult.appendedMessage?.let { app.showToastBackgroundThread(it) }
 
-            val newMediaItems = currentMediaItems.toMutableList()
-            // Success data is expected to be a MediaItemModel; any other type fails the cast.
-            newMediaItems.addAll(successes.map { it.data as MediaItemModel }.toList())
-            mediaItemsModelLiveData.postValue(MediaItemsModel(newMediaItems))
+            // NonCancellable: hiding the compression dialog above cancels this job through the
+            // dialog's dismiss callback, and the new items must still be added.
+            withContext(dispatchersProvider.main + NonCancellable) {
+                val newMediaItems = (mediaItemsModelLiveData.value?.mediaItems ?: listOf()).toMutableList()
+                // Success data is expected to be a MediaItemModel; any other type fails the cast.
+                newMediaItems.addAll(successes.map { it.data as MediaItemModel }.toList())
+                mediaItemsModelLiveData.value = MediaItemsModel(newMediaItems)
 
-            _eventModel.postValue(Event(EventModel.OnNewMediaItems(MediaItemsModel(newMediaItems))))
-            _topRightActionButtonEnabled.postValue(isTopRightActionEnabled(MediaItemsModel(newMediaItems)))
+                _eventModel.postValue(Event(EventModel.OnNewMediaItems(MediaItemsModel(newMediaItems))))
+                _topRightActionButtonEnabled.postValue(isTopRightActionEnabled(MediaItemsModel(newMediaItems)))
+            }
         }
     }
 
