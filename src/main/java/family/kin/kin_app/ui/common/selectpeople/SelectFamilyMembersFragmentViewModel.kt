@@ -48,9 +48,9 @@ class SelectFamilyMembersFragmentViewModel(
      */
     fun getIsToolbarAvailable(): Boolean = when(topRightActionBehavior) {
         TopRightActionBehavior.ALLOW_EMPTY__DO_NOT_ALLOW_PRESELECTED -> {
-            // An empty selection enables the action here, because clearing every member counts as
-            // a valid change.
-            if (dataContainer.selectedMembersIds.isEmpty()) true
+            // An empty selection enables the action here when members were preselected, because
+            // clearing every member counts as a valid change.
+            if (dataContainer.selectedMembersIds.isEmpty()) preSelectedFamilyMemberIds.isNotEmpty()
             else !dataContainer.selectedMembersIds.toList().containsSameStrings(preSelectedFamilyMemberIds)
         }
         TopRightActionBehavior.DO_NOT_ALLOW_EMPTY__ALLOW_PRESELECTED -> dataContainer.selectedMembersIds.isNotEmpty()
