@@ -204,7 +204,7 @@ class SingleFragmentActivity :
         class Creator : Parcelable.Creator<InitDTO> {
             override fun createFromParcel(parcel: Parcel): InitDTO {
                 return InitDTO(
-                    Option.valueOf(parcel.readString()),
+                    Option.valueOf(parcel.readString()!!),
                     parcel.readInt()
                 )
             }
