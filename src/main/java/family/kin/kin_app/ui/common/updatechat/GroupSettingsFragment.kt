@@ -274,12 +274,16 @@ class GroupSettingsFragment : ScopeFragment(),
 
     private fun updateProgress(model: Boolean) {
         // Hiding dismisses the first AddingMediaDialogFragment among the child fragments, if there
-        // is one. Showing creates a new dialog whose cancel action stops compression.
+        // is one. Showing dismisses any still there, then creates a new dialog whose cancel action
+        // stops compression.
         if (!model) {
             val oldDialog = childFragmentManager.fragments
                 .firstOrNull { it is AddingMediaDialogFragment } as? AddingMediaDialogFragment
             oldDialog?.dismiss()
         } else {
+            childFragmentManager.fragments
+                .filterIsInstance<AddingMediaDialogFragment>()
+                .forEach { it.dismiss() }
             val dialog = kinDialogManagerInterface.createAddingMediaDialog {
                 groupSettingsFragmentViewModel.cancelCompression()
             }
