@@ -71,14 +71,18 @@ class GroupSettingsFragmentViewModel(
     }
 
     fun updateChatName(newName: String){
-        dataContainer = dataContainer?.copy(chatName = newName)
-        dataContainer?.let { _contentLiveData.postValue(it) }
+        synchronized(this) {
+            dataContainer = dataContainer?.copy(chatName = newName)
+            dataContainer?.let { _contentLiveData.postValue(it) }
+        }
         updateTopRightActionButtonAvailability()
     }
 
     fun updateFamilyMembers(newlySelectedFamilyMembers: List<FamilyMemberDomainModel>){
-        dataContainer = dataContainer?.copy(selectedFamilyMembers = newlySelectedFamilyMembers)
-        _contentLiveData.postValue(dataContainer)
+        synchronized(this) {
+            dataContainer = dataContainer?.copy(selectedFamilyMembers = newlySelectedFamilyMembers)
+            _contentLiveData.postValue(dataContainer)
+        }
         updateTopRightActionButtonAvailability()
     }
 
@@ -102,8 +106,9 @@ class GroupSettingsFragmentViewModel(
     private fun addMediaItems(list: List<UriIsMediaTakenNowModel>) {
         if (list.isEmpty()) return
 
-        // A second call overwrites this reference, so cancelCompression cancels only the most
-        // recent job.
+        // A second call cancels the earlier job before replacing this reference, so
+        // cancelCompression always reaches the running job.
+        compressionJob?.cancel()
         compressionJob = invokeHandlingError(
             dispatchersProvider.io,
             {
@@ -127,13 +132,14 @@ class GroupSettingsFragmentViewModel(
                         val deviceGalleryUrisMayNeedCompression: List<UriIsMediaTakenNowModel> =
                             checkBeforeCompressionUsecaseResponse.responseModel.uris
 
-                        // The false below is only posted when compression returns normally. If it
-                        // throws or the job is cancelled, cancelCompression has to hide the
-                        // progress.
+                        // The false below is posted in a finally block, so it is also posted when
+                        // compression throws or the job is cancelled.
                         _compressionProgressIsDisplayedLiveData.postValue(true)
-                        val compressionResponse: List<Resource<*>> =
+                        val compressionResponse: List<Resource<*>> = try {
                             compressionUsecase.invoke(deviceGalleryUrisMayNeedCompression)
-                        _compressionProgressIsDisplayedLiveData.postValue(false)
+                        } finally {
+                            _compressionProgressIsDisplayedLiveData.postValue(false)
+                        }
 
                         val failedCompressionResources: List<Resource.Failure> =
                             compressionResponse.filterIsInstance<Resource.Failure>()
@@ -158,13 +164,15 @@ class GroupSettingsFragmentViewModel(
                                 val compressedMediaItemModels: List<MediaItemModel> =
                                     successfulCompressionResources.map { it.data as MediaItemModel }
 
-                                dataContainer = dataContainer?.copy(
-                                    mediaItemsModel = MediaItemsModel(
-                                        compressedMediaItemModels
+                                synchronized(this@GroupSettingsFragmentViewModel) {
+                                    dataContainer = dataContainer?.copy(
+                                        mediaItemsModel = MediaItemsModel(
+                                            compressedMediaItemModels
+                                        )
                                     )
-                                )
 
-                                dataContainer?.let { _contentLiveData.postValue(it) }
+                                    dataContainer?.let { _contentLiveData.postValue(it) }
+                                }
 
                                 updateTopRightActionButtonAvailability()
                             }
@@ -176,8 +184,10 @@ class GroupSettingsFragmentViewModel(
     }
 
     fun deleteMediaItems() {
-        dataContainer = dataContainer?.copy(mediaItemsModel = MediaItemsModel(emptyList()))
-        dataContainer?.let { _contentLiveData.postValue(it) }
+        synchronized(this) {
+            dataContainer = dataContainer?.copy(mediaItemsModel = MediaItemsModel(emptyList()))
+            dataContainer?.let { _contentLiveData.postValue(it) }
+        }
 
         updateTopRightActionButtonAvailability()
     }
