@@ -17,12 +17,11 @@ class FuturePostViewHolder(
     private val onOverflowIconClicked: (String) -> Unit
 ) : FutureBaseViewHolder<AdapterFutureItemModel.Post>(binding.root) {
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun bind(model: AdapterFutureItemModel.Post) {
-        // With no scheduled time the text view is left as it was, which on a recycled holder is
-        // the previous post's value.
-        model.post.futureModel?.scheduledTime?.let {
-            setScheduledTime(it)
-        }
+        // With no scheduled time the text view is cleared.
+        setScheduledTime(model.post.futureModel?.scheduledTime ?: "")
         setComment(model.post.content)
         setImage(model.post)
         // Runs after setImage, so its hiding of paginationIndicator overrides the tag-based
@@ -68,6 +67,8 @@ class FuturePostViewHolder(
 
     private fun setImage(post: PostUiModel) = with(binding.mediaDateKinIndicatorView) {
         visibility = View.GONE
+        pageChangeCallback?.let { this@FuturePostViewHolder.binding.mediaVp.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
 
         // No media hides the pager and counter, one item shows the pager without a counter, and
         // two or more show both.
@@ -82,12 +83,12 @@ class FuturePostViewHolder(
                 this@FuturePostViewHolder.binding.kinIndicatorView.visibility = View.GONE
                 val viewPager = this@FuturePostViewHolder.binding.mediaVp
                 setUpViewPager(viewPager, post, holder = this@FuturePostViewHolder)
-                viewPager.registerOnPageChangeCallback(object :
+                pageChangeCallback = (object :
                     ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                     }
-                })
+                }).also { viewPager.registerOnPageChangeCallback(it) }
                 populateDateIfApplicable(0)
             }
 
@@ -96,7 +97,7 @@ class FuturePostViewHolder(
                 this@FuturePostViewHolder.binding.kinIndicatorView.visibility = View.VISIBLE
                 val viewPager = this@FuturePostViewHolder.binding.mediaVp
                 setUpViewPager(viewPager, post, holder = this@FuturePostViewHolder)
-                viewPager.registerOnPageChangeCallback(object :
+                pageChangeCallback = (object :
                     ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
@@ -105,7 +106,7 @@ class FuturePostViewHolder(
                             "${position + 1}/${post.mediaGroup.mediaList.size}"
                         populateDateIfApplicable(position)
                     }
-                })
+                }).also { viewPager.registerOnPageChangeCallback(it) }
                 populateDateIfApplicable(0)
                 // force a page change so onPageSelected updates the pagination indicator
                 viewPager.setCurrentItem(1, false)
