@@ -72,6 +72,7 @@ class YoungPersonProfileViewHolder(
         // Check if date of birth available
         val dateOfBirth = member.dateOfBirth
         dateOfBirth?.let {
+            binding.ageContainer.visibility = View.VISIBLE
             binding.ageValueTv.text = age.toString()
             binding.dateOfBirthValueTv.visibility = View.VISIBLE
             binding.dateOfBirthValueTv.text = member.dateOfBirthString
