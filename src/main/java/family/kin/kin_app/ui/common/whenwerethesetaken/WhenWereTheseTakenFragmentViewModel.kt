@@ -133,6 +133,7 @@ class WhenWereTheseTakenFragmentViewModel(
       mediaTakenDate = null,
     )
     wrapperMediaModel = wrapperMediaModel.withReplacedItem(updatedMediaItemModel)
+    saveToBundle()
     _iDontKnowButtonIsEnabledLiveData.value = false
     _iKnowTheDateButtonIsEnabledLiveData.value = true
     _datePickerIsEnabledLiveData.value = false
