@@ -157,6 +157,7 @@ class DiscoverFunctionalityFragment : ScopeFragment(), CreateSpacesFragment.List
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _progressBinding = null
     }
 
     /**
