@@ -35,11 +35,15 @@ class CreateSpacesFragmentViewModel(
     private val _uiModelLiveData = MutableLiveData<UiContentModel>()
     /**
      * Loads on first read only. Once a value is set, later reads, such as after a configuration
-     * change, return it without rebuilding.
+     * change, return it with the stored pager position, without rebuilding the list.
      */
     val uiModelLiveData: LiveData<UiContentModel>
         get() {
-            if (_uiModelLiveData.value != null) {
+            val cached = _uiModelLiveData.value
+            if (cached != null) {
+                if (cached.currentViewPagerPosition != currentViewPagerPosition) {
+                    _uiModelLiveData.value = UiContentModel(cached.list, currentViewPagerPosition)
+                }
                 return _uiModelLiveData
             }
             getData()

@@ -38,9 +38,13 @@ class WhyKinFragmentViewModel(
 		get() {
 
 			// The data loads on the first read only. The value arrives through postValue, so it
-			// stays null until the main thread delivers it.
-			if (_uiModelLiveData.value == null) {
+			// stays null until the main thread delivers it. A later read carries the stored pager
+			// position.
+			val cached = _uiModelLiveData.value
+			if (cached == null) {
 				getData()
+			} else if (cached.currentViewPagerPosition != currentViewPagerPosition) {
+				_uiModelLiveData.value = UiContentModel(cached.list, currentViewPagerPosition)
 			}
 
 			return _uiModelLiveData
