@@ -17,6 +17,7 @@ import family.kin.kin_app.util.DispatchersProvider
 import family.kin.kin_app.util.Event
 import family.kin.kinuikit.customview.kinemoji.KinEmojiResourceProvider
 import family.kin.kinuikit.customview.kinemoji.KinEmojiSize
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -182,7 +183,7 @@ class DisplayAllEmojisFragmentViewModel(
                      * Shared by every CountFormatter and only created on first use of a fractional
                      * format.
                      */
-                    private val df: DecimalFormat by lazy(LazyThreadSafetyMode.NONE) {
+                    private val df: DecimalFormat by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                         DecimalFormat("0.0").apply {
                             // Truncates rather than rounds, so 1999 shows as "1.9k" and never
                             // rises to "2.0k".
@@ -198,7 +199,7 @@ class DisplayAllEmojisFragmentViewModel(
                     isMultipleOfTenThousand() -> if (count % 1000 <= 99) {
                         "${count / 1000}k"
                     } else {
-                        "${df.format(count.toFloat() / 1000)}k"
+                        "${synchronized(df) { df.format(BigDecimal.valueOf(count.toLong(), 3)) }}k"
                     }
                     // Covers 1000 to 9999 only, since larger counts are caught by the branch
                     // above.
@@ -216,7 +217,7 @@ class DisplayAllEmojisFragmentViewModel(
                     return if (roundOffCount) {
                         "${count / 1000}k"
                     } else {
-                        "${df.format(count.toFloat() / 1000)}k"
+                        "${synchronized(df) { df.format(BigDecimal.valueOf(count.toLong(), 3)) }}k"
                     }
                 }
 
