@@ -140,7 +140,7 @@ class FamilyMenuFragment : ScopeFragment() {
             _binding?.notAdminPlaceholder?.visibility = View.VISIBLE
         }
 
-        // Buttons are built only once. Later UI models only switch the admin sections, and names
+        // Buttons are built once per view. Later UI models only switch the admin sections, and names
         // change through updateButtonText.
         if (buttonsList.isNotEmpty()) return
 
@@ -235,6 +235,8 @@ class FamilyMenuFragment : ScopeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _progressBinding = null
+        buttonsList = emptyList()
     }
 
     override fun onAttach(context: Context) {
