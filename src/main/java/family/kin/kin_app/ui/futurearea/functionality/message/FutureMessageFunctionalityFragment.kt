@@ -91,6 +91,12 @@ class FutureMessageFunctionalityFragment : ScopeFragment(),
         return _binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _progressBinding = null
+        _binding = null
+    }
+
     @SuppressLint("FragmentLiveDataObserve")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
