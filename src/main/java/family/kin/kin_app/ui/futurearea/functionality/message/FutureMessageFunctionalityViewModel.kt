@@ -184,7 +184,7 @@ class FutureMessageFunctionalityViewModel(
           // SendEvent picks the event family: Send uses the Start/End/CancelAnimation events and
           // Save uses the Edition* events. Every outcome below keeps that pairing.
           if (sendEvent == SendEvent.SendButtonClicked) withContext(dispatchersProvider.main) { eventModelLiveData.value = Event(EventModel.StartAnimation) }
-          if (sendEvent == SendEvent.SaveButtonClicked) eventModelLiveData.postValue(Event(EventModel.EditionStarted))
+          if (sendEvent == SendEvent.SaveButtonClicked) withContext(dispatchersProvider.main) { eventModelLiveData.value = Event(EventModel.EditionStarted) }
           // Order matters: with an original path of "" and a current path of "", isMediaRemoved
           // would also be true. Checking "same" first sends Nothing instead of Delete.
           if( isMediaTheSame() ){
