@@ -42,6 +42,7 @@ import family.kin.kin_app.util.media.MediaImageLoader
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.joinAll
+import java.util.concurrent.atomic.AtomicBoolean
 
 class FutureMessagesFragmentViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -59,6 +60,7 @@ class FutureMessagesFragmentViewModel(
      * Once true, onGetNewPage does nothing. Only reset and onFilterClicked set it back to false.
      */
     private var isEndReached = false
+    private val isPageLoading = AtomicBoolean(false)
     /**
      * This is the last page number merged into dataContainer.messages, starting at 1.
      */
@@ -203,9 +205,13 @@ class FutureMessagesFragmentViewModel(
     }
 
     fun onGetNewPage() {
+        if (!isPageLoading.compareAndSet(false, true))
+            return
+
         invokeHandlingError(
             dispatchersProvider.io,
             mainBlock = {
+                try {
                 if (isEndReached)
                     return@invokeHandlingError
 
@@ -273,6 +279,9 @@ class FutureMessagesFragmentViewModel(
                         )
                     }
                 }
+                } finally {
+                    isPageLoading.set(false)
+                }
             },
             onErrorBlock = {
                 eventModel.postValue(
@@ -320,7 +329,7 @@ class FutureMessagesFragmentViewModel(
     fun onFilterClicked(activity: FragmentActivity?) {
         activity ?: return
 
-        Common.isNetworkAvailable(activity, true)
+        if (!Common.isNetworkAvailable(activity, true)) return
 
         // This restarts from page 1 with the current selectedFiltersIds, without showing the
         // progress state.
