@@ -57,6 +57,7 @@ class FuturePostsFragmentViewModel(
     val LIMIT = 10
     private var isEndReached: Boolean = false
     private var isSearching: Boolean = false
+    private var loadGeneration = 0
 
     internal lateinit var dataContainer: DataContainer
 
@@ -127,12 +128,14 @@ class FuturePostsFragmentViewModel(
         // of contentUiModel.
         if (isSearching) return
         isSearching = true
+        val generation = loadGeneration
 
         logInfo("$className getItems called")
 
         invokeHandlingError(dispatchersProvider.io, {
+            try {
             // The user and family are read from the database once and then kept. If either is
-            // missing, nothing is loaded and the flag set above is not cleared.
+            // missing, nothing is loaded.
             if (!::dataContainer.isInitialized) {
                 val currentUser = getCurrentUserUsecase
                     .invokeFromDb()
@@ -153,9 +156,11 @@ class FuturePostsFragmentViewModel(
             }
             // Pages are numbered from 1. The counter goes up before the request, so the first call
             // asks for page 1.
+            if (generation != loadGeneration) return@invokeHandlingError
             currentPage = currentPage + 1
             logInfo("Display Future PostMs: $currentPage")
             val posts = getFuturePostsUsecase(limit = LIMIT, page = currentPage)
+            if (generation != loadGeneration) return@invokeHandlingError
             when (posts) {
                 is Resource.Failure -> {
                     _eventModelLiveData.postValue(Event(EventModel.ErrorResource(posts)))
@@ -183,7 +188,9 @@ class FuturePostsFragmentViewModel(
                 }
                 else -> {}
             }
-            isSearching = false
+            } finally {
+                if (generation == loadGeneration) isSearching = false
+            }
         }, onErrorBlock)
     }
 
@@ -200,6 +207,7 @@ class FuturePostsFragmentViewModel(
 
     fun clearAndRefresh() {
         // Clearing isSearching lets the reload start even if an earlier load is still running.
+        loadGeneration++
         isSearching = false
         isEndReached = false
         currentPage = 0
@@ -273,10 +281,9 @@ class FuturePostsFragmentViewModel(
                     val postIndex = allPosts.indexOfFirst { it.id == postId }
                     // A post that has not been loaded is not added. The list is posted unchanged.
                     if (postIndex != -1) {
-                        // This removes every copy with this id, and the fresh copy goes to the end
-                        // of the list, so the post moves to the bottom.
-                        allPosts.removeIf { it.id == postId }
-                        allPosts.add(resource.data)
+                        // The fresh copy replaces the first copy with this id, so the post keeps
+                        // its place in the list.
+                        allPosts[postIndex] = resource.data
                     }
                     dataContainer = dataContainer.copy(futurePosts = allPosts)
                     _contentUiModel.postValue(ContentUiModel.Content(dataContainer.toListAdapterModel(stringManager)))
