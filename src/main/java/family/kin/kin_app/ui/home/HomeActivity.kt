@@ -652,6 +652,7 @@ class HomeActivity :
         super.onStart()
         // This is created in onStart and released in onStop. Keep the pair symmetric, or a stopped
         // activity keeps receiving keyboard events and each restart adds another listener.
+        if (!::binding.isInitialized) return
         keyboardChangesDataProvider = KeyboardChangesDataProvider(this, windowManager, binding.root).also {
             it.putListener(this)
         }
