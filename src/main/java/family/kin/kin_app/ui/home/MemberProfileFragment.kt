@@ -537,8 +537,10 @@ class MemberProfileFragment : ScopeFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        materialDialog?.dismiss()
         materialDialog = null
         genericAdapterPosts = null
+        _progressBinding = null
         _binding = null
     }
 
