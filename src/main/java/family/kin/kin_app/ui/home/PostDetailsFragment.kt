@@ -592,6 +592,7 @@ class PostDetailsFragment :
         super.onDestroyView()
         _binding = null
         genericAdapterPostDetails = null
+        materialDialog?.dismiss()
         materialDialog = null
     }
 
