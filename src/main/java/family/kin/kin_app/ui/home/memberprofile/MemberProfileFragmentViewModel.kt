@@ -651,6 +651,7 @@ class MemberProfileFragmentViewModel(
     }
 
     override fun postChangeReplayOnPostEvent(response: PostChangeReplay.Response) {
+        if (!::dataContainer.isInitialized) return
         when (response) {
             is PostChangeReplay.Response.CreateOrEdit -> {
                 dataContainer = dataContainer.copyWithNewPost(response.postMobileModel)

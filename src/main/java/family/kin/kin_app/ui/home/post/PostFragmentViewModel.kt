@@ -688,6 +688,7 @@ class PostFragmentViewModel(
      * posts that are not yet in the list, unlike getPostByIdFromServerSuspend.
      */
     override fun postChangeReplayOnPostEvent(response: PostChangeReplay.Response) {
+        if (!::dataContainer.isInitialized) return
         when (response) {
             is PostChangeReplay.Response.CreateOrEdit -> {
                 val model = response.postMobileModel
