@@ -379,8 +379,10 @@ class PostFragment : ScopeFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        materialDialog?.dismiss()
         materialDialog = null
         genericAdapterPosts = null
+        _progressBinding = null
         _binding = null
     }
 
