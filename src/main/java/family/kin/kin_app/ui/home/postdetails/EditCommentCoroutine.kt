@@ -31,7 +31,7 @@ suspend fun PostDetailsFragmentViewModel.editComment(input: String) {
     _isProgressDisplayedLiveData.postValue(true)
     when(val resource = commentUsecase.invokeEdit(
         commentId = beingEditedComment.id,
-        content = input
+        content = trimmedInput
     )) {
         is Resource.Failure -> {
             errorMapper.map(resource) {
