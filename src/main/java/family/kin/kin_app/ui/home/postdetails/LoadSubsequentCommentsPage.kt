@@ -4,8 +4,8 @@ import family.kin.kin_app.states.Resource
 import family.kin.kin_app.ui.home.postdetails.PostDetailsFragmentViewModel.PostDetailsUiScrollBehaviour
 
 internal suspend fun PostDetailsFragmentViewModel.loadSubsequentCommentsPage() {
-    // Pages are pulled downward toward page 0. The counter drops before the request, so it stays
-    // decremented even when the fetch fails; for example, 3 requests page 2.
+    // Pages are pulled downward toward page 0. The counter drops before the request and is
+    // restored if the fetch fails; for example, 3 requests page 2.
     paginationHelper.lastPagePulled = paginationHelper.lastPagePulled - 1
 
     when (
@@ -15,7 +15,10 @@ internal suspend fun PostDetailsFragmentViewModel.loadSubsequentCommentsPage() {
                 page = paginationHelper.lastPagePulled
             )
     ) {
-        is Resource.Failure -> errorMapper.map(pagedListResource, ShowSubsequentCommentsError(this@loadSubsequentCommentsPage))
+        is Resource.Failure -> {
+            paginationHelper.lastPagePulled = paginationHelper.lastPagePulled + 1
+            errorMapper.map(pagedListResource, ShowSubsequentCommentsError(this@loadSubsequentCommentsPage))
+        }
         is Resource.Success -> {
             val newComments = pagedListResource.data
             dataContainer = dataContainer.appendComments(newComments)
