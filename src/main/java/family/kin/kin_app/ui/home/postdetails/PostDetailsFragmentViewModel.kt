@@ -709,7 +709,10 @@ class PostDetailsFragmentViewModel(
     override fun postChangeReplayOnPostEvent(response: PostChangeReplay.Response) {
         if (response is PostChangeReplay.Response.CreateOrEdit) {
 
-            // Replays for other posts are ignored.
+            // Replays for other posts are ignored, as are replays before the first load.
+            if (!::dataContainer.isInitialized)
+                return
+
             if (dataContainer.currentPost.id != response.postMobileModel.id)
                 return
 
