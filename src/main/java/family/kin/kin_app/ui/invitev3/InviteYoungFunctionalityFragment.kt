@@ -52,6 +52,11 @@ class InviteYoungFunctionalityFragment: ScopeFragment(),
         return _binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(
             view: View,
             savedInstanceState: Bundle?
