@@ -58,10 +58,10 @@ class ImageMediaViewerFragment : Fragment() {
             requireActivity()
         ).get(MediaViewerActivityViewModel::class.java)
 
-        // Observed with the activity as owner, so this callback can run before the view exists or
-        // after onDestroyView. The null-safe binding access turns those calls into no-ops.
+        // Observed with the view lifecycle as owner, so this callback is removed when the view is
+        // destroyed. The null-safe binding access keeps any late call a no-op.
         sharedMediaViewerActivityViewModel.viewsStateVisibilityLiveData.observe(
-            requireActivity() as LifecycleOwner,
+            viewLifecycleOwner,
             this::onViewsVisibilityChanged
         )
 
