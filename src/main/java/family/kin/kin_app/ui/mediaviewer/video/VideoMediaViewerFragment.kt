@@ -85,10 +85,9 @@ class VideoMediaViewerFragment : Fragment() {
         sharedMediaViewerActivityViewModel =
             ViewModelProvider(requireActivity())[MediaViewerActivityViewModel::class.java]
 
-        // The activity is the lifecycle owner here, so this can fire after onDestroyView. The
-        // null-safe _binding calls then do nothing.
+        // The view is the lifecycle owner here, so this observer is removed in onDestroyView.
         sharedMediaViewerActivityViewModel.viewsStateVisibilityLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             this::onViewsVisibilityChanged
         )
 
