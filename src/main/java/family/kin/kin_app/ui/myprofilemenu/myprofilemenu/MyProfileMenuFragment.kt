@@ -142,6 +142,7 @@ class MyProfileMenuFragment : ScopeFragment() {
         // Dropping the binding after the view is gone keeps the fragment from holding destroyed
         // views; every access uses ?. so late callbacks become no-ops.
         _binding = null
+        _progressBinding = null
     }
 
     override fun onAttach(context: Context) {
