@@ -109,5 +109,6 @@ class MyProfileMenuFragmentViewModel(
         super.onCleared()
         // Unregistering keeps the replay from calling back into a cleared ViewModel.
         userChangeReplay.removeListener(this)
+        userAndFamilyChangeReplay.removeListener(this)
     }
 }
