@@ -53,9 +53,9 @@ class NotificationsFragment : ScopeFragment() {
             super.onScrolled(recyclerView, dx, dy)
             val pos = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-            // Only asks for the next page when no fetch is running and the last visible position
-            // equals data.size; loadMoreData also checks canFetchMore.
-            if (!fetchingMore && pos == data.size)
+            // Only asks for the next page when the user scrolls down, no fetch is running and the
+            // last visible position is the last notification; loadMoreData also checks canFetchMore.
+            if (!fetchingMore && dy > 0 && pos == data.size - 1)
             {
                 loadMoreData()
             }
@@ -123,6 +123,7 @@ class NotificationsFragment : ScopeFragment() {
                 }
 
                 is Resource.Failure -> {
+                   setFetchingMore(false)
                    Common.showDialogForError(activity, resourceEvent)
                 }
 
@@ -166,8 +167,8 @@ class NotificationsFragment : ScopeFragment() {
 
     private fun getNotificationFinished(_data: List<NotificationMobileModel>) {
 
-        // New page first, then the existing items, keeping the first occurrence of each id
-        val updatedData: List<NotificationMobileModel> = (_data + data).distinctBy { it.id }
+        // Existing items first, then the new page, keeping the first occurrence of each id
+        val updatedData: List<NotificationMobileModel> = (data + _data).distinctBy { it.id }
 
         data.clear()
         data.addAll(updatedData)
@@ -176,9 +177,9 @@ class NotificationsFragment : ScopeFragment() {
         setFetchingMore(false)
         notificationAdapter?.notifyDataSetChanged()
         getInProgress = false
-        // 30 is the page size sent in getNotifications. The test uses the merged list, not the
-        // page, so with 45 items held it stays true even if the last page held 15.
-        canFetchMore = updatedData.size >= 30
+        // 30 is the page size sent in getNotifications. The test uses the received page, so a
+        // short or empty page ends paging.
+        canFetchMore = _data.size >= 30
 
         if (updatedData.isEmpty()) {
             with(binding?.txtNoData) {
@@ -204,8 +205,8 @@ class NotificationsFragment : ScopeFragment() {
                 // adapter changes while it is scrolling or computing a layout.
                 Handler().post {
                     notificationAdapter?.fetchingMore = true
-                    notificationAdapter?.notifyItemInserted(data.size + 1)
-                    binding?.recycler?.scrollToPosition(data.size + 1)
+                    notificationAdapter?.notifyItemInserted(data.size)
+                    binding?.recycler?.scrollToPosition(data.size)
                 }
             } else if (notificationAdapter?.itemCount!! >= data.size) {
                 fetchingMore = value
