@@ -62,6 +62,7 @@ class CreateFirstSpaceFragment : ScopeFragment() {
         }
 
         _binding?.createSpaceKotiv?.setOnEditorActionListener {
+            if (_binding?.nextActionBtn?.isEnabled != true) return@setOnEditorActionListener
             analyticsManager.send(AnalyticsEvents_v1_11.CreateFirstSpacePressedEditorAction)
             onNextActionClicked()
         }
