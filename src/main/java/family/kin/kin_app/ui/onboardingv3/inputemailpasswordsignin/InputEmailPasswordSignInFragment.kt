@@ -186,6 +186,7 @@ class InputEmailPasswordSignInFragment : ScopeFragment() {
         // This unsubscribe matches the subscription made in onViewCreated, using this fragment as
         // the key.
         _binding = null
+        _bottomSheetSsoOptionsBinding = null
         (activity as? KeyboardChangesEventManager)?.unSubscribeToKeyboardChanges(this)
     }
 }
