@@ -168,6 +168,7 @@ class InputEmailPasswordSignUpFragment : ScopeFragment() {
         // Unsubscribing here keeps keyboard events from reaching this fragment once its view is
         // gone.
         _binding = null
+        _bottomSheetSsoOptionsBinding = null
         (activity as? KeyboardChangesEventManager)?.unSubscribeToKeyboardChanges(this)
     }
 
