@@ -58,13 +58,19 @@ class LandingV3FragmentViewModel(
         invokeHandlingError(dispatcher = dispatchersProvider.io, mainBlock = {
 
             val versionTxt = getLandingVersioningTextUsecase.invoke()
-            dataContainer = DataContainer(
-                versioningText = versionTxt,
-                kinbotMessageText = ""
-            )
-            _uiModelLiveData.postValue(
-                dataContainer.toUiModel()
-            )
+            synchronized(this@LandingV3FragmentViewModel) {
+                dataContainer = if (::dataContainer.isInitialized) {
+                    dataContainer.copy(versioningText = versionTxt)
+                } else {
+                    DataContainer(
+                        versioningText = versionTxt,
+                        kinbotMessageText = ""
+                    )
+                }
+                _uiModelLiveData.postValue(
+                    dataContainer.toUiModel()
+                )
+            }
 
         }, onErrorBlock = onErrorBlock)
     }
@@ -75,11 +81,13 @@ class LandingV3FragmentViewModel(
      * loaded yet, the container starts with empty strings.
      */
     private fun emitNewKinBotMessage(message: String) {
-        if (!::dataContainer.isInitialized) dataContainer = DataContainer("", "")
-        dataContainer = dataContainer.copy(
-            kinbotMessageText = message
-        )
-        _uiModelLiveData.postValue(dataContainer.toUiModel())
+        synchronized(this) {
+            if (!::dataContainer.isInitialized) dataContainer = DataContainer("", "")
+            dataContainer = dataContainer.copy(
+                kinbotMessageText = message
+            )
+            _uiModelLiveData.postValue(dataContainer.toUiModel())
+        }
     }
 
     /**
