@@ -93,8 +93,8 @@ class CreateFuturePostFunctionalityFragment :
     }
 
     /**
-     * Every new view starts the flow with the date picker. The picker commits from the top-right
-     * action rather than a button of its own.
+     * A new view starts the flow with the date picker unless child screens already exist. The
+     * picker commits from the top-right action rather than a button of its own.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -110,20 +110,22 @@ class CreateFuturePostFunctionalityFragment :
         viewModel.isLoadingAnimationLiveData.observe(viewLifecycleOwner, ::onAnimationStateChanged)
 
         //start with the date time picker
-        childFragmentManager.replaceFragment(
-            R.id.main_container,
-            DateTimePickerFragment.newInstance(
-                DateTimePickerFragment.InitDTO(
-                    uiManager = FutureAreaUiManager.FutureStyle,
-                    localDateTime = null,
-                    isMinDateToday = true,
-                    config = DateTimePickerCommitConfiguration.OnTopRightActionEvent,
-                    uiBarsModelKey = "DATE_TIME_PICKER_FRAGMENT_FUTURE_CREATE_STYLE",
-                    title = ServiceLocator.application.getString(R.string.future_posts_when_do_you_want_to_post),
-                )
-            ),
-            true
-        )
+        if (childFragmentManager.findFragmentById(R.id.main_container) == null) {
+            childFragmentManager.replaceFragment(
+                R.id.main_container,
+                DateTimePickerFragment.newInstance(
+                    DateTimePickerFragment.InitDTO(
+                        uiManager = FutureAreaUiManager.FutureStyle,
+                        localDateTime = null,
+                        isMinDateToday = true,
+                        config = DateTimePickerCommitConfiguration.OnTopRightActionEvent,
+                        uiBarsModelKey = "DATE_TIME_PICKER_FRAGMENT_FUTURE_CREATE_STYLE",
+                        title = ServiceLocator.application.getString(R.string.future_posts_when_do_you_want_to_post),
+                    )
+                ),
+                true
+            )
+        }
     }
 
     private fun onAnimationStateChanged(state: AnimationStateModel) {
