@@ -104,8 +104,8 @@ class CreateFuturePostFunctionalityFragmentViewModel(
 
     }
 
-    fun updateContentBody(newContentBody: String) = with(dataContainer) {
-        dataContainer = copy(
+    fun updateContentBody(newContentBody: String) = savingDataInBundle {
+        dataContainer = dataContainer.copy(
             contentBody = newContentBody.trim(),
         )
     }

@@ -34,7 +34,9 @@ class CreateStandardPostFunctionalityFragmentViewModel(
         get() = _eventModel
 
     fun updateContentBody(newContentBody: String) {
-        dataContainer = dataContainer.copy(contentBody = newContentBody.trim())
+        savingDataInBundle {
+            dataContainer = dataContainer.copy(contentBody = newContentBody.trim())
+        }
     }
 
     fun updateFamilyMembers(newFamilyMembers: List<FamilyMemberDomainModel>) {
