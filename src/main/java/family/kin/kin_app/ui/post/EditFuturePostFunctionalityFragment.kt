@@ -126,12 +126,14 @@ class EditFuturePostFunctionalityFragment :
 
         // The form is the root of the child stack and is not added to the back stack. Child
         // screens pushed later return to it on back.
-        childFragmentManager.replaceFragment(
-            R.id.main_container, PostFillFormFragment.newInstance(
-            initForPostFillForm
-            ),
-            addToBackStack = false
-        )
+        if (childFragmentManager.findFragmentById(R.id.main_container) == null) {
+            childFragmentManager.replaceFragment(
+                R.id.main_container, PostFillFormFragment.newInstance(
+                initForPostFillForm
+                ),
+                addToBackStack = false
+            )
+        }
     }
 
     private fun onProgressLoading(isLoading: Boolean) {
@@ -264,14 +266,15 @@ class EditFuturePostFunctionalityFragment :
         val initDto = editFuturePostFunctionalityFragmentViewModel.dataContainer
         val initForPostFillForm = PostFillFormFragment.InitDTO(initDto.contentBody,
             initDto.selectedFamilyMembers, initDto.mediaItemsModel,
-            initDto.scheduledLocalDateTime, "POST_FILL_FORM_FRAGMENT_FUTURE_CREATE_STYLE",
+            initDto.scheduledLocalDateTime, "POST_FILL_FORM_FRAGMENT_FUTURE_EDIT_STYLE",
             "future_key"
         )
 
+        childFragmentManager.popBackStackImmediate()
         childFragmentManager.replaceFragment(
             R.id.main_container,
             PostFillFormFragment.newInstance(initForPostFillForm),
-            addToBackStack = true
+            addToBackStack = false
         )
     }
 
