@@ -61,8 +61,9 @@ class EditFuturePostFunctionalityFragmentViewModel(
     //region update data
 
     fun updateContentBody(newContentBody: String) {
-        // Trimmed before storing. Unlike the other updates, this one does not write to the bundle.
+        // Trimmed before storing. Like the other updates, this one writes to the bundle.
         dataContainer = dataContainer.copy(contentBody = newContentBody.trim())
+        saveDataInBundle()
     }
 
     fun updateFamilyMembers(newFamilyMembers: List<FamilyMemberDomainModel>) =
