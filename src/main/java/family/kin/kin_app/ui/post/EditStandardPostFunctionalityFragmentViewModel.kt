@@ -47,8 +47,10 @@ class EditStandardPostFunctionalityFragmentViewModel(
     }
 
     fun updateContentBody(newContentBody: String) {
-        // Stored trimmed, so surrounding whitespace is never sent when editing the post.
-        dataContainer = dataContainer.copy(contentBody = newContentBody.trim())
+        savingDataInBundle {
+            // Stored trimmed, so surrounding whitespace is never sent when editing the post.
+            dataContainer = dataContainer.copy(contentBody = newContentBody.trim())
+        }
     }
 
     fun updateFamilyMembers(newFamilyMembers: List<FamilyMemberDomainModel>) {
