@@ -90,7 +90,7 @@ data class PostUiModel(
                     bottomBarModel = KinEmojiPostBottomBarView.DisplayModel(
                         commentCount = postMobileModel.commentCount,
                         commentCountToDisplay = postMobileModel.commentCount.toString(),
-                        emojis = KinEmojiPostBottomBarView.DisplayModel.Emojis.Filled(
+                        emojis = if (orderedTypeAsIntList.isEmpty()) KinEmojiPostBottomBarView.DisplayModel.Emojis.Empty else KinEmojiPostBottomBarView.DisplayModel.Emojis.Filled(
                             countToDisplay = postMobileModel.reactionModel.totalCount.toString(),
                             isFirstSelected = false,
                             firstEmojiTypeAsInt = orderedTypeAsIntList[0].typeAsInt,
@@ -259,11 +259,11 @@ data class PostUiModel(
         result = 31 * result + ownerName.hashCode()
         result = 31 * result + (profileImagePath?.hashCode() ?: 0)
         result = 31 * result + content.hashCode()
-        result = 31 * result + (createdAt?.hashCode() ?: 0)
+        result = 31 * result + createdAt.toString().hashCode()
         result = 31 * result + mediaGroup.hashCode()
-        result = 31 * result + tags.hashCode()
+        result = 31 * result + tags.sortedBy { it.displayedName }.hashCode()
         result = 31 * result + isFuturePost.hashCode()
-        result = 31 * result + (originCreatedAtAsDate?.hashCode() ?: 0)
+        result = 31 * result + originCreatedAtAsDate.toString().hashCode()
         result = 31 * result + readUsers.hashCode()
         result = 31 * result + postState.hashCode()
         result = 31 * result + bottomBarDisplayModel.hashCode()
