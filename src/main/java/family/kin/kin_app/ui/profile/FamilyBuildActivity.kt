@@ -26,6 +26,7 @@ class FamilyBuildActivity : ScopeActivity(), LoggedOutEmailVerificationDialogFra
     private lateinit var binding: FamilyBuildingBinding
     private var familyName: String? = null
     private var addNewFamily = false
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,11 +47,16 @@ class FamilyBuildActivity : ScopeActivity(), LoggedOutEmailVerificationDialogFra
         this.onLogoutDueToNotVerifiedEmail()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun configureUI() {
         familyName?.let { binding.lblHeading.text = it }
         // The spinner stays visible for FIRST_WAIT_TIME (2000 ms). After that it is hidden,
         // whichever branch runs.
-        Handler().postDelayed({
+        handler.postDelayed({
             binding.progressBuild.visibility = View.GONE
             // When another family is being added, the launching Intent is returned unchanged with
             // RESULT_OK. The user save, the token update and the move to home are all skipped.
