@@ -21,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 class FamilyNameActivity : ScopeActivity(), LoggedOutEmailVerificationDialogFragment.Listener {
     private val userViewModel: UserViewModel by stateViewModel()
     private var creatingFamily: Boolean = false
+    private var fetchCreatedFamily: (() -> Unit)? = null
     private var addNewFamily = false
 
     private lateinit var binding: FamilyNameBinding
@@ -70,7 +71,9 @@ class FamilyNameActivity : ScopeActivity(), LoggedOutEmailVerificationDialogFrag
                 is Resource.Success -> {
                     // Creating the family yields only its id, so the family is fetched before
                     // returning. The HUD was hidden above and is shown again for the fetch.
-                    userViewModel.getFamily(it.data.id)
+                    val createdId = it.data.id
+                    fetchCreatedFamily = { userViewModel.getFamily(createdId) }
+                    userViewModel.getFamily(createdId)
                     AlertManager.showProgressHud(this)
                 }
 
@@ -137,6 +140,11 @@ class FamilyNameActivity : ScopeActivity(), LoggedOutEmailVerificationDialogFrag
 
         creatingFamily = true
         AlertManager.showProgressHud(this)
+        // Once the family exists, a retry only fetches it again.
+        fetchCreatedFamily?.let {
+            it()
+            return
+        }
         DefaultAnalyticsManager.instance.send(Interaction.CREATE_FAMILY_NAME__CAPTURED_NAME)
         userViewModel.createFamily(binding.spaceNameKinTextInputView.textOrEmpty.trim())
     }
