@@ -31,8 +31,15 @@ class MemorialYoungBuildActivity : AppCompatActivity(),
     private var memorial = false
     private var young = false
 
+    private val handler = Handler()
+
     override fun loggedOutEmailVerificationDialogFragmentOnLogout() {
         onLogoutDueToNotVerifiedEmail()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +61,7 @@ class MemorialYoungBuildActivity : AppCompatActivity(),
 
     private fun configureUI() {
         // Hide the progress and show the confirmation after a short delay
-        Handler().postDelayed({
+        handler.postDelayed({
             binding.progressBuild.visibility = View.GONE
             showConfirmation()
         }, 2000)
