@@ -154,6 +154,7 @@ class ProfileActivity : ScopeActivity(),
         if (supportFragmentManager.backStackEntryCount == 0) {
             // Start with name fragment
             switchFragment(ProfileNameFragment.newInstance(progress), FRAG_NAME, progress)
+        }
             binding.txtSkip.setOnClickListenerHandlingMultipleClicks {
                 // send analytics event ...
                 getSkipInteraction()?.let { interaction ->
@@ -172,7 +173,7 @@ class ProfileActivity : ScopeActivity(),
                         endProgress
                     )
                 } else {
-                    // Picture actions stay disabled until a failed user update turns them back on.
+                    // Picture actions stay disabled until a failed request turns them back on.
                     enableActions(false)
                     // For young and memorial accounts the account is created first; its response
                     // observer then calls updateUser() with the new id.
@@ -201,7 +202,6 @@ class ProfileActivity : ScopeActivity(),
                     }
                 }
             }
-        }
     }
 
     //==============================================================================================
@@ -306,6 +306,7 @@ class ProfileActivity : ScopeActivity(),
                     updateUser()
                 }
                 is Resource.Failure -> {
+                    enableActions(true)
                     Common.showDialogForError(this, it)
                 }
             }
@@ -388,8 +389,10 @@ class ProfileActivity : ScopeActivity(),
     }
 
     private fun enableActions(isEnabled: Boolean) {
-        // Reversed index 0 is the newest fragment; only the picture step has actions to toggle.
-        val currentFragment = supportFragmentManager.fragments.asReversed()[0]
+        // The newest fragment other than Glide's; only the picture step has actions to toggle.
+        val currentFragment =
+            supportFragmentManager.fragments.filterNot { it is SupportRequestManagerFragment }
+                .lastOrNull()
         if (currentFragment is ProfilePicFragment) {
             currentFragment.enableActions(isEnabled)
         }
@@ -591,7 +594,9 @@ class ProfileActivity : ScopeActivity(),
         super.onDestroy()
         val app = ServiceLocator.application as KinApplication
         // Clears the picked media id so a later profile flow does not reuse this picture.
-        app.setUserProfileMediaId("")
+        if (!isChangingConfigurations) {
+            app.setUserProfileMediaId("")
+        }
     }
 
     override fun loggedOutEmailVerificationDialogFragmentOnLogout() {

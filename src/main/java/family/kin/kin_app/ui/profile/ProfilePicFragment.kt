@@ -447,6 +447,8 @@ class ProfilePicFragment : ScopeFragment() {
         // Clears the stored media id so a later profile flow does not start with this fragment's
         // upload.
         super.onDestroy()
-        (ServiceLocator.application as KinApplication).userProfileMediaId = ""
+        if (activity?.isChangingConfigurations != true) {
+            (ServiceLocator.application as KinApplication).userProfileMediaId = ""
+        }
     }
 }
