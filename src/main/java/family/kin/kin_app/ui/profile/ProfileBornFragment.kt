@@ -62,7 +62,9 @@ class ProfileBornFragment : Fragment() {
         _binding?.fab?.setOnClickListener { profileLocation() }
         // The fab's enabled state follows validity of the trimmed text on every change.
         _binding?.locationKinTextInputView?.setOnTextChangedListener { text -> Common.setFab(_binding?.fab!!, isFormValid((text?.trim().toString()))) }
-        _binding?.locationKinTextInputView?.setOnEditorActionListener { profileLocation() }
+        _binding?.locationKinTextInputView?.setOnEditorActionListener {
+            if (isFormValid(_binding?.locationKinTextInputView?.textOrEmpty?.trim()?.toString() ?: "")) profileLocation()
+        }
     }
 
     /**
