@@ -70,7 +70,9 @@ class ProfileLocationFragment : Fragment() {
             Common.setFab(binding.fab, isFormValid(it.trim().toString()))
         }
 
-        _binding?.locationKinTextInputView?.setOnEditorActionListener { profilePic() }
+        _binding?.locationKinTextInputView?.setOnEditorActionListener {
+            if (isFormValid(_binding?.locationKinTextInputView?.textOrEmpty?.trim()?.toString() ?: "")) profilePic()
+        }
     }
 
     private fun isFormValid(name: String? = null): Boolean {
