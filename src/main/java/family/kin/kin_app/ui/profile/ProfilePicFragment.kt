@@ -68,6 +68,7 @@ class ProfilePicFragment : ScopeFragment() {
     private val isInteractionWithFamilyAvailableViewModel: IsInteractionWithFamilyAvailableViewModel by stateViewModel()
     private val uiErrorHandler: UiErrorHandler by inject()
     private var imageUri: Uri? = null
+    private var pendingCameraUri: Uri? = null
     private var currentMediaPath: String? = null
 
     override fun onCreateView(
@@ -297,14 +298,14 @@ class ProfilePicFragment : ScopeFragment() {
                     // The authority string must match a FileProvider declared by the app, and the
                     // file must lie under one of its configured paths, or getUriForFile throws
                     // IllegalArgumentException.
-                    imageUri = FileProvider.getUriForFile(
+                    pendingCameraUri = FileProvider.getUriForFile(
                         requireContext(),
                         "family.kin.kin_app.fileprovider",
                         it
                     )
                     // With EXTRA_OUTPUT the camera writes the photo to this URI, so the result
                     // intent carries no image; onActivityResult decodes currentMediaPath instead.
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingCameraUri)
                     startActivityForResult(takePictureIntent, PICK_CAMERA)
                 }
             }
@@ -354,13 +355,22 @@ class ProfilePicFragment : ScopeFragment() {
         val applicationContext: Context? = activity?.applicationContext
         applicationContext ?: return
         if (imageUri != null) {
-            // A null cache file or descriptor ends the call silently, with no dialog.
-            val copyFile = cacheFileFor(imageUri!!) ?: return
+            // A null cache file or descriptor ends the call with no dialog; the HUD is hidden and
+            // the actions are enabled again.
+            val copyFile = cacheFileFor(imageUri!!) ?: run {
+                enableActions(true)
+                AlertManager.hideProgressHud(_progressBinding)
+                return
+            }
             val imageFd = requireContext().contentResolver.openAssetFileDescriptor(
                 imageUri!!,
                 "r",
                 null
-            ) ?: return
+            ) ?: run {
+                enableActions(true)
+                AlertManager.hideProgressHud(_progressBinding)
+                return
+            }
             // The content is copied into the cache file so that decoding, scaling, size and
             // extension all work on a local file.
             Common.copyFileToLocal(copyFile, imageFd)
@@ -378,6 +388,8 @@ class ProfilePicFragment : ScopeFragment() {
                     false,
                     false
                 )
+                enableActions(true)
+                AlertManager.hideProgressHud(_progressBinding)
                 return
             }
             val extension = copyFile.extension
@@ -415,8 +427,8 @@ class ProfilePicFragment : ScopeFragment() {
             PICK_IMAGE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     DefaultAnalyticsManager.instance.send(Interaction.CREATE_PROFILE__CAPTURED_IMAGE)
-                    // A gallery pick keeps the content URI; the camera path sets imageUri earlier,
-                    // so both sources reach requestMediaCall through imageUri.
+                    // A gallery pick keeps the content URI; the camera path sets imageUri on a
+                    // successful capture, so both sources reach requestMediaCall through imageUri.
                     imageUri = dataIntent?.data
                     Glide.with(requireContext()).load(imageUri).into(_binding!!.imgProfile)
                     _binding?.fabClose?.visibility = View.VISIBLE
@@ -430,10 +442,11 @@ class ProfilePicFragment : ScopeFragment() {
                     // is logged and the previous preview is kept.
                     val bit = BitmapFactory.decodeFile(currentMediaPath)
                     if (bit == null) {
-                        NonFatalLoggerImpl.logBitmapFactoryDecodeFileError(currentMediaPath ?: "", imageUri)
+                        NonFatalLoggerImpl.logBitmapFactoryDecodeFileError(currentMediaPath ?: "", pendingCameraUri)
                         activity?.toast(getString(R.string.error_decoding_bitmap_null_message))
                         return
                     }
+                    imageUri = pendingCameraUri
                     Common.scaleBitmap(bit, 500, currentMediaPath!!)
                     Glide.with(requireContext()).load(currentMediaPath).into(_binding!!.imgProfile)
                     _binding?.fabClose?.visibility = View.VISIBLE
