@@ -41,12 +41,13 @@ class DatePickerProfileDialogViewModel(
     fun getDatePickerData(pickerDOB: DatePicker): LocalDateTime {
         // DatePicker months are 0-based and LocalDateTime months are 1-based, so picker month 0
         // becomes January (1). Seconds are always zero.
+        val now = currentLocalDateTimeProvider.provideCurrentLocalDateTime()
         return LocalDateTime.of(
             pickerDOB.year,
             pickerDOB.month + 1,
             pickerDOB.dayOfMonth,
-            currentLocalDateTimeProvider.provideCurrentLocalDateTime().hour,
-            currentLocalDateTimeProvider.provideCurrentLocalDateTime().minute
+            now.hour,
+            now.minute
         )
     }
 
