@@ -247,6 +247,7 @@ class EditCurrentUserProfileFragment : ScopeFragment(), DatePickerTwoButtonsDial
 	override fun onDestroyView() {
 		super.onDestroyView()
 		_binding = null
+		_progressBinding = null
 	}
 
 }
