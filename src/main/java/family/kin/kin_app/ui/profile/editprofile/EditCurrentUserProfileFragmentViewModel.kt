@@ -88,6 +88,7 @@ class EditCurrentUserProfileFragmentViewModel(
                 if (resource is Resource.Failure) {
                     propagateError(resource)
                 } else if (resource is Resource.Success) {
+                    _userLiveData.postValue(resource.data)
                     _eventModelLiveData.postValue(Event(EventModel.PostCurrentUserData(resource.data)))
                     _progressIsDisplayedLiveData.postValue(false)
                 }
@@ -105,6 +106,7 @@ class EditCurrentUserProfileFragmentViewModel(
                 if (resource is Resource.Failure) {
                     propagateError(resource)
                 } else if (resource is Resource.Success) {
+                    _userLiveData.postValue(resource.data)
                     _eventModelLiveData.postValue(Event(EventModel.PostCurrentUserData(resource.data)))
                     _progressIsDisplayedLiveData.postValue(false)
                 }
@@ -122,6 +124,7 @@ class EditCurrentUserProfileFragmentViewModel(
                 if (resource is Resource.Failure) {
                     propagateError(resource)
                 } else if (resource is Resource.Success) {
+                    _userLiveData.postValue(resource.data)
                     _eventModelLiveData.postValue(Event(EventModel.PostCurrentUserData(resource.data)))
                     _progressIsDisplayedLiveData.postValue(false)
                 }
@@ -146,6 +149,7 @@ class EditCurrentUserProfileFragmentViewModel(
                     // A success whose user has no date of birth posts no event and leaves the
                     // progress flag as it is.
                     if (user.dateOfBirth != null) {
+                        _userLiveData.postValue(user)
                         _eventModelLiveData.postValue(Event(EventModel.PostCurrentUserData(user)))
                         _progressIsDisplayedLiveData.postValue(false)
                     }
@@ -164,6 +168,7 @@ class EditCurrentUserProfileFragmentViewModel(
                 if (resource is Resource.Failure) {
                     propagateError(resource)
                 } else if (resource is Resource.Success) {
+                    _userLiveData.postValue(resource.data)
                     _eventModelLiveData.postValue(Event(EventModel.PostCurrentUserData(resource.data)))
                     _progressIsDisplayedLiveData.postValue(false)
                 }
@@ -181,6 +186,7 @@ class EditCurrentUserProfileFragmentViewModel(
                 if (resource is Resource.Failure) {
                     propagateError(resource)
                 } else if (resource is Resource.Success) {
+                    _userLiveData.postValue(resource.data)
                     _eventModelLiveData.postValue(Event(EventModel.PostCurrentUserData(resource.data)))
                     _progressIsDisplayedLiveData.postValue(false)
                 }
