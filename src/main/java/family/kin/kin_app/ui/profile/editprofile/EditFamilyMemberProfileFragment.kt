@@ -304,6 +304,7 @@ class EditFamilyMemberProfileFragment :
         // The fragment can outlive its view, so the binding is dropped to avoid holding the old
         // view hierarchy.
         _binding = null
+        _progressBinding = null
     }
     //endregion
 }
