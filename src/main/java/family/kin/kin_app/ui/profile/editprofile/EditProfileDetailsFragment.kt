@@ -370,6 +370,7 @@ class EditProfileDetailsFragment : ScopeFragment(),
         // The fragment can outlive its view. Nulling the binding makes the later ?. calls no-ops
         // instead of writing to a detached view.
         _binding = null
+        _progressBinding = null
     }
 
     override fun onTakePhotoClicked() {
