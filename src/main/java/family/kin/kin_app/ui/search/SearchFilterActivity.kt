@@ -437,6 +437,7 @@ class SearchFilterActivity : ScopeActivity(),
                         // label.
                         val decade = data.getStringExtra("text") ?: ""
                         if (decade.isEmpty()) {
+                            viewModel.selectedDecade.value = decade
                             binding.txtDecade.text = getString(R.string.decades)
                             binding.txtDecade.setTextColorAttr(R.attr.colorNeutral_600)
                         } else {
