@@ -432,6 +432,7 @@ class SearchResultFragment : ScopeFragment() {
         // Otherwise these casts throw ClassCastException on attach.
         emojiBarManager = context as EmojiBarManager
         emojiBottomSheetManager = context as EmojiBottomSheetManager
+        toolbarElevationListener = context as? ToolbarElevationListener
     }
 
 
