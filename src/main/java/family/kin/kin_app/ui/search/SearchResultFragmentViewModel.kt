@@ -520,9 +520,12 @@ class SearchResultFragmentViewModel(
 
     /**
      * Runs on whatever thread the replay calls from, so results go out through postValue.
-     * dataContainer must already be set.
+     * Events that arrive before dataContainer is set are skipped.
      */
     override fun postChangeReplayOnPostEvent(response: PostChangeReplay.Response) {
+        if (!::dataContainer.isInitialized) {
+            return
+        }
         if (response is PostChangeReplay.Response.CreateOrEdit) {
             // Insert or replace. A created post that was not in the results is added here too.
             dataContainer = dataContainer.copyWithNewPost(response.postMobileModel)

@@ -685,7 +685,8 @@ class PostFragmentViewModel(
 
     /**
      * Replay events change the container directly with no server call. CreateOrEdit also inserts
-     * posts that are not yet in the list, unlike getPostByIdFromServerSuspend.
+     * posts that are not yet in the list, unlike getPostByIdFromServerSuspend. Events that arrive
+     * before dataContainer is set are skipped.
      */
     override fun postChangeReplayOnPostEvent(response: PostChangeReplay.Response) {
         if (!::dataContainer.isInitialized) return
