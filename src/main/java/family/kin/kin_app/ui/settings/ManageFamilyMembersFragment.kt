@@ -117,6 +117,9 @@ class ManageFamilyMembersFragment : ScopeFragment(), FamilyMemberAdapter.FamilyM
             _binding?.txtNoData?.text = getString(R.string.no_family_members)
             _binding?.txtNoData?.visibility = View.VISIBLE
             _binding?.recycler?.visibility = View.GONE
+        } else {
+            _binding?.txtNoData?.visibility = View.GONE
+            _binding?.recycler?.visibility = View.VISIBLE
         }
     }
 
@@ -190,7 +193,6 @@ class ManageFamilyMembersFragment : ScopeFragment(), FamilyMemberAdapter.FamilyM
         // True only when the member was in the application's family, and only then is the stored
         // member deleted.
         if ((familyMembers!! as MutableList<MemberMobileModel>).removeIf { x -> x.memberId == removedMemberId } ) {
-            listener?.onMemberRemoved()
             viewModel.deleteMemberUsecase(removedMemberId!!)
         }
         listener?.onMemberRemoved()
