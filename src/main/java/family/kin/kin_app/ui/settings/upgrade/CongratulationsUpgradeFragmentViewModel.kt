@@ -28,6 +28,7 @@ class CongratulationsUpgradeFragmentViewModel(
 
     private val _dataModelLiveData = MutableLiveData<DataModel>()
     private val _isBackButtonDisplayed = MutableLiveData<Boolean>()
+    private var isUiModelLoadStarted = false
 
 
     val dataModelLiveData: LiveData<DataModel>
@@ -49,6 +50,8 @@ class CongratulationsUpgradeFragmentViewModel(
         }
 
     private fun getUiModel() {
+        if (isUiModelLoadStarted) return
+        isUiModelLoadStarted = true
         invokeHandlingError(dispatchersProvider.io, {
             val currentUser = getCurrentUserUsecase()
             val text = getCongratsText(currentUser, initDTO.planName)
