@@ -421,6 +421,9 @@ class UpgradeFragmentViewModel(
         it.productIdMonthly == currentProductId ||
           it.productIdAnnual == currentProductId
       }
+      if (index == -1) {
+        return@position
+      }
 
       // A match on the monthly id leaves the switch unchecked; a match on the annual id checks it.
       val isAnnualType = listOfPlans[index].productIdAnnual == currentProductId
