@@ -54,9 +54,9 @@ class ShareExtensionIntentReceiverActivityViewModel(
     // Processing starts the first time the events are requested
     val eventModel: LiveData<Event<EventModel>>
         get() {
-            // Processing is started only while no event has been posted, so later observers get
-            // the stored result instead of a new run.
-            if (_eventModel.value == null) {
+            // Processing is started only once, so later observers get the stored result instead
+            // of a new run.
+            if (_eventModel.value == null && compressionJob == null) {
                 processItems(uri, uris)
             }
             return _eventModel
@@ -77,6 +77,7 @@ class ShareExtensionIntentReceiverActivityViewModel(
                 val response = checkUserStateForOnboardingUsecase()
                 if (response is Resource.Failure) {
                     _eventModel.postValue(Event(EventModel.OnInterruptError))
+                    return@invokeHandlingError
                 } else if (response is Resource.Success) {
                     // A user who is not ready stops processing before any shared media is read.
                     if (response.data != UserIsReady) {
