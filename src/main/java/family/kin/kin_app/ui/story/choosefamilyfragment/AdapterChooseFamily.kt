@@ -55,7 +55,10 @@ class AdapterChooseFamily(
             initViews(model)
             updateSelection(model)
             itemBinding.adapterItemPeopleViewsContainer.setOnClickListenerHandlingMultipleClicks {
-                onItemClicked(model, position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClicked(model, currentPosition)
+                }
             }
         }
 
@@ -94,7 +97,7 @@ class AdapterChooseFamily(
             val oldPosition = selectedPosition
             selectedPosition = position
             // Both the old and new rows are rebound so that only one shows the tick. The position
-            // is the one captured when the row was last bound.
+            // is the holder's current adapter position at the time of the click.
             notifyItemChanged(oldPosition)
             notifyItemChanged(selectedPosition)
             onItemSelected(position)
