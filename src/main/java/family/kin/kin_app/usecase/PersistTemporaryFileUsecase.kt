@@ -49,7 +49,7 @@ class PersistTemporaryFileUsecase(
             // distinct files that end in the extension.
             val tempFile =
                 File.createTempFile("share_functionality", fileName, temporaryFilesDirectory)
-            fileWriter.writeToFile(tempFile, inputStream)
+            inputStream.use { fileWriter.writeToFile(tempFile, it) }
             Resource.Success(tempFile)
         }
     }

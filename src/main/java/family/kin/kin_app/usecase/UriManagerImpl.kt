@@ -42,9 +42,11 @@ class UriManagerImpl(
             val sdf = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault())
             val ins: InputStream =
                 context.contentResolver.openInputStream(uri) ?: return createdAt
-            val exif = ExifHelper.fromInputStream(ins)
-            exif.getAttribute(ExifInterface.TAG_DATETIME)?.let {
-                createdAt = sdf.parseOrNull(it)
+            ins.use { stream ->
+                val exif = ExifHelper.fromInputStream(stream)
+                exif.getAttribute(ExifInterface.TAG_DATETIME)?.let {
+                    createdAt = sdf.parseOrNull(it)
+                }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -108,7 +110,7 @@ class UriManagerImpl(
                 context.contentResolver.openInputStream(uri) ?: return false
             // available() only estimates bytes readable without blocking. A zero result does not
             // prove the content is empty.
-            ins.available() != 0
+            ins.use { it.available() != 0 }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             false
