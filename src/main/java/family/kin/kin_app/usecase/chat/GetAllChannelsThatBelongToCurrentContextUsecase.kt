@@ -45,7 +45,8 @@ class GetAllChannelsThatBelongToCurrentContextUsecase(
             // failure after them, so collectors show stored data and still see the error.
             if (connectResource is Resource.Failure) {
                 val channels =
-                    chatRepository.getOfflineChannels().getOrNull()?.data!!
+                    chatRepository.getOfflineChannels().getOrNull()?.data
+                        ?: return@flatMapFlow flowOf(connectResource)
 
                 return@flatMapFlow flowOf(
                     channels.toResourceSuccess(),
@@ -70,7 +71,8 @@ class GetAllChannelsThatBelongToCurrentContextUsecase(
                 when (resource) {
                     is Resource.Failure -> {
                         val channels =
-                            chatRepository.getOfflineChannels().getOrNull()?.data!!
+                            chatRepository.getOfflineChannels().getOrNull()?.data
+                                ?: return@map resource
                         channels.toResourceSuccess()
                     }
                     is Resource.Success -> {
