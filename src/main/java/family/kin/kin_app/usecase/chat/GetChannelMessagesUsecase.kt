@@ -99,6 +99,11 @@ class GetChannelMessagesUsecase(
                         // Check if there are older messages
                         var firstMessageId: Long? = messages.first().messageId
 
+                        // Without a cursor no older page can be requested, so the first page is
+                        // emitted on its own.
+                        if (firstMessageId == null)
+                            emitWithCounter(messages.toResourceSuccess())
+
                         loop@ while (true) {
                             // firstMessageId can be null because messageId is nullable. A null id,
                             // like an exhausted budget, ends paging without a further emission.
