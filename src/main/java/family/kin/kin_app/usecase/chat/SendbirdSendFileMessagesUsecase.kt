@@ -135,13 +135,6 @@ class SendbirdSendFileMessagesUsecase(
                         )
                     }
 
-                    // Uploaded buckets are only detached from the local wrapper, so after this
-                    // step no id of this batch stays pending there.
-                    deleteMediaBucketIdsUsecase.invokeDbDeleteServerBucketIdFromWrapperByIds(
-                        mediaBucketIdsMobileModelId = bucketIdsModel.id,
-                        serverBucketIds = imageUploadSuccesses.map { it.serverBucketId }
-                    )
-
                     // Even when every upload failed, the outcome is a Success carrying the
                     // failures. Callers read amountOrErrors instead of the resource type.
                     if (imageUploadSuccesses.isEmpty()) {
