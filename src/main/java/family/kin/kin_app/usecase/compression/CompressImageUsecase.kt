@@ -103,7 +103,7 @@ class CompressImageUsecase(
                             val inputStream = checkNotNull(context.contentResolver.openInputStream(uriModel.uri)) {
                                 "InputStream cannot be null"
                             }
-                            val exifInterfaceWrapper = ExifInterfaceWrapperImpl(ExifInterface(inputStream))
+                            val exifInterfaceWrapper = inputStream.use { ExifInterfaceWrapperImpl(ExifInterface(it)) }
 
                             bitmapToFileWriter.writeBitmapToFile(
                                 bitmap = bitmap,
