@@ -14,6 +14,7 @@ import family.kin.kin_app.util.mediaprocessing.BitmapValidator
 import family.kin.kin_app.util.mediaprocessing.ImageCompressorManager
 import family.kin.kin_app.util.reactive.flatMap
 import family.kin.kin_app.extensions.toResourceSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 class CompressImageV2Usecase(
     private val bitmapValidator: BitmapValidator,
@@ -25,7 +26,7 @@ class CompressImageV2Usecase(
     private val errorModelFactory: ErrorModelFactory,
 ) {
     /**
-     * Every exception below is caught and returned as a Failure with code -99.
+     * Every exception below, except cancellation, is caught and returned as a Failure with code -99.
      */
     suspend operator fun invoke(uri: Uri): Resource<CompressionResultModel> {
         return try {
@@ -61,6 +62,7 @@ class CompressImageV2Usecase(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A null exception message becomes an empty string in both the error body and the
             // message field.
