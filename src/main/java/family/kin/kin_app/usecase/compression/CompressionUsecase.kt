@@ -36,7 +36,6 @@ class CompressionUsecase(
         val flowCompressedMedia = newMediaUriModels
             .filter { uriManager.getMimeTypeOrNull(it.uri) != null }
             .asFlow()
-            .flowOn(dispatchersProvider.io)
             .map { newMediaUriModel ->
                 val mimeType = uriManager.getMimeTypeOrNull(newMediaUriModel.uri)
                     ?: throw IllegalStateException("MimeType cannot be null")
@@ -48,6 +47,7 @@ class CompressionUsecase(
                     compressVideoUsecase(newMediaUriModel).single()
                 }
             }
+            .flowOn(dispatchersProvider.io)
 
         // Results keep the order of the filtered input, and each failure stays in the list as its
         // own entry instead of stopping the batch.
@@ -58,9 +58,9 @@ class CompressionUsecase(
                 )
                 is CompressionResponse.Success -> {
                     val newMediaUri = response.originUriModel
-                    // Only an exact "video/mp4" type counts as video here, so every other type,
-                    // including a null one, gets the image date retriever and isImage true.
-                    val isImage = uriManager.getMimeTypeOrNull(newMediaUri.uri) != "video/mp4"
+                    // A type without "image" counts as video here, as in compression; a null type
+                    // gets the image date retriever and isImage true.
+                    val isImage = uriManager.getMimeTypeOrNull(newMediaUri.uri)?.contains("image") != false
                     // When the retriever finds no date, captureDate stays null.
                     val originImageCapturedDate = if (isImage) {
                         imageUriCaptureDateRetriever
