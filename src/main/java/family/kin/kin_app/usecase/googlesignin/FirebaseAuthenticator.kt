@@ -64,7 +64,7 @@ class FirebaseAuthenticator(private val errorModelFactory: ErrorModelFactory) {
                                 } else {
                                     idTokenTask.exception?.printStackTrace()
 
-                                    continuation.resume(
+                                    if (continuation.isActive) continuation.resume(
                                         errorModelFactory.createError(
                                             ErrorModelFactory.ErrorCode.EXTERNAL_API_ERROR,
                                             idTokenTask.exception
@@ -75,14 +75,14 @@ class FirebaseAuthenticator(private val errorModelFactory: ErrorModelFactory) {
                             .addOnCanceledListener {
                                 // Cancelling the token fetch gets a different code from cancelling
                                 // the sign-in.
-                                continuation.resume(
+                                if (continuation.isActive) continuation.resume(
                                     errorModelFactory.createError(
                                         ErrorModelFactory.ErrorCode.FB_GET_ID_TOKEN_CANCELLED
                                     )
                                 )
                             }
                             .addOnFailureListener { exception ->
-                                continuation.resume(
+                                if (continuation.isActive) continuation.resume(
                                     errorModelFactory.createError(
                                         ErrorModelFactory.ErrorCode.EXTERNAL_API_ERROR,
                                         exception
@@ -93,7 +93,7 @@ class FirebaseAuthenticator(private val errorModelFactory: ErrorModelFactory) {
                 } else {
                     task.exception?.printStackTrace()
 
-                    continuation.resume(
+                    if (continuation.isActive) continuation.resume(
                         errorModelFactory.createError(
                             ErrorModelFactory.ErrorCode.EXTERNAL_API_ERROR,
                             task.exception
@@ -102,14 +102,14 @@ class FirebaseAuthenticator(private val errorModelFactory: ErrorModelFactory) {
                 }
             }
             .addOnCanceledListener {
-                continuation.resume(
+                if (continuation.isActive) continuation.resume(
                     errorModelFactory.createError(
                         ErrorModelFactory.ErrorCode.FB_SIGN_IN_CREDENTIALS_CANCELLED
                     )
                 )
             }
             .addOnFailureListener { exception ->
-                continuation.resume(
+                if (continuation.isActive) continuation.resume(
                     errorModelFactory.createError(
                         ErrorModelFactory.ErrorCode.EXTERNAL_API_ERROR,
                         exception
