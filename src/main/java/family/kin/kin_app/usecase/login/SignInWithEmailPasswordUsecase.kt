@@ -26,7 +26,11 @@ class SignInWithEmailPasswordUsecase(
         }
 
         // pull the user from the server, then save to db
-        getCurrentUserUsecase.invokeFromServerAndPersist()
+        val currentUserResource = getCurrentUserUsecase.invokeFromServerAndPersist()
+        when (currentUserResource) {
+            is Resource.Failure -> return currentUserResource
+            is Resource.Success -> {}
+        }
 
         // This check reads only the database, so it depends on the user persisted just above.
         val onboardingResource = checkUserStateForOnboardingUsecase.invoke()
