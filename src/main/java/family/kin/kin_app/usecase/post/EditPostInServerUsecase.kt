@@ -176,7 +176,7 @@ class EditPostInServerUsecase(
         getMediaUploadDbModelsResource as Resource.Success
 
         syncManager.pushItemsToServer(getMediaUploadDbModelsResource.data)
-        return Response.Success(postResource.data, null)
+        return Response.Success(postResource.data, allBucketsEditDateSucceeded)
     }
 
     @Throws(BearerTokenNullException::class)
