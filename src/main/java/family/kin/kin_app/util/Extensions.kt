@@ -21,8 +21,8 @@ class Extensions {
      * either way.
      */
     fun ContentResolver.getFileName(uri: Uri) = this.query(uri, null, null, null, null)?.use {
-        val column = it.also(Cursor::moveToFirst).getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        it.getString(column)
+        val column = if (it.moveToFirst()) it.getColumnIndex(OpenableColumns.DISPLAY_NAME) else -1
+        if (column >= 0) it.getString(column) else null
     } ?: ""
 
     // execute the passed function when user cliecks the "Done" button on the keyboard.
