@@ -14,19 +14,24 @@ class VideoDurationProviderImpl(
         // Any type other than exactly "video/mp4" returns null without opening the file.
         if (mimeType != "video/mp4") return null
 
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, uri)
             val time =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // The duration comes back as a millisecond string; a missing or non-numeric value
             // gives null.
             val timeInMillisec = time?.toLongOrNull()
-            retriever.release()
             timeInMillisec
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 }

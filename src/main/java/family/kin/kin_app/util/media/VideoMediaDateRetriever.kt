@@ -26,14 +26,18 @@ internal class VideoMediaDateRetriever(
             return Date()
         } else {
             MediaMetadataRetriever().apply {
-                setDataSource(context, model.uri)
-                val dateAsString =
-                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)
-                // Null when the video has no date tag.
-                return if (dateAsString == null)
-                        null
-                    else
-                        parseDate(dateAsString)
+                try {
+                    setDataSource(context, model.uri)
+                    val dateAsString =
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)
+                    // Null when the video has no date tag.
+                    return if (dateAsString == null)
+                            null
+                        else
+                            parseDate(dateAsString)
+                } finally {
+                    release()
+                }
             }
 
         }
