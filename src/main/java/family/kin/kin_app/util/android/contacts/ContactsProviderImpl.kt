@@ -59,7 +59,7 @@ class ContactsProviderImpl(
 
     private fun getContacts(): Resource<List<ContactAndroidModel>> {
         // A null resolver or cursor yields DEFAULT_ERROR. An exception during reading is printed
-        // and the contacts already read are returned as success.
+        // and also yields DEFAULT_ERROR.
         val cursor = createCursor() ?: return errorModelFactory.createError(ErrorModelFactory.ErrorCode.DEFAULT_ERROR)
 
         val list: MutableList<ContactAndroidModel> = mutableListOf()
@@ -116,12 +116,13 @@ class ContactsProviderImpl(
                     )
 
                 } while (cursor.moveToNext())
-                cursor.close()
             }
+            cursor.close()
 
         } catch (e: Exception) {
             e.printStackTrace()
             cursor.close()
+            return errorModelFactory.createError(ErrorModelFactory.ErrorCode.DEFAULT_ERROR)
         }
 
         return list.toResourceSuccess()
