@@ -22,7 +22,7 @@ class ErrorBodyParserImpl(
      */
     override fun parse(reader: Reader): ErrorBody {
         return try {
-            gson.fromJson(reader, KinServerError::class.java).error
+            gson.fromJson(reader, KinServerError::class.java)?.error ?: getDefaultErrorBody()
         } catch (e: JsonIOException) {
             parseOnCaughtException(e)
         } catch (e: JsonSyntaxException) {
