@@ -19,7 +19,7 @@ class ExifExtractorImpl(
             // any other failure.
             val inputStream = context.contentResolver.openInputStream(uri)
                     ?: throw IllegalStateException("InputStream cannot be null")
-            return ExifInterfaceWrapperImpl(ExifInterface(inputStream)).toResourceSuccess()
+            return inputStream.use { ExifInterfaceWrapperImpl(ExifInterface(it)).toResourceSuccess() }
         } catch (e: Exception) {
             return errorModelFactory.createError(ErrorModelFactory.ErrorCode.EXIF_EXTRACTION_ERROR)
         }
