@@ -26,7 +26,7 @@ class ImageMediaDateRetriever(private val context: Context) : MediaDateRetriever
             // The pattern follows the EXIF DateTime layout, with colons between the date parts.
             val sdf = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault())
             val inputStream = context.contentResolver.openInputStream(model.uri)
-            inputStream?.let {
+            inputStream?.use {
                 val exif = ExifHelper.fromInputStream(inputStream)
                 // A missing stream, a missing tag or an unparsable value all end in a null result.
                 val date = exif.getAttribute(ExifInterface.TAG_DATETIME)
