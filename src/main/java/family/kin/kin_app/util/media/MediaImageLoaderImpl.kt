@@ -120,13 +120,11 @@ internal class MediaImageLoaderImpl : MediaImageLoader {
             )
         }
 
-        // A position past the filtered list falls back to the first item. For example, with 5
-        // items of which 2 are unsupported, lastIndex is 2, so position 4 becomes 0.
+        // The selected item is located in the filtered list. An unsupported or out-of-range
+        // selection falls back to the first item.
+        val selectedItem = listMediaItemModel.getOrNull(position)
         val selectedPosition =
-            if (position > mediaViewerMediaModels.lastIndex)
-                0
-            else
-                position
+            mediaViewerMediaModels.indexOfFirst { it === selectedItem }.coerceAtLeast(0)
 
         MediaViewerActivity.launch(
             activity = activity,
