@@ -274,8 +274,7 @@ abstract class NotificationAndNotificationChannelDataProvider private constructo
         override val tag = "Future_post_sent_notification"
 
         /**
-         * Shares id 2 and its channel with FutureMessageSent. The tag and channel name are what
-         * tell the two apart.
+         * Shares id 2 and its channel with FutureMessageSent. The tag is what tells the two apart.
          */
         override val notificationId = 2
 
@@ -295,7 +294,7 @@ abstract class NotificationAndNotificationChannelDataProvider private constructo
 
         override val channelId = futureItemSentChannelId
 
-        override val channelName: String = stringManager.format(R.string.notifications_channel_name_future_message_sent)
+        override val channelName: String = stringManager.format(R.string.notifications_channel_name_future_post_sent)
 
         override val channelDescription = ""
 
