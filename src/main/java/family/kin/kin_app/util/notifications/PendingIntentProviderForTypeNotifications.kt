@@ -50,13 +50,12 @@ class PendingIntentProviderForTypeNotifications(
             // the raw map.
             putExtra(IntentKeys.INTENT_KEY_PUSH_NOTIFICATION_DATA, mapDataToJson())
         }
-        // All notifications share request code 0 and the same target, and Android ignores extras
-        // when matching PendingIntents. With FLAG_UPDATE_CURRENT, each new notification overwrites
-        // the extras of earlier ones, so tapping an older notification delivers the newest type
-        // and data. FLAG_IMMUTABLE is required when targeting Android 12 or later.
+        // Android ignores extras when matching PendingIntents, so the request code is derived
+        // from the data. Notifications with different content keep their own type and data.
+        // FLAG_IMMUTABLE is required when targeting Android 12 or later.
         return PendingIntent.getActivity(
             context,
-            0,
+            intent.getStringExtra(IntentKeys.INTENT_KEY_PUSH_NOTIFICATION_DATA).hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
