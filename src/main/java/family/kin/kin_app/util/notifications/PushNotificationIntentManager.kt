@@ -3,6 +3,7 @@ package family.kin.kin_app.util.notifications
 import android.content.Intent
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import family.kin.kin_app.models.pushnotification.FamilyNameUpdatedPushNotificationModel
 import family.kin.kin_app.models.pushnotification.FamilyUpgradePushNotificationModel
@@ -160,8 +161,8 @@ class PushNotificationIntentManager(
 
     /**
      * Both list extras go through toListOfStrings. For example, "[\"a\",\"b\"]" becomes ["a",
-     * "b"]. Spaces after commas are kept, an empty string gives [""], and a comma inside a value
-     * splits it in two. The two lists are not checked for equal length.
+     * "b"]. Spaces around values are dropped, an empty string gives [""], and a comma inside a
+     * quoted value stays in it. The two lists are not checked for equal length.
      */
     @Throws(NotificationDataMalformedException::class)
     private fun toFutureMessageSentPushNotificationModel(intent: Intent, type: String): FutureMessageSentPushNotificationModel = FutureMessageSentPushNotificationModel(
@@ -195,6 +196,8 @@ class PushNotificationIntentManager(
     @Throws(NotificationDataMalformedException::class)
     private fun Intent.getAsStringOrThrow(key: String): String = getStringExtra(key) ?: throw NotificationDataMalformedException(key)
 
-    // Strips brackets and quotes from a serialized list and splits it on commas
-    private fun toListOfStrings(str: String): List<String> = str.replace("[\\[\\](){}]".toRegex(), "").split(",").map { it.replace("\"".toRegex(), "") }
+    // Reads a serialized list as a JSON array, else strips brackets and quotes and splits it on commas
+    private fun toListOfStrings(str: String): List<String> =
+        (try { gson.fromJson(str, Array<String>::class.java)?.toList() } catch (e: JsonParseException) { null })
+            ?: str.replace("[\\[\\](){}]".toRegex(), "").split(",").map { it.replace("\"".toRegex(), "").trim() }
 }
