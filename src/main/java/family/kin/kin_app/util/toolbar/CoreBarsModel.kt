@@ -104,11 +104,11 @@ sealed class CoreBarsModel {
                 toolbarBackgroundColor: Int = android.R.attr.colorBackground
             ) = UiBarsModel(
                 statusBarModel,
-                createBasicToolbarTitleModel(),
+                ToolbarTitleModel("", Gravity.CENTER, R.attr.colorNeutral_700, toolbarBackgroundColor, null),
                 ToolbarBackButtonModel.NoButton,
                 ToolbarTopRightActionModel.NoAction(),
                 BottomBarModel(true),
-                true
+                false
 
             )
 
