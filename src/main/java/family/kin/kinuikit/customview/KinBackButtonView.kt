@@ -1,6 +1,7 @@
 package family.kin.kinuikit.customview
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -8,7 +9,6 @@ import family.kin.kinuikit.R
 import family.kin.kinuikit.databinding.KinBackButtonViewBinding
 import family.kin.kinutils.extensions.getColorOrElse
 import family.kin.kinutils.extensions.setOnClickListenerHandlingMultipleClicks
-import family.kin.kinutils.extensions.setTint
 
 /**
  * Back button whose icon tint comes from the kbbv_icon_tint attribute. Like the other views here,
@@ -51,14 +51,15 @@ class KinBackButtonView : FrameLayout {
                 R.styleable.KinBackButtonView_kbbv_icon_tint,
                 -1
             )
+        val hasIconTint = typedArray.hasValue(R.styleable.KinBackButtonView_kbbv_icon_tint)
         // The tint is copied out first because the typed array must not be read after recycling.
         typedArray.recycle()
         val layoutInflater = LayoutInflater.from(context)
         binding = KinBackButtonViewBinding.inflate(layoutInflater)
 
-        // Only a positive colour value is applied; the -1 fallback leaves the icon untinted.
-        if (typedArrayIconTint > 0) {
-            binding.backButtonIv.setTint(context, typedArrayIconTint)
+        // The tint is applied only when the attribute is set; otherwise the icon stays untinted.
+        if (hasIconTint) {
+            binding.backButtonIv.imageTintList = ColorStateList.valueOf(typedArrayIconTint)
         }
 
         this.addView(binding.root)
