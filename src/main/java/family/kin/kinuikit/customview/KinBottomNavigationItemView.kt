@@ -87,12 +87,14 @@ class KinBottomNavigationItemView : FrameLayout {
      */
     fun setSelected() {
         binding.itemContainer.setBackgroundResource(backgroundRes)
+        binding.itemContainer.isSelected = true
         binding.iconIv.setTint(android.R.attr.colorBackground)
     }
 
     fun setUnSelected() {
         // The gradient drawable is cleared first, then the plain card colour is restored.
         binding.itemContainer.setBackgroundResource(0)
+        binding.itemContainer.isSelected = false
         binding.itemContainer.setCardBackgroundColorAttr(android.R.attr.colorBackground)
         binding.iconIv.setTint(R.attr.colorNeutral_600)
     }
