@@ -50,10 +50,10 @@ class KinChatInputView : FrameLayout {
         binding.editText.hint = context.getString(placeholderText)
 
         val attachmentDrawableRes = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_attachment_iconSrc)
-        binding.negativeButtonKbwiv.setIcon(attachmentDrawableRes)
+        binding.attachmentsButton.setImageResource(attachmentDrawableRes)
 
         val attachmentDrawableTint = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_attachment_iconTint)
-        binding.positiveButtonKbwiv.setIcon(attachmentDrawableTint)
+        binding.attachmentsButton.setTint(context, attachmentDrawableTint)
 
         // State: (1) default
         val negativeDrawableRes = typedArray.getResourceIdOrElse(R.styleable.KinChatInputView_kchiv_negative_iconSrc)
