@@ -54,6 +54,8 @@ class KinDisplayFullMediaCaptionView : FrameLayout {
         // Posted so the TextView has been laid out with a width when lineCount is read; the count
         // is taken before collapse() limits the lines.
         post {
+            binding.captionTv.maxLines = Int.MAX_VALUE
+            binding.captionTv.ellipsize = null
             binding.captionTv.text = caption
             initialRequiredLinesToRenderCaptionText = binding.captionTv.lineCount
 
