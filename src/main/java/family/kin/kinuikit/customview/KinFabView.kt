@@ -52,7 +52,7 @@ class KinFabView : FrameLayout {
         var iconSrcId: Int = -1
         var iconTintId: Int = -1
         var fabElevation: Int = -1
-        var backgroundColor: Int = -1
+        var backgroundColor: Int? = null
         var rippleColorId: Int = -1
 
         context.obtainStyledAttributes(attrs, R.styleable.KinFabView).apply {
@@ -78,7 +78,7 @@ class KinFabView : FrameLayout {
         check(iconSrcId != -1)
         check(iconTintId != -1)
         check(fabElevation != -1)
-        check(backgroundColor != -1)
+        check(backgroundColor != null)
         check(rippleColorId != -1)
 
         // kfv_size 0 gives a 32dp button with an 18dp icon; 1 gives 48dp with 24dp. Any other
@@ -140,7 +140,7 @@ class KinFabView : FrameLayout {
         binding.iconIv.setImageResource(iconSrcId)
         binding.iconIv.setTint(context, iconTintId)
 
-        binding.fab.setCardBackgroundColor(backgroundColor)
+        binding.fab.setCardBackgroundColor(backgroundColor!!)
         binding.fab.setRippleColorResource(rippleColorId)
 
         addView(binding.root)
