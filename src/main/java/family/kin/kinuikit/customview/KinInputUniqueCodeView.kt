@@ -164,7 +164,7 @@ class KinInputUniqueCodeView : FrameLayout {
             it.onFocusChangeListener = null
         }
 
-        val string = context.getTextFromClipboard() ?: return
+        val string = context.getTextFromClipboard() ?: return applyToAllAddOnFocusChangedListener()
 
         // Box i gets character i of the clipboard text. Characters past the eighth are ignored,
         // and shorter text leaves the remaining boxes empty. The length and caps filters also
