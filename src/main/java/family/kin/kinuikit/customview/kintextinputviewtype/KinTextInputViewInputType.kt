@@ -5,18 +5,18 @@ import android.text.InputType
 sealed class KinTextInputViewInputType {
     object Email : KinTextInputViewInputType() {
         override fun getInputType(): Int =
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
     object Password: KinTextInputViewInputType() {
         override fun getInputType(): Int =
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
     object TextNormal : KinTextInputViewInputType() {
         override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT
     }
     object TextCapSentences: KinTextInputViewInputType() {
         override fun getInputType(): Int =
-            InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
     }
     object TextCapWords: KinTextInputViewInputType() {
         override fun getInputType(): Int =
