@@ -252,7 +252,7 @@ fun MaterialButton?.setStrokeColorAttr(
     @AttrRes attrRes: Int,
 ) {
     if (this == null) return
-    this.setStrokeColor(ColorStateList.valueOf(attrRes))
+    this.setStrokeColor(ColorStateList.valueOf(context.getColorFromAttr(attrRes)))
 }
 
 fun TextInputLayout?.setBoxBackgroundColor(
