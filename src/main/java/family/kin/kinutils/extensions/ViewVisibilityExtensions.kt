@@ -27,9 +27,12 @@ fun View?.showCrossFadeAnimation(
     listener: Animator.AnimatorListener? = null
 ) {
     if (this == null) return
-    // A view that is already visible is left alone, so a repeated call never restarts the fade
-    // from zero alpha.
-    if (this.isVisible) return
+    // A view that is already visible fades on from its current alpha and takes over any running
+    // fade, so a repeated call never restarts the fade from zero alpha.
+    if (this.isVisible) {
+        animate().setListener(null).alpha(finalAlpha).setDuration(duration).setListener(listener)
+        return
+    }
     // Alpha is zeroed before the view becomes visible so it never flashes at full opacity.
     alpha = 0f
     visibility = View.VISIBLE
