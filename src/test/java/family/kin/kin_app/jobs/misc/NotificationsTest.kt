@@ -3,6 +3,9 @@ package family.kin.kin_app.jobs.misc
 import family.kin.kin_app.touch
 import android.app.NotificationManager
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import family.kin.kin_app.AppTest
@@ -34,6 +37,14 @@ class NotificationsTest : AppTest() {
 
     private fun HomeActivity.detailsShown() =
         supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment) is MemberPostDetailsFunctionalityFragment
+
+    /** Whether the post details screen (not the storyline behind it) shows [text]. */
+    private fun HomeActivity.detailsShow(text: String): Boolean {
+        fun find(view: View): Boolean = view is TextView && view.isShown && view.text.contains(text) ||
+            view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) }
+        val details = supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment) as? MemberPostDetailsFunctionalityFragment
+        return details?.view?.let(::find) == true
+    }
 
     /** Notification centre: a new member's notification is listed; a tap marks it read and opens that member. */
     @Test
@@ -82,6 +93,44 @@ class NotificationsTest : AppTest() {
         val screen = Robolectric.buildActivity(HomeActivity::class.java, tap).setup()
         val home = screen.get()
         runUntil(home, 20_000) { home.detailsShown() && shows(home, "Pushed post") }
+        screen.leave()
+    }
+
+    /** Two Kin pushes of different types are shown; a tap on the older one opens the post it names, not the newer one's. */
+    @Test
+    fun olderKinPushTapOpensItsOwnPost() {
+        val owner = spaceOwner()
+        io { koin<CreatePostInServerUsecase>()("Older pushed post", emptyList(), MediaItemsModel(emptyList())) }
+        io { koin<CreatePostInServerUsecase>()("Newer reacted post", emptyList(), MediaItemsModel(emptyList())) }
+        val posts = io { koin<PostRepository>().getStandardPostsPaginated(10, 0).data() }
+        val older = posts.first { it.content == "Older pushed post" }
+        val newer = posts.first { it.content == "Newer reacted post" }
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("_type", "NEW_POST")
+            putString("posterName", "Owner Tester")
+            putString("familyName", "Space")
+            putString("postId", older.id)
+            putString("familyUuid", owner.spaceId)
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New post")
+        }))
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("_type", "REACTED_TO_POST")
+            putString("familyName", "Space")
+            putString("postId", newer.id)
+            putString("familyUuid", owner.spaceId)
+            putString("reaction", "partying_face")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New reaction")
+        }))
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, shown.size)
+        val tap = shadowOf(shown.single { it.extras.getString("android.title") == "New post" }.contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, tap).setup()
+        val home = screen.get()
+        runUntil(home, 20_000) { home.detailsShow("Older pushed post") }
         screen.leave()
     }
 
