@@ -96,6 +96,25 @@ class ChatRulesTest : ChatFixture() {
     }
 
     @Test
+    fun aMessageToAChatIWasTakenOutOfIsNotBlamedOnABlock() {
+        val me = me()
+        val peer = Peer("Out")
+        val other = Peer("Oth")
+        val name = unique("Gone")
+        val url = peer.startChat(listOf(me, other.id), name)
+        peer.send(url, "hello")
+        val chat = openChannel(openMessages(), name)
+        runUntil(20_000) { "hello" in chat.messages() }
+        peer.http("PATCH", "chat/$url", mapOf("name" to name, "members" to listOf(other.id))) // takes me out of the chat
+
+        write(chat, unique("after"))
+
+        runUntil(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val shown = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertFalse(shown.toString(), shown.any { "blocked" in it })
+    }
+
+    @Test
     fun aMessageThatCannotBeSentShowsAnError() {
         val me = me()
         val peer = Peer("Rem")
