@@ -1,7 +1,10 @@
 package family.kin.kin_app.jobs.chat
 
+import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -152,6 +155,35 @@ class ChatJobsTest : ChatFixture() {
         chat.viewModel.onUrisReady(listOf(Uri.fromFile(photo))) // what the gallery picker hands back
         val media = waitFor<ManageChatMediaFragment>(home)
         media.requireView().findViewById<View>(R.id.caption_et).findViewById<EditText>(R.id.edit_text).setText(caption)
+        tap(media.requireView().findViewById(R.id.next_btn))
+
+        runUntil(60_000) { peer.messages(url).any { it.get("type").asString == "FILE" && caption in it.get("data").asString } }
+    }
+
+    @Test
+    fun aCaptionTypedBeforeAddingAnotherPhotoIsSentWithItsPhoto() {
+        val me = me()
+        val peer = Peer("Cap")
+        val url = peer.startChat(listOf(me))
+        peer.send(url, "send me two photos")
+        val home = openMessages()
+        val chat = openChannel(home, "Cap Peer")
+        val app = RuntimeEnvironment.getApplication()
+        val photos = List(2) { File(app.cacheDir, "${UUID.randomUUID()}.jpg") }
+        photos.forEach { photo -> photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        val caption = unique("first caption")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        chat.viewModel.onUrisReady(listOf(Uri.fromFile(photos[0])))
+        val media = waitFor<ManageChatMediaFragment>(home)
+        media.requireView().findViewById<View>(R.id.caption_et).findViewById<EditText>(R.id.edit_text).setText(caption)
+        val menu = media.requireView().findViewById<View>(R.id.attachments_fab_menu)
+        tap(menu.findViewById<View>(R.id.open_close_toggle_fab).findViewById(R.id.fab))
+        tap(menu.findViewById<View>(R.id.add_image_fab).findViewById(R.id.fab))
+        runUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photos[1])))
+        runUntil(20_000) { media.requireView().findViewById<RecyclerView>(R.id.small_images_rv).adapter?.itemCount == 2 }
         tap(media.requireView().findViewById(R.id.next_btn))
 
         runUntil(60_000) { peer.messages(url).any { it.get("type").asString == "FILE" && caption in it.get("data").asString } }
