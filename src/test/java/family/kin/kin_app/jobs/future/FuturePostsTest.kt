@@ -1,12 +1,16 @@
 package family.kin.kin_app.jobs.future
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import family.kin.kin_app.AppTest
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.familymember.FamilyMemberDomainModel
+import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.ui.common.post.PostFillFormFragment
 import family.kin.kin_app.ui.common.selectpeople.SelectFamilyMembersFragment
@@ -22,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.UUID
@@ -87,6 +92,32 @@ class FuturePostsTest : AppTest() {
             shownRow(shown<FuturePostsFragment>(home), R.id.recyclerView, text)
             assertEquals(1, myFuturePosts().single { it.content == text }.media.size)
         }
+    }
+
+    @Test
+    fun aListedFuturePostKeepsItsPlaceWhenItsNewPhotoIsUploaded() {
+        // Scheduled before every other post of the space, so the two open the list in this order.
+        val tomorrow = LocalDateTime.now().plusDays(1)
+        val at = { hour: Int -> ParcelableLocalDateTime(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, hour, 0) }
+        val first = "First ${UUID.randomUUID()}"
+        val second = "Second ${UUID.randomUUID()}"
+        val tag = listOf(FamilyMemberDomainModel(ben.id, ben.fullName, ""))
+        call { koin<CreateFuturePostInServerUsecase>()(first, tag, MediaItemsModel(emptyList()), at(7)) }
+        call { koin<CreateFuturePostInServerUsecase>()(second, tag, MediaItemsModel(emptyList()), at(8)) }
+        val page = openFutureTab<FuturePostsFragment>(R.id.btnPosts)
+        shownRow(page, R.id.recyclerView, second)
+
+        // A photo added to the first: the upload queue sends it, and the list fetches that post again.
+        val photo = File(page.requireContext().cacheDir, "photo-${UUID.randomUUID()}.png")
+        photo.outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val item = MediaItemModel(UUID.randomUUID().toString(), null, Uri.fromFile(photo), photo.path, true, null)
+        val id = myFuturePosts().single { it.content == first }.id
+        call { koin<EditFuturePostInServerUsecase>()(id, first, tag, MediaItemsModel(listOf(item)), at(7)) }
+        runUntil(20_000) { shownRow(page, R.id.recyclerView, first).findViewById<View>(R.id.media_vp).isShown }
+
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(list.getChildAdapterPosition(shownRow(page, R.id.recyclerView, first)) <
+            list.getChildAdapterPosition(shownRow(page, R.id.recyclerView, second)))
     }
 
     @Test
