@@ -36,6 +36,14 @@ class OnboardingJobsTest : AppTest() {
         startApp { it is HomeActivity }
     }
 
+    /** Home opened with no one signed in (say from an old shortcut) logs out and goes to the landing screen. */
+    @Test
+    fun homeOpenedWhileSignedOutGoesToTheLandingScreen() {
+        follow(Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()) {
+            it is OnboardingV3Activity && it.shows(R.id.get_started_btn)
+        }
+    }
+
     @Test
     fun signUpWithEmailLeadsToTheNamesStep() {
         val email = newEmail()
