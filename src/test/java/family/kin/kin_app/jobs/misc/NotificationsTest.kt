@@ -14,6 +14,10 @@ import family.kin.kin_app.data.repository.PostRepository
 import family.kin.kin_app.data.repository.TokenRepository
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.fcmservice.FCMService
+import family.kin.kin_app.ui.notification.NotificationsFragment
+import family.kin.kin_app.usecase.family.UpdateFamilyNameUsecase
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import family.kin.kin_app.ui.home.HomeActivity
 import family.kin.kin_app.ui.memberdetails.MemberPostDetailsFunctionalityFragment
 import family.kin.kin_app.usecase.NotificationUsecase
@@ -65,6 +69,49 @@ class NotificationsTest : AppTest() {
         val notifications = io { koin<NotificationUsecase>().invokeGet(owner.token, owner.spaceId, 30, 0).data() }
         val joined = notifications.single { it.type == "NEW_FAMILY_MEMBER" }
         assertTrue(joined.read && joined.acknowledged)
+        screen.leave()
+    }
+
+    private fun HomeActivity.notificationsList(): RecyclerView? {
+        fun find(fm: FragmentManager): NotificationsFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? NotificationsFragment ?: find(it.childFragmentManager) }
+        return find(supportFragmentManager)?.view?.findViewById(R.id.recycler)
+    }
+
+    /** The texts of the list's row at [position], once it is laid out. */
+    private fun rowText(list: RecyclerView, position: Int): String? {
+        fun texts(view: android.view.View): String = when (view) {
+            is android.widget.TextView -> view.text.toString()
+            is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
+            else -> ""
+        }
+        return list.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts)
+    }
+
+    /** Scrolling down to the end of a full page of notifications loads the older ones, listed below the newer. */
+    @Test
+    fun olderNotificationsLoadBelowTheNewerOnesOnScrollingDown() {
+        val owner = spaceOwner("Olga")
+        val jonas = joiner(owner, "Jonas")
+        resume(owner)
+        // 35 renames give Jonas 35 notifications: a page of 30, newest first, and 5 older ones.
+        (1..35).forEach {
+            io { koin<UpdateFamilyNameUsecase>()("Renamed %02d".format(it)).data() }
+            Thread.sleep(5)
+        }
+        resume(jonas)
+
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
+        touch(home.findViewById<KinToolbarIconView>(R.id.toolbar_ic_notifications_iv).findViewById(R.id.icon_container))
+        runUntil(home, 20_000) { home.notificationsList()?.let { rowText(it, 0) }?.contains("Renamed 35") == true }
+        val list = home.notificationsList()!!
+        // The user scrolls down to the end of the list, and on once the older ones are in.
+        runUntil(home, 20_000) {
+            list.scrollBy(0, list.height)
+            rowText(list, list.adapter!!.itemCount - 1)?.contains("Renamed 01") == true
+        }
+        assertEquals(35, list.adapter!!.itemCount)
         screen.leave()
     }
 
