@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,9 +13,12 @@ import family.kin.kin_app.R
 import family.kin.kin_app.domain.familymember.FamilyMemberDomainModel
 import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.ui.common.bottomsheetoverflowdisplayfuturepost.BottomSheetOverflowDisplayFuturePost
 import family.kin.kin_app.ui.common.post.PostFillFormFragment
 import family.kin.kin_app.ui.common.selectpeople.SelectFamilyMembersFragment
+import family.kin.kin_app.ui.futurearea.confirmfuturemessage.ConfirmFutureMessageDialogFragment
 import family.kin.kin_app.ui.futurearea.futureposts.FuturePostsFragment
+import family.kin.kin_app.ui.post.EditFuturePostFunctionalityFragment
 import family.kin.kin_app.usecase.future.post.DeleteFuturePostUsecase
 import family.kin.kin_app.usecase.future.post.GetFuturePostsUsecase
 import family.kin.kin_app.usecase.post.CreateFuturePostInServerUsecase
@@ -118,6 +122,25 @@ class FuturePostsTest : AppTest() {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(list.getChildAdapterPosition(shownRow(page, R.id.recyclerView, first)) <
             list.getChildAdapterPosition(shownRow(page, R.id.recyclerView, second)))
+    }
+
+    @Test
+    fun changeTheDayOfAFuturePostThroughTheScreens() {
+        // From the row's menu: Edit, the date chip's pencil, a new day; the form keeps its Save action and saving sends the day.
+        val text = "Move me ${UUID.randomUUID()}"
+        schedulePost(text)
+        val home = openFutureTab<FuturePostsFragment>(R.id.btnPosts).requireActivity()
+        tap(shownRow(shown<FuturePostsFragment>(home), R.id.recyclerView, text).findViewById(R.id.overflow_iv))
+        tap(shown<BottomSheetOverflowDisplayFuturePost>(home).requireView().findViewById(R.id.edit_button))
+        tap(shown<PostFillFormFragment>(home).requireView().findViewById(R.id.edit_datetime_icon_imageView))
+        val day = LocalDate.now().plusDays(9)
+        pickDay(home, day)
+        shown<PostFillFormFragment>(home)
+        assertEquals(home.getString(R.string.save), home.findViewById<TextView>(R.id.txtDone).text.toString())
+        tap(home.findViewById(R.id.txtDone))
+        tap(shown<ConfirmFutureMessageDialogFragment>(home).requireView().findViewById(R.id.confirm_future_message_send_button))
+        runUntil(30_000) { home.supportFragmentManager.fragments.none { it is EditFuturePostFunctionalityFragment } }
+        assertEquals(day, myFuturePosts().single { it.content == text }.scheduledTime?.toLocalDate())
     }
 
     @Test
