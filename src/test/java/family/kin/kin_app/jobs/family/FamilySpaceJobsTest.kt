@@ -27,6 +27,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -206,6 +207,33 @@ class FamilySpaceJobsTest : AppTest() {
     fun createAMemorialAccount() {
         val gran = createAccountThroughTheWizard("Mo", R.id.create_memorial_account_kfmiv, MemorialActivity::class.java, R.id.btnCreate, "Gran", "Old")
         assertEquals(2, gran.accountType)
+    }
+
+    @Test
+    fun skipStillLeadsOnInTheJuniorWizardAfterARotation() {
+        signUp("Jen")
+        buyPlan()
+        val space = newSpace()
+        val home = openHome()
+
+        tapInFamilyMenu(home, R.id.create_junior_account_kfmiv)
+        val intro = started(home, YoungPersonActivity::class.java)
+        tap(intro.activity.findViewById(R.id.btn_create))
+        var next: Intent? = null
+        runUntil { next = shadowOf(intro.activity).nextStartedActivityForResult?.intent; next != null }
+        val wizard = Robolectric.buildActivity(ProfileActivity::class.java, next).setup().visible()
+        type(wizard.get().findViewById(R.id.first_name_kin_text_input_view), "Kai")
+        type(wizard.get().findViewById(R.id.last_name_kin_text_input_view), "Young")
+        tap(wizard.get().findViewById(R.id.fab))
+        runUntil { wizard.get().supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_DOB) != null }
+
+        // The device turns on the dates step; skip still leads to the picture step and then creates the account.
+        wizard.recreate()
+        tap(wizard.get().findViewById(R.id.txtSkip))
+        runUntil { wizard.get().supportFragmentManager.findFragmentByTag(ProfileActivity.FRAG_PIC) != null }
+        tap(wizard.get().findViewById(R.id.txtSkip))
+        runUntil { wizard.get().isFinishing }
+        assertEquals(1, serverSpace(space.id).members.single { it.firstName == "Kai" }.accountType)
     }
 
     /**
