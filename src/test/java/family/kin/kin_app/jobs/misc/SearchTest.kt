@@ -66,6 +66,26 @@ class SearchTest : AppTest() {
         assertFalse(button.isEnabled)
     }
 
+    /** Clearing the decade in its picker drops it from the search too: the count is again of all matching posts. */
+    @Test
+    fun clearedDecadeNoLongerNarrowsTheCount() {
+        spaceOwner()
+        val word = "kayak${UUID.randomUUID().toString().take(6)}"
+        io { koin<CreatePostInServerUsecase>()("A $word trip", emptyList(), MediaItemsModel(emptyList())) }
+        val filter = Robolectric.buildActivity(SearchFilterActivity::class.java).setup().get()
+        val button = filter.findViewById<Button>(R.id.btnSearch)
+        filter.findViewById<EditText>(R.id.txtSearchQuery).setText(word)
+        runUntil(15_000) { button.text.toString() == "Show 1 post" }
+
+        touch(filter.findViewById<View>(R.id.layoutDecade))
+        shadowOf(filter).receiveResult(shadowOf(filter).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("text", "1980s"))
+        runUntil(15_000) { button.text.toString() == "Show 0 posts" }
+
+        touch(filter.findViewById<View>(R.id.layoutDecade))
+        shadowOf(filter).receiveResult(shadowOf(filter).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("text", ""))
+        runUntil(15_000) { button.text.toString() == "Show 1 post" }
+    }
+
     /** The filter's chips change the request: a text post of mine is no photo, is not tagged, and has no media date. */
     @Test
     fun filterChipsChangeTheCount() {
