@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import family.kin.kin_app.usecase.media.GetMediaUploadItemsUsecase
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
 import family.kin.kin_app.usecase.post.EditPostInServerUsecase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,6 +87,22 @@ class ShareAndSyncTest : AppTest() {
         val home = screen.get()
         runUntil(home, 20_000) { home.supportFragmentManager.findFragmentById(R.id.manual_navigation_fragment).composerMediaCount() == 1 }
         screen.leave()
+    }
+
+    /** A shared video in another format than mp4 (a .mov) is prepared as a video, not as a photo. */
+    @Test
+    fun sharedMovVideoIsPreparedAsAVideo() {
+        spaceOwner()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mov", "video/quicktime")
+        val clip = File(app.cacheDir, "clip-${UUID.randomUUID()}.mov").also { file -> file.writeBytes(ByteArray(200_000) { (it % 251).toByte() }) }
+        val share = Intent(Intent.ACTION_SEND).setType("video/quicktime").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(clip))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val receiver = Robolectric.buildActivity(StorylineShareExtensionIntentReceiverActivity::class.java, share).setup().get()
+        var next: Intent? = null
+        runUntil(receiver, 20_000) { shadowOf(receiver).nextStartedActivity?.also { next = it } != null }
+        val media = next!!.getParcelableExtra<MediaItemsModel>("intent_key_share_extension_media_items_model")!!.mediaItems
+        assertFalse(media.single().isImage)
     }
 
     /** With several spaces the shared photo goes through the space chooser: the chosen space becomes current and the composer opens. */
