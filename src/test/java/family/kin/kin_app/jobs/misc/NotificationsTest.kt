@@ -80,9 +80,9 @@ class NotificationsTest : AppTest() {
 
     /** The texts of the list's row at [position], once it is laid out. */
     private fun rowText(list: RecyclerView, position: Int): String? {
-        fun texts(view: android.view.View): String = when (view) {
-            is android.widget.TextView -> view.text.toString()
-            is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
+        fun texts(view: View): String = when (view) {
+            is TextView -> view.text.toString()
+            is ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
             else -> ""
         }
         return list.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts)
