@@ -145,7 +145,7 @@ val scopedModule: Module = module {
     scope<UpdateChannelFunctionalityFragment>(UpdateChannelFunctionalityFragmentViewModelDefinition)
     scope<GroupSettingsFragment> { }
     scope<FamilyMenuFragment>(FamilyMenuFragmentViewModelDefinition)
-    scope<SingleFragmentActivity>(ScopedModule54)
+    scope<SingleFragmentActivity>(SingleFragmentActivityViewModelDefinition)
     scope<MyProfileMenuFunctionalityFragment>(ScopedModule55)
     scope<MyProfileMenuFragment>(ScopedModule56)
     scope<GalleryPlaceholderFragment>(ScopedModule57)

@@ -14,7 +14,7 @@ import org.koin.dsl.ScopeDSL
  * The view model is built by SingleFragmentActivityViewModelFactory, which reads the InitDTO from
  * the parameters.
  */
-internal object ScopedModule54 : Function1<ScopeDSL, Unit> {
+internal object SingleFragmentActivityViewModelDefinition : Function1<ScopeDSL, Unit> {
   private object ScopedModule54Factory : Function2<Scope, DefinitionParameters,
       SingleFragmentActivityViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SingleFragmentActivityViewModel =
