@@ -6,8 +6,6 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
-import org.koin.core.parameter.DefinitionParameters
-import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 
 /**
@@ -15,17 +13,11 @@ import org.koin.dsl.ScopeDSL
  * the parameters.
  */
 internal object SingleFragmentActivityViewModelDefinition : Function1<ScopeDSL, Unit> {
-  private object ScopedModule54Factory : Function2<Scope, DefinitionParameters,
-      SingleFragmentActivityViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): SingleFragmentActivityViewModel =
-        SingleFragmentActivityViewModelFactory(scope, parameters)
-  }
-
   override fun invoke(scopeDsl: ScopeDSL) {
     // The Factory kind builds a new instance on every lookup. With a null qualifier, it is found
     // by its exact class alone.
     val def = BeanDefinition(scopeDsl.scopeQualifier,
-        SingleFragmentActivityViewModel::class, null, ScopedModule54Factory, Kind.Factory, emptyList(),
+        SingleFragmentActivityViewModel::class, null, SingleFragmentActivityViewModelFactory, Kind.Factory, emptyList(),
         Options(false, false))
     scopeDsl.definitions.addDefinition(def)
     // Flags the definition for Koin's ViewModel lookup.
