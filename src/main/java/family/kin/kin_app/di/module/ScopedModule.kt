@@ -146,7 +146,7 @@ val scopedModule: Module = module {
     scope<GroupSettingsFragment> { }
     scope<FamilyMenuFragment>(FamilyMenuFragmentViewModelDefinition)
     scope<SingleFragmentActivity>(SingleFragmentActivityViewModelDefinition)
-    scope<MyProfileMenuFunctionalityFragment>(ScopedModule55)
+    scope<MyProfileMenuFunctionalityFragment>(MyProfileMenuFunctionalityFragmentViewModelDefinition)
     scope<MyProfileMenuFragment>(ScopedModule56)
     scope<GalleryPlaceholderFragment>(ScopedModule57)
     scope<ChannelFunctionalityFragment>(ScopedModule58)

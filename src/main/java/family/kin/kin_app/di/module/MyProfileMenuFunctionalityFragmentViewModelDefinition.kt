@@ -8,12 +8,12 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object ScopedModule55 : Function1<ScopeDSL, Unit> {
+internal object MyProfileMenuFunctionalityFragmentViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
     // Options(false, false) means it is not created at start and cannot override. A second
     // definition for this class in the scope is rejected.
     val def = BeanDefinition(scopeDsl.scopeQualifier,
-        MyProfileMenuFunctionalityFragmentViewModel::class, null, ScopedModule55Factory, Kind.Factory,
+        MyProfileMenuFunctionalityFragmentViewModel::class, null, MyProfileMenuFunctionalityFragmentViewModelFactory, Kind.Factory,
         emptyList(), Options(false, false))
     scopeDsl.definitions.addDefinition(def)
     def.setIsViewModel()

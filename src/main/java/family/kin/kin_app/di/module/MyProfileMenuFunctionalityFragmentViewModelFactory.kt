@@ -9,7 +9,7 @@ import family.kin.kin_app.util.DispatchersProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedModule55Factory : Function2<Scope, DefinitionParameters,
+internal object MyProfileMenuFunctionalityFragmentViewModelFactory : Function2<Scope, DefinitionParameters,
     MyProfileMenuFunctionalityFragmentViewModel> {
   /**
    * Arguments are positional. Each dependency is resolved from this scope by type, with no
