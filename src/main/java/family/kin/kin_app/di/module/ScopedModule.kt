@@ -147,7 +147,7 @@ val scopedModule: Module = module {
     scope<FamilyMenuFragment>(FamilyMenuFragmentViewModelDefinition)
     scope<SingleFragmentActivity>(SingleFragmentActivityViewModelDefinition)
     scope<MyProfileMenuFunctionalityFragment>(MyProfileMenuFunctionalityFragmentViewModelDefinition)
-    scope<MyProfileMenuFragment>(ScopedModule56)
+    scope<MyProfileMenuFragment>(MyProfileMenuFragmentViewModelDefinition)
     scope<GalleryPlaceholderFragment>(ScopedModule57)
     scope<ChannelFunctionalityFragment>(ScopedModule58)
     scope<DisplayAllChannelsFragment>(DisplayAllChannelsFragmentViewModelDefinition)

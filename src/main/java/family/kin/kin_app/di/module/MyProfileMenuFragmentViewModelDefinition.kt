@@ -8,11 +8,11 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object ScopedModule56 : Function1<ScopeDSL, Unit> {
+internal object MyProfileMenuFragmentViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
     // This is tied to scopeDsl.scopeQualifier, so only scopes of that kind can resolve it.
     val def = BeanDefinition(scopeDsl.scopeQualifier,
-        MyProfileMenuFragmentViewModel::class, null, ScopedModule56Factory, Kind.Factory, emptyList(),
+        MyProfileMenuFragmentViewModel::class, null, MyProfileMenuFragmentViewModelFactory, Kind.Factory, emptyList(),
         Options(false, false))
     scopeDsl.definitions.addDefinition(def)
     def.setIsViewModel()

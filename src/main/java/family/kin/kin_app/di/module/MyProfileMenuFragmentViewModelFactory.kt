@@ -9,7 +9,7 @@ import family.kin.kin_app.util.DispatchersProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedModule56Factory : Function2<Scope, DefinitionParameters,
+internal object MyProfileMenuFragmentViewModelFactory : Function2<Scope, DefinitionParameters,
     MyProfileMenuFragmentViewModel> {
   /**
    * Since this is a factory, every dependency is resolved again from the scope on each
