@@ -148,7 +148,7 @@ val scopedModule: Module = module {
     scope<SingleFragmentActivity>(SingleFragmentActivityViewModelDefinition)
     scope<MyProfileMenuFunctionalityFragment>(MyProfileMenuFunctionalityFragmentViewModelDefinition)
     scope<MyProfileMenuFragment>(MyProfileMenuFragmentViewModelDefinition)
-    scope<GalleryPlaceholderFragment>(ScopedModule57)
+    scope<GalleryPlaceholderFragment>(GalleryPlaceholderFragmentViewModelDefinition)
     scope<ChannelFunctionalityFragment>(ScopedModule58)
     scope<DisplayAllChannelsFragment>(DisplayAllChannelsFragmentViewModelDefinition)
     scope<DisplaySingleChannelFragment>(DisplaySingleChannelViewModelModule)

@@ -6,7 +6,7 @@ import family.kin.kin_app.util.StringManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedModule57Factory : Function2<Scope, DefinitionParameters,
+internal object GalleryPlaceholderFragmentViewModelFactory : Function2<Scope, DefinitionParameters,
     GalleryPlaceholderFragmentViewModel> {
   /**
    * Both dependencies come from the scope by type, so a missing definition throws when this

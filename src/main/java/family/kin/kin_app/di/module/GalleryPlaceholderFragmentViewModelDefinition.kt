@@ -8,12 +8,12 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object ScopedModule57 : Function1<ScopeDSL, Unit> {
+internal object GalleryPlaceholderFragmentViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
     // The secondary-type list is empty, so lookup works only through
     // GalleryPlaceholderFragmentViewModel itself, never a supertype or interface.
     val def = BeanDefinition(scopeDsl.scopeQualifier,
-        GalleryPlaceholderFragmentViewModel::class, null, ScopedModule57Factory, Kind.Factory, emptyList(),
+        GalleryPlaceholderFragmentViewModel::class, null, GalleryPlaceholderFragmentViewModelFactory, Kind.Factory, emptyList(),
         Options(false, false))
     scopeDsl.definitions.addDefinition(def)
     def.setIsViewModel()
