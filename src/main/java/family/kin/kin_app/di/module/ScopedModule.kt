@@ -149,7 +149,7 @@ val scopedModule: Module = module {
     scope<MyProfileMenuFunctionalityFragment>(MyProfileMenuFunctionalityFragmentViewModelDefinition)
     scope<MyProfileMenuFragment>(MyProfileMenuFragmentViewModelDefinition)
     scope<GalleryPlaceholderFragment>(GalleryPlaceholderFragmentViewModelDefinition)
-    scope<ChannelFunctionalityFragment>(ScopedModule58)
+    scope<ChannelFunctionalityFragment>(ChannelFunctionalityFragmentViewModelDefinition)
     scope<DisplayAllChannelsFragment>(DisplayAllChannelsFragmentViewModelDefinition)
     scope<DisplaySingleChannelFragment>(DisplaySingleChannelViewModelModule)
     scope<MessageInputFragment>(MessageInputViewModelModule)

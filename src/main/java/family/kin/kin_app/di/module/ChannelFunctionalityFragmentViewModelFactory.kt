@@ -7,7 +7,7 @@ import family.kin.kin_app.ui.chat.ChannelFunctionalityFragmentViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedModule58Factory : Function2<Scope, DefinitionParameters,
+internal object ChannelFunctionalityFragmentViewModelFactory : Function2<Scope, DefinitionParameters,
     ChannelFunctionalityFragmentViewModel> {
   /**
    * Reads the InitDTO from the first caller parameter. If that value is null, the ViewModel gets a

@@ -8,12 +8,12 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object ScopedModule58 : Function1<ScopeDSL, Unit> {
+internal object ChannelFunctionalityFragmentViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
     // As a factory, each request builds a new instance, so the InitDTO passed with that request is
     // the one used.
     val def = BeanDefinition(scopeDsl.scopeQualifier,
-        ChannelFunctionalityFragmentViewModel::class, null, ScopedModule58Factory, Kind.Factory, emptyList(),
+        ChannelFunctionalityFragmentViewModel::class, null, ChannelFunctionalityFragmentViewModelFactory, Kind.Factory, emptyList(),
         Options(false, false))
     scopeDsl.definitions.addDefinition(def)
     def.setIsViewModel()
