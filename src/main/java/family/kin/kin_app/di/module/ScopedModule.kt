@@ -90,7 +90,7 @@ val scopedModule: Module = module {
     scope<SearchActivity>(StaticReferencesViewModelModule)
     scope<FamilyBuildActivity>(UserViewModelDefinition3)
     scope<FamilyNameActivity>(UserViewModelDefinition2)
-    scope<ProfileActivity>(UserViewModelDefinition1)
+    scope<ProfileActivity>(ProfileActivityUserViewModelDefinition)
     scope<PostFragment>(PostFragmentViewModelDefinition)
     scope<ChooseFamilyFragment>(ChooseFamilyFragmentViewModelDefinition)
     scope<FutureAreaFragment>(FutureAreaFragmentViewModelDefinition)

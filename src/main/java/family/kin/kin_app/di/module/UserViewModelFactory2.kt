@@ -22,8 +22,8 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Same construction as UserViewModelFactory1: seventeen unqualified bindings from the calling
- * scope, and the definition parameters are ignored.
+ * Same construction as ProfileActivityUserViewModelFactory: seventeen unqualified bindings from
+ * the calling scope, and the definition parameters are ignored.
  */
 internal object UserViewModelFactory2 : Function2<Scope, DefinitionParameters, UserViewModel> {
   /**

@@ -8,9 +8,9 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object UserViewModelDefinition1 : Function1<ScopeDSL, Unit> {
+internal object ProfileActivityUserViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
-    val def = UserViewModelFactory1
+    val def = ProfileActivityUserViewModelFactory
     // Bound to the invoking scope's qualifier with no own qualifier; a new instance per request,
     // not created at start.
     val definition =

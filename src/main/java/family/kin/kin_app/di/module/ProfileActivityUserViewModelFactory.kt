@@ -25,7 +25,7 @@ import org.koin.core.scope.Scope
  * Builds UserViewModel from seventeen unqualified bindings resolved in the calling scope. The
  * definition parameters are ignored, so anything passed at lookup is dropped.
  */
-internal object UserViewModelFactory1 : Function2<Scope, DefinitionParameters, UserViewModel> {
+internal object ProfileActivityUserViewModelFactory : Function2<Scope, DefinitionParameters, UserViewModel> {
   /**
    * Arguments are positional and must follow the UserViewModel constructor order. The same list is
    * repeated in the other two UserViewModel factories, so a constructor change needs all three
