@@ -89,7 +89,7 @@ val scopedModule: Module = module {
     scope<HomeActivity>(ScopedViewModelsModule)
     scope<SearchActivity>(StaticReferencesViewModelModule)
     scope<FamilyBuildActivity>(UserViewModelDefinition3)
-    scope<FamilyNameActivity>(UserViewModelDefinition2)
+    scope<FamilyNameActivity>(FamilyNameActivityUserViewModelDefinition)
     scope<ProfileActivity>(ProfileActivityUserViewModelDefinition)
     scope<PostFragment>(PostFragmentViewModelDefinition)
     scope<ChooseFamilyFragment>(ChooseFamilyFragmentViewModelDefinition)

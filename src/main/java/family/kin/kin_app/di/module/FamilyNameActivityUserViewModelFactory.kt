@@ -25,7 +25,7 @@ import org.koin.core.scope.Scope
  * Same construction as ProfileActivityUserViewModelFactory: seventeen unqualified bindings from
  * the calling scope, and the definition parameters are ignored.
  */
-internal object UserViewModelFactory2 : Function2<Scope, DefinitionParameters, UserViewModel> {
+internal object FamilyNameActivityUserViewModelFactory : Function2<Scope, DefinitionParameters, UserViewModel> {
   /**
    * Arguments are positional and must match the UserViewModel constructor order. Keep this list in
    * step with the other two UserViewModel factories. Every binding, including SavedStateHandle,

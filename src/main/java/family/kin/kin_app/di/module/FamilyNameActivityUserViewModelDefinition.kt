@@ -8,9 +8,9 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object UserViewModelDefinition2 : Function1<ScopeDSL, Unit> {
+internal object FamilyNameActivityUserViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
-    val def = UserViewModelFactory2
+    val def = FamilyNameActivityUserViewModelFactory
     // Bound to the invoking scope's qualifier with no own qualifier; a new instance per request,
     // not created at start.
     val definition =
