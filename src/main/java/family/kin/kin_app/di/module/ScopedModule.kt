@@ -88,7 +88,7 @@ val scopedModule: Module = module {
     scope<SplashActivity>(SplashActivityViewModelModule)
     scope<HomeActivity>(ScopedViewModelsModule)
     scope<SearchActivity>(StaticReferencesViewModelModule)
-    scope<FamilyBuildActivity>(UserViewModelDefinition3)
+    scope<FamilyBuildActivity>(FamilyBuildActivityUserViewModelDefinition)
     scope<FamilyNameActivity>(FamilyNameActivityUserViewModelDefinition)
     scope<ProfileActivity>(ProfileActivityUserViewModelDefinition)
     scope<PostFragment>(PostFragmentViewModelDefinition)

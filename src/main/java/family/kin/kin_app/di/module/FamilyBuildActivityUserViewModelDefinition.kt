@@ -8,9 +8,9 @@ import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
-internal object UserViewModelDefinition3 : Function1<ScopeDSL, Unit> {
+internal object FamilyBuildActivityUserViewModelDefinition : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
-    val def = UserViewModelFactory3
+    val def = FamilyBuildActivityUserViewModelFactory
     // Bound to the invoking scope's qualifier with no own qualifier; a new instance per request,
     // not created at start.
     val definition =

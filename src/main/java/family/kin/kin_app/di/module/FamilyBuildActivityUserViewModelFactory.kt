@@ -25,7 +25,7 @@ import org.koin.core.scope.Scope
  * Same construction as the other UserViewModel factories: seventeen unqualified bindings from the
  * calling scope, and the definition parameters are ignored.
  */
-internal object UserViewModelFactory3 : Function2<Scope, DefinitionParameters, UserViewModel> {
+internal object FamilyBuildActivityUserViewModelFactory : Function2<Scope, DefinitionParameters, UserViewModel> {
   /**
    * Arguments are positional and must match the UserViewModel constructor order. This list mirrors
    * the other two UserViewModel factories, so change them together. Every binding, including
