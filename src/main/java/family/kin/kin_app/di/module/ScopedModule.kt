@@ -138,7 +138,7 @@ val scopedModule: Module = module {
     scope<UpgradeFragment>(UpgradeFragmentViewModelScopeBlock)
     scope<CongratulationsUpgradeFragment>(CongratulationsUpgradeViewModelDefinition)
     scope<ProfileNameFragment>(ProfileNameViewModelDefinition)
-    scope<StorylineShareExtensionIntentReceiverActivity>(ShareExtensionViewModelDefinitionAlt)
+    scope<StorylineShareExtensionIntentReceiverActivity>(StorylineShareExtensionViewModelDefinition)
     scope<MessagesShareExtensionIntentReceiverActivity>(ShareExtensionViewModelDefinition)
     scope<InviteYoungFunctionalityFragment>(InviteYoungViewModelDefinition)
     scope<CreateChannelFunctionalityFragment>(CreateChannelFunctionalityFragmentViewModelDefinition)

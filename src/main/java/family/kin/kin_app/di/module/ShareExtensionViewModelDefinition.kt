@@ -16,8 +16,8 @@ internal object ShareExtensionViewModelDefinition : Function1<ScopeDSL, Unit> {
         // Not created at start, and may not override another definition of this type.
         val options = Options(false, false)
         val scopeQualifier: Qualifier = scopeDSL.scopeQualifier
-        // Same type and null qualifier as ShareExtensionViewModelDefinitionAlt, so only one of the
-        // two may be applied to a given scope.
+        // Same type and null qualifier as StorylineShareExtensionViewModelDefinition, so only one of
+        // the two may be applied to a given scope.
         val definition = BeanDefinition(
             scopeQualifier,
             ShareExtensionIntentReceiverActivityViewModel::class,

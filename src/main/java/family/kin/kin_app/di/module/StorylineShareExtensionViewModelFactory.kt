@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * Same argument layout as ShareExtensionViewModelFactory, so one caller's parameters suit either
  * factory.
  */
-internal object ShareExtensionViewModelFactoryAlt : Function2<Scope, DefinitionParameters, ShareExtensionIntentReceiverActivityViewModel> {
+internal object StorylineShareExtensionViewModelFactory : Function2<Scope, DefinitionParameters, ShareExtensionIntentReceiverActivityViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ShareExtensionIntentReceiverActivityViewModel {
         // Index 0 holds the single Uri and index 1 the list; both slots must be present, even as
         // null, or lookup fails.

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
 
 // Registers the view model as a factory definition in the given scope.
-internal object ShareExtensionViewModelDefinitionAlt : Function1<ScopeDSL, Unit> {
+internal object StorylineShareExtensionViewModelDefinition : Function1<ScopeDSL, Unit> {
     override fun invoke(scopeDSL: ScopeDSL) {
         // Not created at start, and no overriding allowed.
         val options = Options(false, false)
@@ -22,7 +22,7 @@ internal object ShareExtensionViewModelDefinitionAlt : Function1<ScopeDSL, Unit>
             scopeQualifier,
             ShareExtensionIntentReceiverActivityViewModel::class,
             null,
-            ShareExtensionViewModelFactoryAlt,
+            StorylineShareExtensionViewModelFactory,
             Kind.Factory,
             emptyList(),
             options,
