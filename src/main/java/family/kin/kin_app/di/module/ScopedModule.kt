@@ -113,7 +113,7 @@ val scopedModule: Module = module {
     scope<SearchResultFragment>(SearchResultViewModelDefinition)
     scope<PostDetailsFragment>(PostDetailsViewModelDefinition)
     scope<PicFragment>(EmptyScopeBlockOne)
-    scope<ProfilePicFragment>(ViewModelScopeA)
+    scope<ProfilePicFragment>(ProfilePicFragmentViewModelScope)
     scope<EditProfileDetailsFragment>(EditProfileDetailsFragmentViewModelScopeBlock)
     scope<GroupSettingsFragment>(GroupSettingsFragmentViewModelDefinition)
     scope<ManageFamilyMembersFragment> {

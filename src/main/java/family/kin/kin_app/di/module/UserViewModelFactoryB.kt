@@ -22,8 +22,8 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Explicitly typed twin of the UserViewModel definition in ViewModelScopeA; arguments are
- * positional, so their order must match the constructor.
+ * Explicitly typed twin of the UserViewModel definition in ProfilePicFragmentViewModelScope;
+ * arguments are positional, so their order must match the constructor.
  */
 internal object UserViewModelFactoryB : (Scope, DefinitionParameters) -> UserViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): UserViewModel {

@@ -4,7 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeDSL
 
 /**
- * Same registrations as ViewModelScopeA, built by explicitly typed factory objects.
+ * Same registrations as ProfilePicFragmentViewModelScope, built by explicitly typed factory objects.
  */
 val ViewModelScopeB: ScopeDSL.() -> Unit = {
     viewModel(definition = IsInteractionViewModelFactoryB)

@@ -5,7 +5,7 @@ import family.kin.kin_app.ui.common.IsInteractionWithFamilyAvailableViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeDSL
 
-val ViewModelScopeA: ScopeDSL.() -> Unit = {
+val ProfilePicFragmentViewModelScope: ScopeDSL.() -> Unit = {
     viewModel {
         IsInteractionWithFamilyAvailableViewModel(get(), get(), get(), get())
     }
