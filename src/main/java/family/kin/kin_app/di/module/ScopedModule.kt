@@ -112,7 +112,7 @@ val scopedModule: Module = module {
     scope<FuturePostsFragment>(FuturePostsViewModelDefinition)
     scope<SearchResultFragment>(SearchResultViewModelDefinition)
     scope<PostDetailsFragment>(PostDetailsViewModelDefinition)
-    scope<PicFragment>(EmptyScopeBlockOne)
+    scope<PicFragment>(EmptyScopeBlock)
     scope<ProfilePicFragment>(ProfilePicFragmentViewModelScope)
     scope<EditProfileDetailsFragment>(EditProfileDetailsFragmentViewModelScopeBlock)
     scope<GroupSettingsFragment>(GroupSettingsFragmentViewModelDefinition)

@@ -5,7 +5,7 @@ import org.koin.dsl.ScopeDSL
 /**
  * Contributes no definitions to any scope it is applied to.
  */
-internal object EmptyScopeBlockOne : Function1<ScopeDSL, Unit> {
+internal object EmptyScopeBlock : Function1<ScopeDSL, Unit> {
   override fun invoke(scopeDsl: ScopeDSL) {
   }
 }
