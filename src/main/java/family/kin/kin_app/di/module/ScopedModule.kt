@@ -132,7 +132,7 @@ val scopedModule: Module = module {
     scope<EditFuturePostFunctionalityFragment>(EditFuturePostViewModelDefinition)
     scope<EditCurrentUserProfileFragment>(EditCurrentUserProfileViewModelDefinition)
     scope<EditProfileDetailsFragment> { }
-    scope<DisplayMyProfileFragment>(EmptyScopeBlockTwo)
+    scope<DisplayMyProfileFragment>(EmptyScopeBlock)
     scope<UpgradeActivity> { }
     scope<UpgradeFunctionalityFragment> { }
     scope<UpgradeFragment>(UpgradeFragmentViewModelScopeBlock)
