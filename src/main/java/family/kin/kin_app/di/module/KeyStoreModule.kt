@@ -25,7 +25,7 @@ val keyStoreModule = module {
 
   // Shares the "keystore" qualifier with the preferences above; Koin tells the two apart by type.
   // One editor is created and shared.
-  single(named("keystore")) { get<SharedPreferences>(named("keystore")).edit() as SharedPreferences.Editor }
+  single(named("keystore")) { get<SharedPreferences>(named("keystore")).edit() }
 
   single<EncryptedSharedPreferencesProvider>(named("E_SHARED_PREF_PROVIDER_KEY")) {
     EncryptedSharedPreferencesProviderImpl(
