@@ -225,7 +225,7 @@ class PostFragmentViewModel(
         invokeHandlingError(
             dispatcher = dispatchersProvider.io,
             mainBlock = {
-                PostFragmentViewModelOnEmojiEmission1(isSelectedAfterClick, kinType, this, postId)()
+                EmojiReactionApplier(isSelectedAfterClick, kinType, this, postId)()
             },
             onErrorBlock = onErrorBlock
         )

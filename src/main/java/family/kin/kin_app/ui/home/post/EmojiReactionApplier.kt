@@ -2,7 +2,7 @@ package family.kin.kin_app.ui.home.post
 
 import family.kin.kin_app.kindomain.model.KinEmojiType
 
-internal class PostFragmentViewModelOnEmojiEmission1(private val isSelectedAfterClick: Boolean, private val kinType: KinEmojiType, private val viewModel: PostFragmentViewModel, private val postId: String) {
+internal class EmojiReactionApplier(private val isSelectedAfterClick: Boolean, private val kinType: KinEmojiType, private val viewModel: PostFragmentViewModel, private val postId: String) {
     suspend operator fun invoke() {
         // A null reaction string means the reaction is being removed from the post.
         val emojiReactionStringToApplyAfterEmission = if (isSelectedAfterClick) {
