@@ -155,53 +155,53 @@ class ProfileActivity : ScopeActivity(),
             // Start with name fragment
             switchFragment(ProfileNameFragment.newInstance(progress), FRAG_NAME, progress)
         }
-            binding.txtSkip.setOnClickListenerHandlingMultipleClicks {
-                // send analytics event ...
-                getSkipInteraction()?.let { interaction ->
-                    DefaultAnalyticsManager.instance.send(interaction)
-                }
-                val currentFragment =
-                    supportFragmentManager.fragments.filterNot { it is SupportRequestManagerFragment }
-                        .lastOrNull()
-                // Skipping from any step before the picture jumps straight to the picture step at
-                // 100.
-                if (currentFragment !is ProfilePicFragment) {
-                    val endProgress = 100
-                    switchFragment(
-                        ProfilePicFragment.newInstance(endProgress),
-                        FRAG_PIC,
-                        endProgress
+        binding.txtSkip.setOnClickListenerHandlingMultipleClicks {
+            // send analytics event ...
+            getSkipInteraction()?.let { interaction ->
+                DefaultAnalyticsManager.instance.send(interaction)
+            }
+            val currentFragment =
+                supportFragmentManager.fragments.filterNot { it is SupportRequestManagerFragment }
+                    .lastOrNull()
+            // Skipping from any step before the picture jumps straight to the picture step at
+            // 100.
+            if (currentFragment !is ProfilePicFragment) {
+                val endProgress = 100
+                switchFragment(
+                    ProfilePicFragment.newInstance(endProgress),
+                    FRAG_PIC,
+                    endProgress
+                )
+            } else {
+                // Picture actions stay disabled until a failed request turns them back on.
+                enableActions(false)
+                // For young and memorial accounts the account is created first; its response
+                // observer then calls updateUser() with the new id.
+                if (memorial or young) {
+                    // create accounts
+                    AlertManager.showProgressHud(
+                        this@ProfileActivity, null, null, false, progressBinding
                     )
+                    val app = ServiceLocator.application as KinApplication
+                    val altUser = app.getAltUser()
+                    val family = userViewModel.familyManager.currentFamilyRunBlocking(this)
+                    val obj = JsonObject()
+                    // Throws if there is no current family.
+                    obj.addProperty("familyId", family?.id!!)
+                    obj.addProperty("lastName", altUser.lastName)
+                    // account type: 2 for memorial, 1 for young
+                    obj.addProperty(
+                        "accountType",
+                        if (memorial) 2 else 1
+                    )
+                    obj.addProperty("firstName", altUser.firstName)
+                    userViewModel.createAltUser(obj)
                 } else {
-                    // Picture actions stay disabled until a failed request turns them back on.
-                    enableActions(false)
-                    // For young and memorial accounts the account is created first; its response
-                    // observer then calls updateUser() with the new id.
-                    if (memorial or young) {
-                        // create accounts
-                        AlertManager.showProgressHud(
-                            this@ProfileActivity, null, null, false, progressBinding
-                        )
-                        val app = ServiceLocator.application as KinApplication
-                        val altUser = app.getAltUser()
-                        val family = userViewModel.familyManager.currentFamilyRunBlocking(this)
-                        val obj = JsonObject()
-                        // Throws if there is no current family.
-                        obj.addProperty("familyId", family?.id!!)
-                        obj.addProperty("lastName", altUser.lastName)
-                        // account type: 2 for memorial, 1 for young
-                        obj.addProperty(
-                            "accountType",
-                            if (memorial) 2 else 1
-                        )
-                        obj.addProperty("firstName", altUser.firstName)
-                        userViewModel.createAltUser(obj)
-                    } else {
-                        // save user
-                        updateUser()
-                    }
+                    // save user
+                    updateUser()
                 }
             }
+        }
     }
 
     //==============================================================================================
