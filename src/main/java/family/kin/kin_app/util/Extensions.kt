@@ -2,7 +2,6 @@ package family.kin.kin_app.util
 
 import android.content.ContentResolver
 import android.content.Context
-import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.inputmethod.EditorInfo
