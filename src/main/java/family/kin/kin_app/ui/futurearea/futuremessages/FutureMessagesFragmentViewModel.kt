@@ -212,73 +212,73 @@ class FutureMessagesFragmentViewModel(
             dispatchersProvider.io,
             mainBlock = {
                 try {
-                if (isEndReached)
-                    return@invokeHandlingError
+                    if (isEndReached)
+                        return@invokeHandlingError
 
-                val minimumDelayDeferred = delay(dispatchersProvider.io)
-                val deferred = viewModelScope.async(dispatchersProvider.io) {
-                    // This asks for the page after the last one loaded. currentPage moves forward
-                    // only when that page comes back non-empty, so a failed request can be
-                    // repeated for the same page.
-                    getFutureMessageMessagesUsecase(
-                        currentPage + 1,
-                        DEFAULT_LIMIT,
-                        selectedFiltersIds
-                    )
-                }
-
-                joinAll(minimumDelayDeferred, deferred)
-
-                val model = deferred.await()
-
-                when (model) {
-                    is Failure -> {
-                        // After a failure, paging stops until reset or onFilterClicked clears the
-                        // flag. This keeps scrolling from firing the same failing request again
-                        // and again.
-                        isEndReached = true
-
-                        progressUiModel.postValue(
-                            Progress(false)
-                        )
-
-                        eventModel.postValue(
-                            Event(
-                                EventModel.ErrorResource(model)
-                            )
+                    val minimumDelayDeferred = delay(dispatchersProvider.io)
+                    val deferred = viewModelScope.async(dispatchersProvider.io) {
+                        // This asks for the page after the last one loaded. currentPage moves forward
+                        // only when that page comes back non-empty, so a failed request can be
+                        // repeated for the same page.
+                        getFutureMessageMessagesUsecase(
+                            currentPage + 1,
+                            DEFAULT_LIMIT,
+                            selectedFiltersIds
                         )
                     }
-                    is Success -> {
-                        /* If no items are returned means end of list has reached. */
-                        if (model.data.isEmpty()) {
+
+                    joinAll(minimumDelayDeferred, deferred)
+
+                    val model = deferred.await()
+
+                    when (model) {
+                        is Failure -> {
+                            // After a failure, paging stops until reset or onFilterClicked clears the
+                            // flag. This keeps scrolling from firing the same failing request again
+                            // and again.
                             isEndReached = true
-                        } else {
-                            currentPage += 1
 
-                            // The new page goes into a new list rather than into the existing one.
-                            // For example, 20 loaded plus 20 new gives 40 messages, and
-                            // currentPage goes from 1 to 2.
-                            val copiedList = dataContainer.messages.toMutableList()
-                            copiedList.addAll(model.data)
+                            progressUiModel.postValue(
+                                Progress(false)
+                            )
 
-                            dataContainer = dataContainer.copy(
-                                messages = copiedList
+                            eventModel.postValue(
+                                Event(
+                                    EventModel.ErrorResource(model)
+                                )
                             )
                         }
+                        is Success -> {
+                            /* If no items are returned means end of list has reached. */
+                            if (model.data.isEmpty()) {
+                                isEndReached = true
+                            } else {
+                                currentPage += 1
 
-                        // Content is posted even when the page was empty, so observers get a fresh
-                        // list after every successful request.
-                        progressUiModel.postValue(
-                            Progress(false)
-                        )
+                                // The new page goes into a new list rather than into the existing one.
+                                // For example, 20 loaded plus 20 new gives 40 messages, and
+                                // currentPage goes from 1 to 2.
+                                val copiedList = dataContainer.messages.toMutableList()
+                                copiedList.addAll(model.data)
 
-                        contentUiModel.postValue(
-                            Content(
-                                dataContainer.toListAdapterModel()
+                                dataContainer = dataContainer.copy(
+                                    messages = copiedList
+                                )
+                            }
+
+                            // Content is posted even when the page was empty, so observers get a fresh
+                            // list after every successful request.
+                            progressUiModel.postValue(
+                                Progress(false)
                             )
-                        )
+
+                            contentUiModel.postValue(
+                                Content(
+                                    dataContainer.toListAdapterModel()
+                                )
+                            )
+                        }
                     }
-                }
                 } finally {
                     isPageLoading.set(false)
                 }

@@ -134,60 +134,60 @@ class FuturePostsFragmentViewModel(
 
         invokeHandlingError(dispatchersProvider.io, {
             try {
-            // The user and family are read from the database once and then kept. If either is
-            // missing, nothing is loaded.
-            if (!::dataContainer.isInitialized) {
-                val currentUser = getCurrentUserUsecase
-                    .invokeFromDb()
-                    .getOrNull()
-                    ?.data
-                    ?: return@invokeHandlingError
-                val currentFamily = familyUsecase
-                    .getCurrentFamily()
-                    .getOrNull()
-                    ?.data
-                    ?: return@invokeHandlingError
-                dataContainer = DataContainer(
-                    currentUser = currentUser,
-                    currentFamily = currentFamily,
-                    isShowUpgradeBanner = false,
-                    futurePosts = emptyList()
-                )
-            }
-            // Pages are numbered from 1. The counter goes up before the request, so the first call
-            // asks for page 1.
-            if (generation != loadGeneration) return@invokeHandlingError
-            currentPage = currentPage + 1
-            logInfo("Display Future PostMs: $currentPage")
-            val posts = getFuturePostsUsecase(limit = LIMIT, page = currentPage)
-            if (generation != loadGeneration) return@invokeHandlingError
-            when (posts) {
-                is Resource.Failure -> {
-                    _eventModelLiveData.postValue(Event(EventModel.ErrorResource(posts)))
-                    // After a failure no more pages are requested until clearAndRefresh().
-                    isEndReached = true
+                // The user and family are read from the database once and then kept. If either is
+                // missing, nothing is loaded.
+                if (!::dataContainer.isInitialized) {
+                    val currentUser = getCurrentUserUsecase
+                        .invokeFromDb()
+                        .getOrNull()
+                        ?.data
+                        ?: return@invokeHandlingError
+                    val currentFamily = familyUsecase
+                        .getCurrentFamily()
+                        .getOrNull()
+                        ?.data
+                        ?: return@invokeHandlingError
+                    dataContainer = DataContainer(
+                        currentUser = currentUser,
+                        currentFamily = currentFamily,
+                        isShowUpgradeBanner = false,
+                        futurePosts = emptyList()
+                    )
                 }
-                is Resource.Success -> {
-                    if (currentPage == 1) {
-                        dataContainer = dataContainer.copy(isShowUpgradeBanner = false)
-                    }
-                    // An empty page still posts the list below, so a first load with no posts
-                    // shows an empty list instead of leaving the old value.
-                    if (posts.data.isEmpty()) {
+                // Pages are numbered from 1. The counter goes up before the request, so the first call
+                // asks for page 1.
+                if (generation != loadGeneration) return@invokeHandlingError
+                currentPage = currentPage + 1
+                logInfo("Display Future PostMs: $currentPage")
+                val posts = getFuturePostsUsecase(limit = LIMIT, page = currentPage)
+                if (generation != loadGeneration) return@invokeHandlingError
+                when (posts) {
+                    is Resource.Failure -> {
+                        _eventModelLiveData.postValue(Event(EventModel.ErrorResource(posts)))
+                        // After a failure no more pages are requested until clearAndRefresh().
                         isEndReached = true
-                    } else {
-                        // New pages are added after the posts already loaded. With LIMIT = 10, the
-                        // third page holds posts 21 to 30.
-                        val allPosts = dataContainer.futurePosts.toMutableList().apply {
-                            addAll(posts.data)
-                        }
-                        dataContainer = dataContainer.copy(futurePosts = allPosts)
                     }
-                    val listOfItems = dataContainer.toListAdapterModel(stringManager)
-                    _contentUiModel.postValue(ContentUiModel.Content(listOfItems))
+                    is Resource.Success -> {
+                        if (currentPage == 1) {
+                            dataContainer = dataContainer.copy(isShowUpgradeBanner = false)
+                        }
+                        // An empty page still posts the list below, so a first load with no posts
+                        // shows an empty list instead of leaving the old value.
+                        if (posts.data.isEmpty()) {
+                            isEndReached = true
+                        } else {
+                            // New pages are added after the posts already loaded. With LIMIT = 10, the
+                            // third page holds posts 21 to 30.
+                            val allPosts = dataContainer.futurePosts.toMutableList().apply {
+                                addAll(posts.data)
+                            }
+                            dataContainer = dataContainer.copy(futurePosts = allPosts)
+                        }
+                        val listOfItems = dataContainer.toListAdapterModel(stringManager)
+                        _contentUiModel.postValue(ContentUiModel.Content(listOfItems))
+                    }
+                    else -> {}
                 }
-                else -> {}
-            }
             } finally {
                 if (generation == loadGeneration) isSearching = false
             }
