@@ -63,7 +63,7 @@ class ProfileBornFragment : Fragment() {
         // The fab's enabled state follows validity of the trimmed text on every change.
         _binding?.locationKinTextInputView?.setOnTextChangedListener { text -> Common.setFab(_binding?.fab!!, isFormValid((text?.trim().toString()))) }
         _binding?.locationKinTextInputView?.setOnEditorActionListener {
-            if (isFormValid(_binding?.locationKinTextInputView?.textOrEmpty?.trim()?.toString() ?: "")) profileLocation()
+            if (isFormValid(_binding?.locationKinTextInputView?.textOrEmpty?.trim() ?: "")) profileLocation()
         }
     }
 

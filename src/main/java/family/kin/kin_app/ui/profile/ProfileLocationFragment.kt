@@ -71,7 +71,7 @@ class ProfileLocationFragment : Fragment() {
         }
 
         _binding?.locationKinTextInputView?.setOnEditorActionListener {
-            if (isFormValid(_binding?.locationKinTextInputView?.textOrEmpty?.trim()?.toString() ?: "")) profilePic()
+            if (isFormValid(_binding?.locationKinTextInputView?.textOrEmpty?.trim() ?: "")) profilePic()
         }
     }
 
