@@ -205,8 +205,7 @@ class Common {
          */
         private fun getOffsetTime(date: Long): Long {
             val timeZone = TimeZone.getDefault()
-            val timeWithOffset = date + timeZone.getOffset(date)
-            return timeWithOffset
+            return date + timeZone.getOffset(date)
         }
 
         /**

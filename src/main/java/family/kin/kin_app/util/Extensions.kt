@@ -74,8 +74,7 @@ class Extensions {
       dob.time = date
       val today = Calendar.getInstance()
       dob.set(dob.get(Calendar.YEAR), dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH))
-      var month = today.get(Calendar.MONTH) - dob.get(Calendar.MONTH)
-      return month
+      return today.get(Calendar.MONTH) - dob.get(Calendar.MONTH)
     }
   }
 }

@@ -24,8 +24,7 @@ class GetSignInTermsOfServiceAndPrivacyPolicyTextUsecase(
             // The closing period sits inside the second link, so it is part of the clickable text.
             val secondUrlTag = """<a href="$privacyPolicyUrl">$privacyPolicyText.</a>"""
             
-            val textToBuild = "$byText $firstUrlTag $andText $secondUrlTag"
-            textToBuild
+            "$byText $firstUrlTag $andText $secondUrlTag"
         }
         
         // Throws IllegalArgumentException if no movement method is provided. Without one, the

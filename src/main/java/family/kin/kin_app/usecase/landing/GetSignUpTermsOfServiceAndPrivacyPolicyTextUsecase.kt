@@ -27,8 +27,7 @@ class GetSignUpTermsOfServiceAndPrivacyPolicyTextUsecase(
             // tappable.
             val secondUrlTag = """<a href="$privacyPolicyUrl">$privacyPolicyText.</a>"""
             
-            val textToBuild = "$byText $firstUrlTag $andText $secondUrlTag"
-            textToBuild
+            "$byText $firstUrlTag $andText $secondUrlTag"
         }
         
         // A null provider result fails here with IllegalArgumentException rather than producing

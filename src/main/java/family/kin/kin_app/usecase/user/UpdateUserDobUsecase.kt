@@ -14,11 +14,9 @@ class UpdateUserDobUsecase(
     suspend operator fun invoke(dob: String, userId: String): Resource<UserMobileModel> {
         // The caller supplies the user id, so no current-user lookup happens; the repository
         // result is returned unchanged.
-        val response =
-            userRepository.updateDob(
-                userId = userId,
-                dob = dob,
-            )
-        return response
+        return userRepository.updateDob(
+            userId = userId,
+            dob = dob,
+        )
     }
 }

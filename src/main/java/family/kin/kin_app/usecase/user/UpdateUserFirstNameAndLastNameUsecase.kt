@@ -34,14 +34,11 @@ class UpdateUserFirstNameAndLastNameUsecase(
         val userId = user.userId
 
         // The repository result is returned unchanged, whether success or failure.
-        val registerResponse =
-            userRepository.updateUserFirstAndLastName(
-                bearerToken = token,
-                userId = userId,
-                firstName = firstName,
-                lastName = lastName,
-            )
-
-        return registerResponse
+        return userRepository.updateUserFirstAndLastName(
+            bearerToken = token,
+            userId = userId,
+            firstName = firstName,
+            lastName = lastName,
+        )
     }
 }

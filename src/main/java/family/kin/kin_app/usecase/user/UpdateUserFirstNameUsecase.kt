@@ -26,13 +26,10 @@ class UpdateUserFirstNameUsecase(
 
         // The user id comes from the current user, so callers cannot target another account; the
         // result is returned unchanged.
-        val registerResponse =
-            userRepository.updateUserFirstName(
-                bearerToken = token,
-                userId = userId,
-                firstName = firstName,
-            )
-
-        return registerResponse
+        return userRepository.updateUserFirstName(
+            bearerToken = token,
+            userId = userId,
+            firstName = firstName,
+        )
     }
 }

@@ -26,13 +26,10 @@ class UpdateUserLastNameUsecase(
 
         // The user id comes from the current user, so callers cannot target another account; the
         // result is returned unchanged.
-        val registerResponse =
-            userRepository.updateUserLastName(
-                bearerToken = token,
-                userId = userId,
-                lastName = lastName,
-            )
-
-        return registerResponse
+        return userRepository.updateUserLastName(
+            bearerToken = token,
+            userId = userId,
+            lastName = lastName,
+        )
     }
 }

@@ -21,8 +21,7 @@ class VideoDurationProviderImpl(
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // The duration comes back as a millisecond string; a missing or non-numeric value
             // gives null.
-            val timeInMillisec = time?.toLongOrNull()
-            timeInMillisec
+            time?.toLongOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null

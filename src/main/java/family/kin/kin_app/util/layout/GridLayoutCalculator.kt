@@ -44,8 +44,7 @@ class GridLayoutCalculator(
         val minImageWidth = getDefaultImageMinWidth() + getDefaultMarginWidth() * 2
         // Integer division floors. E.g. available 1000, min width 100, margin 8 gives 116 per
         // cell, so 8 cells.
-        val amountOfCellsPerRaw = getAvailableSpaceForItems() / minImageWidth
-        return amountOfCellsPerRaw
+        return getAvailableSpaceForItems() / minImageWidth
     }
 
     //it is necessary to remove one cell when cells don't directly fit into the screen width
