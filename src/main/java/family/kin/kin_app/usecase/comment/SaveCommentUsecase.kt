@@ -11,7 +11,7 @@ class SaveCommentUsecase(
     /**
      * Wraps the single comment in a list so the list overload does the saving.
      */
-    operator fun invoke(comment: CommentMobileModel) = invoke(listOf(comment) as List<CommentMobileModel>)
+    operator fun invoke(comment: CommentMobileModel) = invoke(listOf(comment))
 
     operator fun invoke(list: List<CommentMobileModel>) {
         // Blocks the calling thread until the whole list is saved.
