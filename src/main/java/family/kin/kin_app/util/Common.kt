@@ -384,7 +384,7 @@ class Common {
             // Uses 1024 * 1024 bytes per MB. Exactly 209,715,200 bytes passes, and one byte more
             // fails.
             val sizeMB = fileSizeBytes.toFloat() / (1024 * 1024)
-            return sizeMB <= 200
+            return sizeMB <= Constants.MAX_UPLOAD_SIZE_MB
         }
 
         /**
