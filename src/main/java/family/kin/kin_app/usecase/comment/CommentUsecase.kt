@@ -1,6 +1,7 @@
 package family.kin.kin_app.usecase.comment
 
 import family.kin.kin_app.data.repository.CommentRepository
+import family.kin.kin_app.util.Constants
 
 class CommentUsecase(
     private val commentRepository: CommentRepository
@@ -12,8 +13,8 @@ class CommentUsecase(
      */
     suspend fun getCommentsByPage(postId: String, page: Int) = commentRepository.getComments(
         postId = postId,
-        pageSize = 30,
-        offset = 30*page
+        pageSize = Constants.COMMENTS_PAGE_SIZE,
+        offset = Constants.COMMENTS_PAGE_SIZE*page
     )
 
     /**

@@ -4,6 +4,7 @@ import family.kin.kin_app.responses.PostMobileModel
 import family.kin.kin_app.states.Resource
 import family.kin.kin_app.usecase.comment.CommentUsecase
 import family.kin.kin_app.usecase.comment.SaveCommentUsecase
+import family.kin.kin_app.util.Constants
 
 class GetPostAndRelatedCommentsUsecase(
     private val getPostUsecase: GetPostUsecase,
@@ -24,7 +25,7 @@ class GetPostAndRelatedCommentsUsecase(
         }
 
         // default load 30 comments
-        val getComments = commentUsecase.invokeGet(postId, 30, 0)
+        val getComments = commentUsecase.invokeGet(postId, Constants.COMMENTS_PAGE_SIZE, 0)
         when (getComments) {
             is Resource.Failure -> return getComments
             is Resource.Success -> Unit
