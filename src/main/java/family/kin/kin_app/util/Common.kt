@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.text.format.DateUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -185,7 +186,7 @@ class Common {
             // with exactly 7.0 included, it shows weekday and time; past 7 days it shows the full
             // date.
             val diffms = (cal1.timeInMillis - cal2.timeInMillis).toFloat()
-            val days = diffms / 86400000
+            val days = diffms / DateUtils.DAY_IN_MILLIS
 
             if (days < 1) {
                 return context.resources.getQuantityString(
