@@ -29,24 +29,24 @@ class SaveUserUsecase(
 
                 // A failed lookup is treated like an empty result, so the early return leaves
                 // user.families unchanged.
-                val familyIdsWithPermission =
+                val familiesWithPermission =
                     when (val result = familyRepository.getFamiliesById(userFamilyIds)) {
                         is Resource.Failure -> emptyList<FamilyMobileModel>()
                         is Resource.Success -> result.data.map { it.toMobileModel() }
                     }
 
-                if (familyIdsWithPermission.isEmpty()) return
+                if (familiesWithPermission.isEmpty()) return
 
                 // These are the user's family ids the repository did not return; their original
                 // entries are kept as they are.
                 val familiesIdsWithoutPermission =
-                    userFamilyIds.subtract(familyIdsWithPermission.map { it.id })
+                    userFamilyIds.subtract(familiesWithPermission.map { it.id })
 
                 val familiesToKeep =
                     user.families.filter { it.id in familiesIdsWithoutPermission }
                 // With families 1, 2 and 3, where only 1 and 3 come back, the list becomes fetched
                 // 1, fetched 3, then original 2.
-                user.families = (familyIdsWithPermission + familiesToKeep).toMutableList()
+                user.families = (familiesWithPermission + familiesToKeep).toMutableList()
             }
         }
     }
