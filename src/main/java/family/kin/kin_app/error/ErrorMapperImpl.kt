@@ -2,7 +2,6 @@ package family.kin.kin_app.error
 
 import family.kin.kin_app.domain.ErrorDomainModel
 import family.kin.kin_app.domain.ErrorForUiModelFactory
-import family.kin.kin_app.domain.user.AdminDataModel
 import family.kin.kin_app.states.Resource
 import family.kin.kin_app.usecase.CheckIsCurrentUserAdminOfCurrentFamilyUsecase
 
@@ -34,7 +33,7 @@ class ErrorMapperImpl(
                         action(
                             errorForUiModelFactory.create(
                                 failure,
-                                result.data as AdminDataModel
+                                result.data
                             )
                         )
                 }

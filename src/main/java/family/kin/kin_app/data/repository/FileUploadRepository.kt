@@ -4,7 +4,6 @@ import family.kin.kin_app.data.database.model.MediaUploadMobileModel
 import family.kin.kin_app.data.source.remote.FileUploadRemoteDataSource
 import family.kin.kin_app.domain.media.UploadFileToBucketMobileRequestModel
 import family.kin.kin_app.error.ErrorModelFactory
-import family.kin.kin_app.responses.FamilyMobileModel
 import family.kin.kin_app.responses.ImageUploadMobileModel
 import family.kin.kin_app.states.Resource
 
@@ -22,8 +21,7 @@ class FileUploadRepository(private val tokenRepository: TokenRepository,
         val bearerToken = tokenRepository.getBearerToken()
         val family = familyRepository.getCurrentFamily()
         family.getOrNull()?.data?.let {
-            // The cast throws if the family data is not a FamilyMobileModel.
-            val model = UploadFileToBucketMobileRequestModel(bearerToken, (it as FamilyMobileModel).id, serverBucketId, filePath)
+            val model = UploadFileToBucketMobileRequestModel(bearerToken, it.id, serverBucketId, filePath)
             return fileUploadRemoteDataSource.uploadFileToBucket(model)
         }
 

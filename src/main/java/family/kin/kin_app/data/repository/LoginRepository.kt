@@ -18,9 +18,7 @@ class LoginRepository(
     suspend fun authWithGoogle(firebaseToken: String): Resource<AuthTokenServerResponseModel> {
         val response: Resource<AuthTokenServerResponseModel> = loginRemoteDataSource.authWithGoogle(firebaseToken)
         if (response is Resource.Success) {
-            // The cast assumes Success data is an AuthTokenServerResponseModel and throws
-            // otherwise.
-            val bearerToken = (response.data as AuthTokenServerResponseModel).authToken
+            val bearerToken = response.data.authToken
             saveBearerTokenUsecase(bearerToken)
         }
 
@@ -30,7 +28,7 @@ class LoginRepository(
     suspend fun loginWithEmailPassword(email: String, password: String): Resource<Token> {
         val response: Resource<Token> = loginRemoteDataSource.loginWithEmailPassword(email, password)
         if (response is Resource.Success) {
-            val bearerToken = (response.data as Token).token
+            val bearerToken = response.data.token
             saveBearerTokenUsecase(bearerToken)
         }
         return response
@@ -42,7 +40,7 @@ class LoginRepository(
     suspend fun createUser(email: String, password: String, appsFlyerMarketingId: String): Resource<Token> {
         val response: Resource<Token> = loginRemoteDataSource.createUser(email, password, appsFlyerMarketingId)
         if (response is Resource.Success) {
-            val bearerToken = (response.data as Token).token
+            val bearerToken = response.data.token
             saveBearerTokenUsecase(bearerToken)
         }
         return response

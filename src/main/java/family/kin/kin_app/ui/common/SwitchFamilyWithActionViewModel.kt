@@ -65,7 +65,7 @@ class SwitchFamilyWithActionViewModel(
                 // still runs.
                 if (application is KinApplication) {
                     application.setFamilies(
-                        resource.data as FamilyMobileModel
+                        resource.data
                     )
                 }
                 // Action runs on the main dispatcher, and only once the switch has succeeded and

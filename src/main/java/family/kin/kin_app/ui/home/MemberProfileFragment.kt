@@ -262,10 +262,8 @@ class MemberProfileFragment : ScopeFragment(),
                 true
             )
         } else if (postEvent is PostEventModel.OnEmojiButtonClicked) {
-            // The coordinates arrive as some Number type and are truncated, e.g. 12.7f becomes 12.
-            // A non-Number value throws ClassCastException.
-            val anchorX = (postEvent.xyPair.first as Number).toInt()
-            val anchorY = (postEvent.xyPair.second as Number).toInt()
+            val anchorX = postEvent.xyPair.first
+            val anchorY = postEvent.xyPair.second
             emojiBarManager?.showEmojiBar(
                 x = anchorX,
                 y = anchorY,

@@ -32,9 +32,6 @@ import family.kin.kin_app.databinding.ProgressDialogBinding
 import family.kin.kin_app.extensions.setOnClickListenerHandlingMultipleClicks
 import family.kin.kin_app.models.AltUser
 import family.kin.kin_app.responses.FamilyMobileModel
-import family.kin.kin_app.responses.ImageUploadMobileModel
-import family.kin.kin_app.responses.UpdateUser
-import family.kin.kin_app.responses.UserMobileModel
 import family.kin.kin_app.states.Resource
 import family.kin.kin_app.ui.UserViewModel
 import family.kin.kin_app.ui.common.IsInteractionWithFamilyAvailableViewModel
@@ -91,7 +88,7 @@ class ProfilePicFragment : ScopeFragment() {
         userViewModel.uploadProfilePicResponse.observe(viewLifecycleOwner, { response ->
             when (response) {
                 is Resource.Success -> {
-                    (ServiceLocator.application as KinApplication).userProfileMediaId = (response.data as ImageUploadMobileModel).id
+                    (ServiceLocator.application as KinApplication).userProfileMediaId = response.data.id
                     // The uploaded media id is stored on the application before updateUser runs;
                     // onDestroy resets it to an empty string.
                     if (requireActivity() is ProfileActivity) (context as ProfileActivity).updateUser()
@@ -106,7 +103,7 @@ class ProfilePicFragment : ScopeFragment() {
         userViewModel.updateUserResponse.observe(viewLifecycleOwner, { response ->
             when (response) {
                 is Resource.Success -> {
-                    (requireActivity() as ProfileActivity).endOfProfileAction((response.data as UpdateUser).id)
+                    (requireActivity() as ProfileActivity).endOfProfileAction(response.data.id)
                 }
                 is Resource.Failure -> {
                     enableActions(true)
@@ -119,13 +116,13 @@ class ProfilePicFragment : ScopeFragment() {
             when (response) {
                 is Resource.Success -> {
                     val altUser = (ServiceLocator.application as KinApplication).altUser
-                    altUser?.userId = (response.data as UserMobileModel).id
+                    altUser?.userId = response.data.id
                     // After the alternate user is created, a picture is uploaded only when one was
                     // chosen; otherwise the flow ends with the new user's id.
                     if (imageUri != null) {
                         requestMediaCall()
                     } else {
-                        (requireActivity() as ProfileActivity).endOfProfileAction((response.data as UserMobileModel).id)
+                        (requireActivity() as ProfileActivity).endOfProfileAction(response.data.id)
                     }
                 }
                 is Resource.Failure -> {

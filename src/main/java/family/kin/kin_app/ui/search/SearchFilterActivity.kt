@@ -72,9 +72,7 @@ class SearchFilterActivity : ScopeActivity(),
 
         viewModel.searchCountResponse.observe(this) {
             if (it is Resource.Success) {
-                // Assumes the success payload is numeric; any other type throws ClassCastException
-                // here.
-                postCount = (it.data as Number).toInt()
+                postCount = it.data
                 updateSearchButton(postCount)
             } else if (it is Resource.Failure) {
                 Common.showDialogForError(this, it)

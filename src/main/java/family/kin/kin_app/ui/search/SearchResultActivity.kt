@@ -1,7 +1,6 @@
 package family.kin.kin_app.ui.search
 
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
@@ -85,7 +84,7 @@ class SearchResultActivity : ScopeActivity(),
         bottomSheetWithFragmentBinding = BottomSheetWithFragmentBinding.bind(binding.root)
         setContentView(binding.root)
 
-        setSupportActionBar(appBarBinding.toolbar as Toolbar)
+        setSupportActionBar(appBarBinding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         barsManager = BarsManagerImpl(this, appBarBinding, null)
 

@@ -128,9 +128,7 @@ class ShareExtensionIntentReceiverActivityViewModel(
                         afterCompressionCheckResponse.appendedMessage?.let {
                             app.showToastBackgroundThread(it)
                         }
-                        // Assumes every successful compression result carries a MediaItemModel,
-                        // otherwise the cast throws.
-                        val list = mediaItemSuccess.map { it.data as MediaItemModel }
+                        val list = mediaItemSuccess.map { it.data }
                         _eventModel.postValue(Event(EventModel.OnItemsProcessed(mediaItemsModel = MediaItemsModel(list))))
                     }
                 }

@@ -26,9 +26,8 @@ class MediaUploadLocalDataSourceImpl(
     private val realmDatabase: RealmDatabase,
     private val defaultMaxRetries: Int,
 ): MediaUploadLocalDataSource {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun get(): Resource<List<MediaUploadMobileModel>> = withContext(dispatchersProvider.io) {
-        // A failure is passed on unchanged. The cast only changes its static type.
+        // A failure is passed on unchanged.
         when (val response = realmDatabase
             .get(
                 GetAllQueryModel(
@@ -36,11 +35,10 @@ class MediaUploadLocalDataSourceImpl(
                 )
             )) {
             is Resource.Success -> Resource.Success(response.data.map { it.toMobileModel() })
-            is Resource.Failure -> response as Resource<List<MediaUploadMobileModel>>
+            is Resource.Failure -> response
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override suspend fun getById(id: String): Resource<MediaUploadMobileModel> = withContext(dispatchersProvider.io) {
         when (val response = realmDatabase
             .single(
@@ -52,11 +50,10 @@ class MediaUploadLocalDataSourceImpl(
                 }
             )) {
             is Resource.Success -> Resource.Success(response.data.toMobileModel())
-            is Resource.Failure -> response as Resource<MediaUploadMobileModel>
+            is Resource.Failure -> response
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override suspend fun getByIds(ids: List<String>): Resource<List<MediaUploadMobileModel>> = withContext(
         dispatchersProvider.io) {
         when (val response = realmDatabase
@@ -71,7 +68,7 @@ class MediaUploadLocalDataSourceImpl(
                 }
             )) {
             is Resource.Success -> Resource.Success(response.data.map { it.toMobileModel() })
-            is Resource.Failure -> response as Resource<List<MediaUploadMobileModel>>
+            is Resource.Failure -> response
         }
     }
 

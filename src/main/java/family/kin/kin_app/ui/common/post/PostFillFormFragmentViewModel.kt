@@ -217,8 +217,7 @@ class PostFillFormFragmentViewModel(
             // dialog's dismiss callback, and the new items must still be added.
             withContext(dispatchersProvider.main + NonCancellable) {
                 val newMediaItems = (mediaItemsModelLiveData.value?.mediaItems ?: listOf()).toMutableList()
-                // Success data is expected to be a MediaItemModel; any other type fails the cast.
-                newMediaItems.addAll(successes.map { it.data as MediaItemModel }.toList())
+                newMediaItems.addAll(successes.map { it.data }.toList())
                 mediaItemsModelLiveData.value = MediaItemsModel(newMediaItems)
 
                 _eventModel.postValue(Event(EventModel.OnNewMediaItems(MediaItemsModel(newMediaItems))))

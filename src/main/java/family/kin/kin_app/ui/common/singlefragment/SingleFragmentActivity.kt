@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import family.kin.kin_app.R
 import family.kin.kin_app.databinding.ActivitySingleScreenBinding
@@ -132,7 +131,7 @@ class SingleFragmentActivity :
      * Configures toolbar with no title and no home/up button.
      */
     private fun configureToolbar() {
-        setSupportActionBar(appBarBinding.toolbar as Toolbar)
+        setSupportActionBar(appBarBinding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(false)
             setDisplayShowHomeEnabled(false)

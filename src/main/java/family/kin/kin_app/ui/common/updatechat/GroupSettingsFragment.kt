@@ -26,7 +26,6 @@ import family.kin.kin_app.util.file.FileFactory
 import family.kin.kin_app.util.file.UriForFileProvider
 import family.kin.kin_app.util.permissions.PermissionsChecker
 import family.kin.kin_app.util.toolbar.BarsActivity
-import family.kin.kin_app.util.toolbar.CoreBarsModel
 import family.kin.kinutils.extensions.setOnClickListenerHandlingMultipleClicks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
@@ -213,8 +212,7 @@ class GroupSettingsFragment : ScopeFragment(),
         // The toolbar's save action and the bottom createChannelButton both go through
         // onSaveButtonClick, so both produce the same result.
         barsActivity.setUpBars(
-            (groupSettingsFragmentViewModel.getUiBarsModel { onSaveButtonClick() }
-                    as CoreBarsModel)
+            groupSettingsFragmentViewModel.getUiBarsModel { onSaveButtonClick() }
         )
 
         groupSettingsFragmentViewModel.topRightActionButtonEnabled.observe(

@@ -162,7 +162,7 @@ class GroupSettingsFragmentViewModel(
                                 }
 
                                 val compressedMediaItemModels: List<MediaItemModel> =
-                                    successfulCompressionResources.map { it.data as MediaItemModel }
+                                    successfulCompressionResources.map { it.data }
 
                                 synchronized(this@GroupSettingsFragmentViewModel) {
                                     dataContainer = dataContainer?.copy(

@@ -17,7 +17,6 @@ import family.kin.kin_app.responses.FamilyMobileModel
 import family.kin.kin_app.util.AlertManager
 import family.kin.kin_app.util.Common
 import family.kin.kin_app.util.toolbar.BarsActivity
-import family.kin.kin_app.util.toolbar.CoreBarsModel
 
 import java.io.Serializable
 
@@ -138,7 +137,7 @@ class ChooseFamilyFragment : ScopeFragment() {
                         listener?.chooseFamilyFragmentOnFamilyReady(
                             familyMobileModel = selectedFamily
                         )
-                    } as CoreBarsModel
+                    }
                 )
             }
             else -> throw IllegalArgumentException("Failed requirement.")
