@@ -49,12 +49,11 @@ class PushChatMediaSyncExecutorImpl(
 
     override fun isProcessingItemsForChannel(channelUrl: String): Boolean {
         val queue = this.queue
-        val alreadyScheduled = synchronized(this) {
+        return synchronized(this) {
             queue.map {
                 it.channelUrl
             }.contains(channelUrl)
         }
-        return alreadyScheduled
     }
 
     override fun processItem(model: ChatMediaSyncManagerModel) {

@@ -87,8 +87,7 @@ class PostRepository(
                         postChangeReplay.emitCreateOrEdit(state)
                         // The caller receives the copy read back from the local store, the same
                         // form other readers of the cache see.
-                        val post = localDataSource.single(PostDomainSingleQueryModel.GetPostById(updatedPost.id))
-                        return post
+                        return localDataSource.single(PostDomainSingleQueryModel.GetPostById(updatedPost.id))
                     }
                 }
             }

@@ -9,7 +9,7 @@ class ErrorMapperImpl(private val context: Context): ErrorMapper {
     override fun map(errorCode: String?): ErrorMapper.ErrorModel? {
         // Only the two AndroidMobile codes produce a model. Any other code, including null, yields
         // null, so callers must handle the absent model.
-        val errorModel = when(errorCode) {
+        return when(errorCode) {
             "AndroidMobile-1", "AndroidMobile-2" -> {
                 val errorTitle = context.getString(R.string.error)
                 val errorBody = context.getString(R.string.general_error)
@@ -19,7 +19,5 @@ class ErrorMapperImpl(private val context: Context): ErrorMapper {
                 null
             }
         }
-
-        return errorModel
     }
 }

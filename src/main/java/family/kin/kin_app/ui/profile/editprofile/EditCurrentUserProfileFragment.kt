@@ -39,8 +39,7 @@ class EditCurrentUserProfileFragment : ScopeFragment(), DatePickerTwoButtonsDial
 	companion object {
 
 		fun newInstance(): EditCurrentUserProfileFragment {
-			val fragment = EditCurrentUserProfileFragment()
-			return fragment
+			return EditCurrentUserProfileFragment()
 		}
 	}
 

@@ -252,8 +252,7 @@ sealed class GenericAdapterModel {
          * A constant hash stays consistent with equals treating every instance as equal.
          */
         override fun hashCode(): Int {
-            var result = 17
-            return result
+            return 17
         }
     }
 
