@@ -1,5 +1,6 @@
 package family.kin.kin_app.states
 
+import family.kin.kin_app.error.ErrorModelFactory
 import family.kin.kin_app.responses.ErrorBody
 
 sealed class Resource<out T> {
@@ -13,7 +14,7 @@ sealed class Resource<out T> {
     val exception: Throwable?
   ) : Resource<Nothing>() {
 
-    fun isMobileError(): Boolean = errorCode == -99
+    fun isMobileError(): Boolean = errorCode == ErrorModelFactory.MOBILE_ERROR_CODE
 
     fun isServerError(): Boolean {
       // True only for a non-blank code shaped as two digits, dash, three digits, dash, two digits;

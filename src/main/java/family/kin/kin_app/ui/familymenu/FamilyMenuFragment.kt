@@ -18,6 +18,7 @@ import family.kin.kin_app.databinding.ProgressDialogBinding
 import family.kin.kin_app.domain.family.FamilyUuidFamilyNameModel
 import family.kin.kin_app.domain.family.familymenu.UiFamilyMenuModel
 import family.kin.kin_app.extensions.setOnClickListenerHandlingMultipleClicks
+import family.kin.kin_app.ui.common.singlefragment.SingleFragmentActivity
 import family.kin.kin_app.ui.error.UiErrorHandler
 import family.kin.kin_app.util.logWarn
 import family.kin.kinutils.listener.ToolbarElevationListener
@@ -260,7 +261,7 @@ class FamilyMenuFragment : ScopeFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is handled. A result without a "family" extra is ignored.
-        if (requestCode == 1234997) {
+        if (requestCode == SingleFragmentActivity.REQUEST_CODE_CHANGE_SPACE_NEM) {
             // load my families again
             data?.getParcelableExtra<FamilyUuidFamilyNameModel>("family")?.let(::refresh)
         }

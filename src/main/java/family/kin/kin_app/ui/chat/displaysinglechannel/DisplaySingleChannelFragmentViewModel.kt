@@ -845,9 +845,9 @@ class DisplaySingleChannelFragmentViewModel(
     }
 
     private fun Resource.Failure.isBlockedUserError(): Boolean {
-        // Only failures with errorCode -99 are inspected. The body code must then equal the enum
-        // constant's name exactly.
-        return if (errorCode == -99) {
+        // Only failures with errorCode MOBILE_ERROR_CODE are inspected. The body code must then
+        // equal the enum constant's name exactly.
+        return if (errorCode == ErrorModelFactory.MOBILE_ERROR_CODE) {
             errorBody?.code == ErrorModelFactory.ErrorCode.CHAT_SDK_SENDBIRD_BLOCKED_USER_EXCEPTION.name
         } else {
             false
