@@ -261,7 +261,7 @@ class FamilyMenuFragment : ScopeFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is handled. A result without a "family" extra is ignored.
-        if (requestCode == SingleFragmentActivity.REQUEST_CODE_CHANGE_SPACE_NEM) {
+        if (requestCode == SingleFragmentActivity.REQUEST_CODE_CHANGE_SPACE_NAME) {
             // load my families again
             data?.getParcelableExtra<FamilyUuidFamilyNameModel>("family")?.let(::refresh)
         }

@@ -37,7 +37,7 @@ class SingleFragmentActivity :
          * which screen returned.
          */
         const val REQUEST_CODE_MEMBERS = 1234998
-        const val REQUEST_CODE_CHANGE_SPACE_NEM = 1234997
+        const val REQUEST_CODE_CHANGE_SPACE_NAME = 1234997
 
         fun launch(
             activity: FragmentActivity?,
@@ -233,7 +233,7 @@ class SingleFragmentActivity :
 
             fun createChangeSpaceName(): InitDTO = InitDTO(
                 Option.CHANGE_SPACE_NAME,
-                REQUEST_CODE_CHANGE_SPACE_NEM
+                REQUEST_CODE_CHANGE_SPACE_NAME
             )
         }
     }
