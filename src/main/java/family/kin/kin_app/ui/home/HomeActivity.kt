@@ -380,7 +380,7 @@ class HomeActivity :
         const val REQUEST_START_A_FAMILY = 2345123
         const val REQUEST_JOIN_A_FAMILY = 2345124
 
-        const val REQUEST_DELETE_POST = 1234997
+        const val REQUEST_CHANGE_SPACE_NAME = 1234997
         const val REQUEST_DELETE_MEMBER = 1234998
         const val REQUEST_EDIT_PROFILE = 1234999
         const val REQUEST_CREATE_ACCOUNT_RESULT_KEY_ACCOUNT_USER_ID = "YOUNG_OR_MEMORIAL_ACCOUNT_CREATED_KEY"
@@ -1641,8 +1641,8 @@ class HomeActivity :
             REQUEST_DELETE_MEMBER -> {
                 onFamilyChangedOrUpdated()
             }
-            REQUEST_DELETE_POST -> {
-                // Only an attached FamilyMenuFragment receives the delete result; if none is
+            REQUEST_CHANGE_SPACE_NAME -> {
+                // Only an attached FamilyMenuFragment receives the space-name result; if none is
                 // attached, the result is ignored.
                 val fragment = supportFragmentManager.fragments
                     .filterIsInstance<FamilyMenuFragment>()
