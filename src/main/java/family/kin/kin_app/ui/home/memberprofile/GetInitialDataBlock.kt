@@ -52,20 +52,20 @@ internal suspend fun MemberProfileFragmentViewModel.getInitialDataBlock(isProgre
     // get updated current user model
     val currentUserResource = getCurrentUserUsecase.invokeFromServerAndPersist()
     // A failed or empty refresh returns silently and leaves the cached data on screen.
-    val postBlock = currentUserResource.getOrNull() ?: return
-    val newUser = postBlock.data ?: return
+    val currentUserSuccess = currentUserResource.getOrNull() ?: return
+    val newUser = currentUserSuccess.data ?: return
 
     // get updated family
     val updatedFamResourceRefresh = familyUsecase.getCurrentFamily()
     val updatedFam = updatedFamResourceRefresh.getOrNull()
-    val famBlock = updatedFam?.data ?: return
+    val newFamily = updatedFam?.data ?: return
 
     // If the member is no longer in the family, all refreshed data is discarded.
-    val index2 = famBlock.members.indexOfFirst { x -> x.memberId == initMemberMobileModel.memberId }
-    if (index2 == -1) return
-    val member2 = famBlock.members[index2]
+    val newMemberIndex = newFamily.members.indexOfFirst { x -> x.memberId == initMemberMobileModel.memberId }
+    if (newMemberIndex == -1) return
+    val newMember = newFamily.members[newMemberIndex]
 
     dataContainer = this@getInitialDataBlock.dataContainer
-        .copyWithUpdatedData(newUser, famBlock, member2)
+        .copyWithUpdatedData(newUser, newFamily, newMember)
     _uiContentLiveData.postValue(dataContainer.toUiContentModel())
 }
