@@ -114,7 +114,7 @@ class SearchResultFragmentViewModel(
 
         fun toUiContentModel(isScrollToTop: Boolean = false): UiContentModel {
             val postsGenericAdapterModelList = mutableListOf<GenericAdapterModel>()
-            val list2 = postMobileModelList.map {
+            val postAdapterModels = postMobileModelList.map {
                 it.toPostUiModel(
                     currentUser.userId,
                     currentFamily.members,
@@ -158,7 +158,7 @@ class SearchResultFragmentViewModel(
                         }
                     )
                 }
-            postsGenericAdapterModelList.addAll(list2)
+            postsGenericAdapterModelList.addAll(postAdapterModels)
             return UiContentModel(postsGenericAdapterModelList, isScrollToTop)
         }
     }
