@@ -63,7 +63,7 @@ class DisplaySingleChannelAdapter(
         // a date header.
         return when (viewType) {
             // incoming message
-            1 ->
+            DisplaySingleChannelMessageModel.VIEW_TYPE_INCOMING_MESSAGE ->
                 IncomingMessageViewHolder(
                     _binding = AdapterItemIncomingMessageBinding.inflate(inflater, parent, false),
                     onActionsBtnClick = onMessageActionsButtonClick,
@@ -74,7 +74,7 @@ class DisplaySingleChannelAdapter(
                 )
 
             // outgoing message
-            2 ->
+            DisplaySingleChannelMessageModel.VIEW_TYPE_OUTGOING_MESSAGE ->
                 OutgoingMessageViewHolder(
                     _binding = AdapterItemOutgoingMessageBinding.inflate(inflater, parent, false),
                     onActionsBtnClick = onMessageActionsButtonClick,

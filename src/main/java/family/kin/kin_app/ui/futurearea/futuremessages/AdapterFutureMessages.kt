@@ -45,7 +45,7 @@ class AdapterFutureMessages(
         // These cases must match the viewType values on the models. Only 0, 1, 2, 3 and 5 are
         // handled; any other value, 4 included, throws when its row is created.
         return when (viewType) {
-            0 -> {
+            AdapterFutureItemModel.VIEW_TYPE_NO_FUTURE_ITEM_LEFT_BANNER -> {
                 val binding = AdapterItemNoFutureItemLeftBannerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -59,7 +59,7 @@ class AdapterFutureMessages(
                 ) as FutureBaseViewHolder<AdapterFutureItemModel>
             }
 
-            1 -> {
+            AdapterFutureItemModel.VIEW_TYPE_BANNERS -> {
                 val binding = AdapterItemFutureMessagesBannersHorizontalRecyclerviewBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -68,7 +68,7 @@ class AdapterFutureMessages(
                 BannersViewHolder(binding, onComposeNowClicked) as FutureBaseViewHolder<AdapterFutureItemModel>
             }
 
-            2 -> {
+            AdapterFutureItemModel.VIEW_TYPE_FILTERS -> {
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.adapter_item_messages_filters_horizontal_recyclerview,
                     parent, false
@@ -80,7 +80,7 @@ class AdapterFutureMessages(
                 ) as FutureBaseViewHolder<AdapterFutureItemModel>
             }
 
-            3 -> {
+            AdapterFutureItemModel.VIEW_TYPE_MESSAGES -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_item_future_message, parent, false)
                 MessagesViewHolder(
@@ -90,7 +90,7 @@ class AdapterFutureMessages(
                 ) as FutureBaseViewHolder<AdapterFutureItemModel>
             }
 
-            5 -> {
+            AdapterFutureItemModel.VIEW_TYPE_NO_MESSAGES_AVAILABLE -> {
                 val binding = AdapterItemNoMessagesAvailableBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,

@@ -55,10 +55,10 @@ class AdapterFuturePosts(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FutureBaseViewHolder<AdapterFutureItemModel> {
         // Only view types 0 and 4 are supported; any other viewType throws.
         return when(viewType) {
-            0 ->  BannerNoFutureItemsLeftViewHolder(
+            AdapterFutureItemModel.VIEW_TYPE_NO_FUTURE_ITEM_LEFT_BANNER ->  BannerNoFutureItemsLeftViewHolder(
                 AdapterItemNoFutureItemLeftBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onUpgradeNowClicked)
-            4 -> FuturePostViewHolder(
+            AdapterFutureItemModel.VIEW_TYPE_FUTURE_POSTS -> FuturePostViewHolder(
                 AdapterItemPostBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onTagClicked, onMediaImageClicked, onOverflowIconClicked)
             else -> throw IllegalStateException("Type not supported: $viewType")

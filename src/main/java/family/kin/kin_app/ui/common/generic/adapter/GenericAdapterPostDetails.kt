@@ -39,16 +39,16 @@ class GenericAdapterPostDetails : ListAdapter<GenericAdapterModel, GenericViewHo
         // getItemViewType. Only 0, 7, 8 and 9 are handled here, and any other code throws, so a
         // model type added to the list must also get a branch here.
         return when (viewType) {
-            0 -> {
+            GenericAdapterModel.VIEW_TYPE_POST -> {
                 GenericPostViewHolder(PostRowBinding.inflate(LayoutInflater.from(parent.context), parent, false), GenericPostViewHolder.NewPostViewHolderHelper())
             }
-            7 -> {
+            GenericAdapterModel.VIEW_TYPE_COMMENT -> {
                 GenericCommentViewHolder(CommentRowBinding.inflate(LayoutInflater.from(parent.context), parent, false), GenericCommentViewHolder.CommentViewHolderHelper())
             }
-            8 -> {
+            GenericAdapterModel.VIEW_TYPE_LOAD_MORE_COMMENTS -> {
                 GenericLoadMoreCommentsViewHolder(AdapterItemLoadMoreCommentsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            9 -> {
+            GenericAdapterModel.VIEW_TYPE_EMPTY_SPACE_PLACEHOLDER -> {
                 GenericEmptySpaceViewHolder(AdapterItemEmptySpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             else -> {

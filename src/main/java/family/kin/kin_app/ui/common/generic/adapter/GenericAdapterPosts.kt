@@ -47,25 +47,25 @@ class GenericAdapterPosts(private val onTriggeringPositionReached: () -> Unit) :
         // Codes 0 to 6 must match GenericAdapterModel.viewType. Code 0 uses the same post holder
         // as the details adapter. Any other code throws.
         return when (viewType) {
-            0 -> {
+            GenericAdapterModel.VIEW_TYPE_POST -> {
                 GenericPostViewHolder(PostRowBinding.inflate(LayoutInflater.from(parent.context), parent, false), GenericPostViewHolder.NewPostViewHolderHelper())
             }
-            1 -> {
+            GenericAdapterModel.VIEW_TYPE_MEMBERS_HEADER -> {
                 GenericMembersHeaderViewHolder(HomePostMembersBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            2 -> {
+            GenericAdapterModel.VIEW_TYPE_MEMBER -> {
                 GenericMemberViewHolder(MemberProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            3 -> {
+            GenericAdapterModel.VIEW_TYPE_MEMBER_YOUNG -> {
                 GenericYoungMemberViewHolder(AdapterItemYoungPersonProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            4 -> {
+            GenericAdapterModel.VIEW_TYPE_MEMBER_NO_POSTS_TO_DISPLAY -> {
                 GenericNoDataAvailableViewHolder(NoDataBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            5 -> {
+            GenericAdapterModel.VIEW_TYPE_POST_INVITE_TO_KIN -> {
                 GenericInviteToSpaceViewHolder(GetStartedCellBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            6 -> {
+            GenericAdapterModel.VIEW_TYPE_POST_CREATE_POST -> {
                 GenericCreateFirstPostViewHolder(ShareSomethingCellBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             else -> {
