@@ -1733,9 +1733,9 @@ class HomeActivity :
                     // to be a PostFragment.
                     val actualFragment = fragment.childFragmentManager.fragments[0]
                     when (type) {
-                        1 -> (actualFragment as PostFragment).handleReportClick(postId)
-                        2 -> (actualFragment as PostFragment).handleDeleteClick(postId)
-                        3 -> handleEditPost(postId)
+                        BottomSheetReportDialogFragment.REPORT_OPTION -> (actualFragment as PostFragment).handleReportClick(postId)
+                        BottomSheetReportDialogFragment.DELETE_OPTION -> (actualFragment as PostFragment).handleDeleteClick(postId)
+                        BottomSheetReportDialogFragment.EDIT_OPTION -> handleEditPost(postId)
                     }
                 }
             }
@@ -1744,9 +1744,9 @@ class HomeActivity :
                 // to a non-null type.
                 val fragment = supportFragmentManager.findFragmentByTag("PostDetailsFragment")
                 when (type) {
-                    1 -> (fragment as PostDetailsFragment).handlePostReportClick()
-                    2 -> (fragment as PostDetailsFragment).handlePostDeleteClick()
-                    3 -> handleEditPost(postId)
+                    BottomSheetReportDialogFragment.REPORT_OPTION -> (fragment as PostDetailsFragment).handlePostReportClick()
+                    BottomSheetReportDialogFragment.DELETE_OPTION -> (fragment as PostDetailsFragment).handlePostDeleteClick()
+                    BottomSheetReportDialogFragment.EDIT_OPTION -> handleEditPost(postId)
                 }
             }
             "MemberFragment" -> {
@@ -1754,9 +1754,9 @@ class HomeActivity :
                 // "MemberFragment".
                 val fragment = supportFragmentManager.findFragmentByTag("MemberFragment")
                 when (type) {
-                    1 -> (fragment as MemberProfileFragment).handleReportClick(postId)
-                    2 -> (fragment as MemberProfileFragment).handleDeleteClick(postId)
-                    3 -> handleEditPost(postId)
+                    BottomSheetReportDialogFragment.REPORT_OPTION -> (fragment as MemberProfileFragment).handleReportClick(postId)
+                    BottomSheetReportDialogFragment.DELETE_OPTION -> (fragment as MemberProfileFragment).handleDeleteClick(postId)
+                    BottomSheetReportDialogFragment.EDIT_OPTION -> handleEditPost(postId)
                 }
             }
         }

@@ -504,11 +504,11 @@ class MemberProfileFragment : ScopeFragment(),
     override fun onPostOverflowClick(type: Int, postId: String, tag: String) {
         // 1 opens the report dialog, 2 opens the delete dialog and 3 edits the post. Any other
         // value is ignored.
-        if (type == 1) {
+        if (type == BottomSheetReportDialogFragment.REPORT_OPTION) {
             handleReportClick(postId)
-        } else if (type == 2) {
+        } else if (type == BottomSheetReportDialogFragment.DELETE_OPTION) {
             handleDeleteClick(postId)
-        } else if (type == 3) {
+        } else if (type == BottomSheetReportDialogFragment.EDIT_OPTION) {
             (activity as? HomeActivity)?.let {
                 // The return ends the method once the host activity has handled the edit, so the
                 // SearchResultActivity check is skipped.

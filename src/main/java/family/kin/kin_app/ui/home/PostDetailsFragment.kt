@@ -557,15 +557,15 @@ class PostDetailsFragment :
      */
     override fun onPostOverflowClick(type: Int, postId: String, tag: String) {
         when (type) {
-            1 -> {
+            BottomSheetReportDialogFragment.REPORT_OPTION -> {
                 handlePostReportClick()
             }
-            2 -> {
+            BottomSheetReportDialogFragment.DELETE_OPTION -> {
                 handlePostDeleteClick()
             }
             // Only a HomeActivity or SearchResultActivity host can edit; under any other host this
             // does nothing.
-            3 -> {
+            BottomSheetReportDialogFragment.EDIT_OPTION -> {
                 (activity as? HomeActivity)?.handleEditPost(postId)
                 (activity as? SearchResultActivity)?.handleEditPost(postId)
             }

@@ -165,22 +165,22 @@ class SearchResultActivity : ScopeActivity(),
     //region BottomSheetReportListener
     override fun onPostOverflowClick(type: Int, postId: String, tag: String) {
         // Type 1 reports, 2 deletes and 3 edits, on the screen that owns the tag.
-        if (type == 3) {
+        if (type == BottomSheetReportDialogFragment.EDIT_OPTION) {
             handleEditPost(postId)
             return
         }
         when (tag) {
             "PostDetailsFragment" -> {
                 val fragment = supportFragmentManager.findFragmentByTag("PostDetailsFragment") as? PostDetailsFragment ?: return
-                if (type == 1) fragment.handlePostReportClick() else if (type == 2) fragment.handlePostDeleteClick()
+                if (type == BottomSheetReportDialogFragment.REPORT_OPTION) fragment.handlePostReportClick() else if (type == BottomSheetReportDialogFragment.DELETE_OPTION) fragment.handlePostDeleteClick()
             }
             "MemberFragment" -> {
                 val fragment = supportFragmentManager.findFragmentByTag("MemberFragment") as? MemberProfileFragment ?: return
-                if (type == 1) fragment.handleReportClick(postId) else if (type == 2) fragment.handleDeleteClick(postId)
+                if (type == BottomSheetReportDialogFragment.REPORT_OPTION) fragment.handleReportClick(postId) else if (type == BottomSheetReportDialogFragment.DELETE_OPTION) fragment.handleDeleteClick(postId)
             }
             else -> {
                 val fragment = searchResultFragment ?: return
-                if (type == 1) fragment.handleReportClick(postId) else if (type == 2) fragment.handleDeleteClick(postId)
+                if (type == BottomSheetReportDialogFragment.REPORT_OPTION) fragment.handleReportClick(postId) else if (type == BottomSheetReportDialogFragment.DELETE_OPTION) fragment.handleDeleteClick(postId)
             }
         }
     }
