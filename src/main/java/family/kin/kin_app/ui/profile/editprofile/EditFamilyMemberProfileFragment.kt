@@ -45,7 +45,7 @@ class EditFamilyMemberProfileFragment :
         init {
             // Only account types 1 and 2 are accepted. Any other value throws
             // IllegalArgumentException, including one restored from a parcel.
-            require(accountType == 1 || accountType == 2)
+            require(accountType == MemberMobileModel.YOUNG_PERSONS || accountType == MemberMobileModel.MEMORIAL)
         }
 
         /**
@@ -157,11 +157,11 @@ class EditFamilyMemberProfileFragment :
     }
 
     private fun loadFragment(accountType: Int) {
-        require(accountType != 1 || accountType != 2)
+        require(accountType != MemberMobileModel.YOUNG_PERSONS || accountType != MemberMobileModel.MEMORIAL)
 
         // Account type 1 shows the Young form. Every other value, which the DTO limits to 2, shows
         // Memorial.
-        val initDTO = if (accountType == 1) {
+        val initDTO = if (accountType == MemberMobileModel.YOUNG_PERSONS) {
             EditProfileDetailsFragment.InitDTO.Young
         } else {
             EditProfileDetailsFragment.InitDTO.Memorial

@@ -44,7 +44,7 @@ class GenericMemberViewHolder(
 
         when (model.memberMobileModel.accountType) {
             // Young person
-            1 -> {
+            MemberMobileModel.YOUNG_PERSONS -> {
                 binding.txtAccount.text =
                     binding.root.context.getString(R.string.young_person_account)
 
@@ -82,7 +82,7 @@ class GenericMemberViewHolder(
                 binding.btnEditProfile.setOnClickListenerHandlingMultipleClicks { model.onEditProfileClicked() }
             }
             // Memorial
-            2 -> {
+            MemberMobileModel.MEMORIAL -> {
                 binding.txtAccount.text =
                     binding.root.context.getString(R.string.memorial_account)
 
