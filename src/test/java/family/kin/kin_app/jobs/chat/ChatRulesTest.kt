@@ -96,25 +96,6 @@ class ChatRulesTest : ChatFixture() {
     }
 
     @Test
-    fun aMessageToAChatIWasTakenOutOfIsNotBlamedOnABlock() {
-        val me = me()
-        val peer = Peer("Out")
-        val other = Peer("Oth")
-        val name = unique("Gone")
-        val url = peer.startChat(listOf(me, other.id), name)
-        peer.send(url, "hello")
-        val chat = openChannel(openMessages(), name)
-        runUntil(20_000) { "hello" in chat.messages() }
-        peer.http("PATCH", "chat/$url", mapOf("name" to name, "members" to listOf(other.id))) // takes me out of the chat
-
-        write(chat, unique("after"))
-
-        runUntil(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val shown = ShadowDialog.getLatestDialog().window!!.decorView.texts()
-        assertFalse(shown.toString(), shown.any { "blocked" in it })
-    }
-
-    @Test
     fun aMessageThatCannotBeSentShowsAnError() {
         val me = me()
         val peer = Peer("Rem")
@@ -130,6 +111,9 @@ class ChatRulesTest : ChatFixture() {
         write(chat, text)
 
         runUntil(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The error names the failure, not a block: I was taken out of the chat, nobody was blocked.
+        val shown = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertFalse(shown.toString(), shown.any { "blocked" in it })
         assertFalse(text in chat.messages())
         assertTrue(peer.messages(url).none { it.get("message").asString == text })
     }
