@@ -7,5 +7,6 @@ import org.koin.dsl.ScopeDSL
  * Differs from ViewModelScopeB by building UserViewModel through UserViewModelFactoryC.
  */
 val ViewModelScopeC: ScopeDSL.() -> Unit = {
+    viewModel(definition = IsInteractionViewModelFactoryB)
     viewModel(definition = UserViewModelFactoryC)
 }
