@@ -2,12 +2,12 @@ package family.kin.kin_app.usecase.member
 
 import android.content.Context
 import family.kin.kin_app.R
+import family.kin.kin_app.data.database.realm.RealmErrorMapper.Companion.REALM_NOT_FOUND_ERROR_CODE
 import family.kin.kin_app.data.repository.MemberRepository
 import family.kin.kin_app.responses.Member
 import family.kin.kin_app.responses.MemberMobileModel
 import family.kin.kin_app.responses.toMobileModel
 import family.kin.kin_app.states.Resource
-import family.kin.kin_app.util.RealmNotFoundException
 import kotlinx.coroutines.runBlocking
 
 class GetMemberOrCreateUnknownUsecase constructor(
@@ -19,7 +19,7 @@ class GetMemberOrCreateUnknownUsecase constructor(
                 is Resource.Failure -> {
                     // Only a not-found failure creates a placeholder. Any other failure throws
                     // IllegalStateException through error().
-                    if (member.errorMessage == RealmNotFoundException().message) {
+                    if (member.errorCode == REALM_NOT_FOUND_ERROR_CODE) {
                         when (val membersResponse = memberRepository.getUnknownMembers()) {
                             is Resource.Success -> {
                                 val members = membersResponse.data

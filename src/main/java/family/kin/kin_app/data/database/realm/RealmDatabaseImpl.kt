@@ -6,6 +6,7 @@ import family.kin.kin_app.data.database.querymodel.common.SingleQueryModel
 import family.kin.kin_app.data.database.querymodel.common.TransactionQueryModel
 import family.kin.kin_app.states.Resource
 import family.kin.kin_app.util.DispatchersProvider
+import family.kin.kin_app.util.RealmNotFoundException
 import family.kin.kin_app.util.logWarn
 
 import io.realm.Realm
@@ -63,6 +64,9 @@ class RealmDatabaseImpl(
 
         try {
             return@withContext block(realm)
+        } catch (e: RealmNotFoundException) {
+            // A single-object query that matched nothing gets the not-found failure.
+            return@withContext realmErrorMapper.notFoundRealmError()
         } catch (e: Exception) {
             e.printStackTrace()
             // Exceptions from block become a non-retryable Resource.Failure instead of
