@@ -2,6 +2,7 @@ package family.kin.kin_app.data.repository
 
 import com.google.gson.Gson
 import family.kin.kin_app.data.api.requestmodel.SetMessageAsReadServerRequestModel
+import family.kin.kin_app.data.database.querymodel.InsertOrUpdateQueryModel
 import family.kin.kin_app.data.database.querymodel.common.QueryModel
 import family.kin.kin_app.data.database.querymodel.common.SingleQueryModel
 import family.kin.kin_app.data.database.querymodel.common.TransactionQueryModel
@@ -13,6 +14,7 @@ import family.kin.kin_app.domain.scheduledmessages.ScheduledMessagesMobileModel
 import family.kin.kin_app.extensions.toResourceSuccess
 import family.kin.kin_app.responses.ScheduleMessageDbModel
 import family.kin.kin_app.responses.ScheduleMessageMobileModel
+import family.kin.kin_app.responses.toDbModel
 import family.kin.kin_app.responses.toMobileModel
 import family.kin.kin_app.states.Resource
 
@@ -24,11 +26,12 @@ class ScheduledMessagesRepository(
 ) {
     suspend fun getScheduledMessages(bearerToken: String, familyUuid: String, limit: Int, offset: Int, membersUuids: List<String>? = null): Resource<ScheduledMessagesMobileModel> = when (val resource = remoteDataSource.get(bearerToken, familyUuid, limit, offset, membersUuids)) {
         is Resource.Success -> {
-            // Only a first-page request clears the cached messages; later pages leave the cache as
-            // it is.
+            // Only a first-page request clears the cached messages; every page fetched is then
+            // added to the cache.
             if (offset == 0) {
                 deleteAllFutureMessages()
             }
+            localDataSource.transaction(InsertOrUpdateQueryModel(resource.data.messages.map { it.toDbModel(gson) }))
             // The count is the size of this page only, e.g. limit 20 gives at most 20, not the
             // server's total.
             resource.data.messages.let { messages ->

@@ -21,6 +21,7 @@ import family.kin.kin_app.usecase.future.DeleteFutureMessageUsecase
 import family.kin.kin_app.usecase.future.DeleteRecipientFromFutureMessageUsecase
 import family.kin.kin_app.usecase.future.EditFutureMessageInServerUsecase
 import family.kin.kin_app.usecase.future.GetFutureMessagesModelUsecase
+import family.kin.kin_app.usecase.future.GetScheduleMessageById
 import family.kin.kin_app.util.dialog.KinDialogManagerInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,6 +116,15 @@ class FutureMessagesTest : AppTest() {
         val onlyBen = myMessages(setOf(ben.id)).messages
         assertTrue(onlyBen.all { it.recipientUuid == ben.id })
         assertTrue(onlyBen.any { it.futureMessageUuid == both } && onlyBen.none { it.futureMessageUuid == toCleo })
+    }
+
+    @Test
+    fun theListedMessagesAreKeptOnTheDeviceForWhenTheServerCannotBeReached() {
+        val text = "Kept ${UUID.randomUUID()}"
+        val id = schedule(text, ben)
+        myMessages()
+        // The first page the list loads is what the list falls back on offline; the message is read back from that store.
+        assertEquals(text, call { koin<GetScheduleMessageById>()(id) }?.messageBody)
     }
 
     @Test
