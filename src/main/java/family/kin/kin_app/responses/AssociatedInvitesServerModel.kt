@@ -1,5 +1,7 @@
 package family.kin.kin_app.responses
 
+import java.io.Serializable
+
 /**
  * Server payload for an invite. Dates stay raw strings, unparsed.
  */
@@ -11,4 +13,4 @@ class AssociatedInvitesServerModel(
     val updatedAt:          String,
     val associatedAccountId:String,
     val familyId:           String
-)
+) : Serializable

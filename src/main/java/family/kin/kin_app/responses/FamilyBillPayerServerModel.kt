@@ -1,5 +1,7 @@
 package family.kin.kin_app.responses
 
+import java.io.Serializable
+
 /**
  * Empty-string defaults keep every field non-null when a value is not supplied.
  */
@@ -7,4 +9,4 @@ data class FamilyBillPayerServerModel(
     val id: String = "",
     val firstName: String = "",
     val lastName: String = ""
-)
+) : Serializable

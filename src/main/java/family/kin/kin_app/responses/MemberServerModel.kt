@@ -1,6 +1,7 @@
 package family.kin.kin_app.responses
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -24,4 +25,4 @@ class MemberServerModel(
     val unknownMember: Boolean?,
     val associatedInvites: List<AssociatedInvitesServerModel>?,
     val chatMap: Map<String, String>
-)
+) : Serializable
