@@ -31,14 +31,7 @@ class UniqueCodeView : FrameLayout {
         init(attrs)
     }
 
-    /**
-     * Without attrs (the single-argument constructor) nothing is inflated and view stays
-     * uninitialized, so every later call that reads view throws.
-     */
     private fun init(attrs: AttributeSet?) {
-        if (attrs == null)
-            return
-
         //  get the view by inflating it through its layout file
         view = inflate(context, R.layout.cv_unique_code_view, null)
         addView(view)
