@@ -377,7 +377,7 @@ class Common {
             }
 
             errorResourceMapper.map(error) {
-                uiErrorHandler.handle(context, it)
+                uiErrorHandler.handle(context, it, onDismissAction)
             }
         }
 
