@@ -365,7 +365,7 @@ class Common {
             // activity returns without showing anything.
             runBlocking {
                 errorResourceMapper.map(error) {
-                    uiErrorHandler.handle(context, it)
+                    uiErrorHandler.handle(context, it, onDismissAction)
                 }
             }
 
