@@ -95,8 +95,8 @@ class KinMediaCaptionInputView : FrameLayout {
 
     fun setText(newText: String) {
         binding.editText.setText(newText)
-        // Places the caret after the new text.
-        binding.editText.setSelection(newText.length)
+        // Places the caret after the text as kept, which the length filter may have cut.
+        binding.editText.setSelection(binding.editText.length())
     }
 
     fun getTextOrEmpty(): String = binding.editText.getTextOrEmpty()
