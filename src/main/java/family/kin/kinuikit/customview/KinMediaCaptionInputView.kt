@@ -44,23 +44,24 @@ class KinMediaCaptionInputView : FrameLayout {
         val hintId: Int
         val maxLines: Int
         val maxLength: Int
-        val hintTextColor: Int
-        val textColor: Int
+        val hintTextColor: Int?
+        val textColor: Int?
         context.obtainStyledAttributes(set, R.styleable.KinMediaCaptionInputView).apply {
             hintId = getResourceIdOrElse(R.styleable.KinMediaCaptionInputView_kmciv_hint)
-            // default val is meaningless, only a sentinel for the checks below
+            // default val is meaningless, only a sentinel for the checks below; every int is a
+            // colour (-1 is opaque white), so a colour that is absent reads as null instead
             maxLines = getInt(R.styleable.KinMediaCaptionInputView_kmciv_maxLines, -1)
             maxLength = getInt(R.styleable.KinMediaCaptionInputView_kmciv_maxLength, -1)
-            hintTextColor = getColor(R.styleable.KinMediaCaptionInputView_kmciv_hintTextColor, -1)
-            textColor = getColor(R.styleable.KinMediaCaptionInputView_kmciv_textColor, -1)
+            hintTextColor = if (hasValue(R.styleable.KinMediaCaptionInputView_kmciv_hintTextColor)) getColor(R.styleable.KinMediaCaptionInputView_kmciv_hintTextColor, -1) else null
+            textColor = if (hasValue(R.styleable.KinMediaCaptionInputView_kmciv_textColor)) getColor(R.styleable.KinMediaCaptionInputView_kmciv_textColor, -1) else null
             // recycle it to reuse it
             recycle()
         }
         check(hintId != -1)
         check(maxLines != -1)
         check(maxLength != -1)
-        check(hintTextColor != -1)
-        check(textColor != -1)
+        check(hintTextColor != null)
+        check(textColor != null)
 
         // #3 apply all necessary
         // #3.1 apply proprts
