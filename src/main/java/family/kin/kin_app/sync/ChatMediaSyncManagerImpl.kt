@@ -57,6 +57,7 @@ class ChatMediaSyncManagerImpl(
     syncExecutor?.processItem(model)
   }
 
+  @Synchronized
   override fun cancelExecution() {
     syncExecutor?.cancelProcess()
 
@@ -83,12 +84,16 @@ class ChatMediaSyncManagerImpl(
 
   /**
    * Listeners hear false before the executor is cancelled and released; the next processItem then
-   * builds a new one.
+   * builds a new one. Synchronized with processItem, so an item queued meanwhile keeps the
+   * executor, which takes that item up.
    */
+  @Synchronized
   override fun pushMediaHelperOnProcessingEnd() {
     for (listener in processingStateListeners) {
       listener.onChatMediaSyncManagerProcessingStateEmission(isProcessing = false)
     }
+
+    if (syncExecutor?.hasQueuedItems() == true) return
 
     syncExecutor?.cancelProcess()
 

@@ -60,6 +60,11 @@ abstract class PushChatMediaSyncExecutor(protected val queue: LinkedList<ChatMed
 
     abstract fun isProcessingItemsForChannel(channelUrl: String): Boolean
 
+    /**
+     * True while items wait in the queue, the one being uploaded included
+     */
+    fun hasQueuedItems(): Boolean = synchronized(this) { queue.isNotEmpty() }
+
     abstract fun cancelProcess()
 
     /**

@@ -57,17 +57,17 @@ class PushChatMediaSyncExecutorImpl(
     }
 
     override fun processItem(model: ChatMediaSyncManagerModel) {
-        // The add runs inside the coroutine, so the model may not be queued yet when processItem
-        // returns.
+        // The model is queued before processItem returns, so an end of processing reported
+        // meanwhile finds it.
+        synchronized(this) { queue.add(model) }
         launch {
-            synchronized(this@PushChatMediaSyncExecutorImpl) { queue.add(model) }
             processItems()
         }
     }
 
     override fun processItems(list: List<ChatMediaSyncManagerModel>) {
+        synchronized(this) { queue.addAll(list) }
         launch {
-            synchronized(this@PushChatMediaSyncExecutorImpl) { queue.addAll(list) }
             processItems()
         }
     }
@@ -90,7 +90,9 @@ class PushChatMediaSyncExecutorImpl(
         while (true) {
             // The head stays queued during upload, so isProcessingItemsForChannel still reports
             // its channel.
-            val nextElement = synchronized(this) { queue.firstOrNull() } ?: break
+            // processing is cleared under the same lock as the empty check, so an item queued
+            // after it starts a new loop.
+            val nextElement = synchronized(this) { queue.firstOrNull() ?: run { isProcessing = false; null } } ?: break
             val resource = sendbirdUploadGroupOfFileMessagesUsecase.invoke(nextElement)
             when (resource) {
                 is Resource.Failure -> emit(ChatMediaSyncManager.ItemProcessingResponse.Failure(resource))
@@ -100,7 +102,6 @@ class PushChatMediaSyncExecutorImpl(
             // this loop.
             removeFirst()
         }
-        isProcessing = false
         emitOnProcessEnd()
     }
 

@@ -164,6 +164,39 @@ class ShareAndSyncTest : AppTest() {
         assertNotNull(sent.fileDataModel)
     }
 
+    /** A chat photo sent just as the upload of the one before it ends is uploaded and arrives too. */
+    @Test
+    fun aChatPhotoSentAsTheUploadsEndArrivesToo() {
+        val owner = spaceOwner("Olga")
+        joiner(owner, "Jonas")
+        val channelUrl = io { koin<CreateChannelUsecase>()(null, listOf(owner.userId), null).data() }
+        io { koin<SendbirdSendTextMessageUsecase>()(channelUrl, "Look at these").data() }
+        val results = CopyOnWriteArrayList<ChatMediaSyncManager.ItemProcessingResponse>()
+        val sync = koin<ChatMediaSyncManager>()
+        sync.putListener(object : ChatMediaSyncManager.ItemProcessingListener {
+            override fun onChatMediaSyncManagerItemProcessingEmission(response: ChatMediaSyncManager.ItemProcessingResponse) {
+                results.add(response)
+            }
+        })
+        val first = MediaCaptionModel(UUID.randomUUID().toString(), Uri.fromFile(photo(app.cacheDir)), "image/png", "Beach")
+        val second = MediaCaptionModel(UUID.randomUUID().toString(), Uri.fromFile(photo(app.cacheDir)), "image/png", "Sunset")
+        // The second photo is sent at the moment the manager reports that processing has ended.
+        sync.putListener(object : ChatMediaSyncManager.ProcessingStateListener {
+            var sent = false
+            override fun onChatMediaSyncManagerProcessingStateEmission(isProcessing: Boolean) {
+                if (!isProcessing && !sent) {
+                    sent = true
+                    sync.processItem(PushChatMediaSyncExecutor.ChatMediaSyncManagerModel(channelUrl, listOf(second)))
+                }
+            }
+        })
+
+        sync.processItem(PushChatMediaSyncExecutor.ChatMediaSyncManagerModel(channelUrl, listOf(first)))
+
+        runUntil(20_000) { results.size == 2 }
+        assertTrue(results.all { it is ChatMediaSyncManager.ItemProcessingResponse.Success })
+    }
+
     /** In-app change propagation: a post edited elsewhere in the app changes in a list already on screen. */
     @Test
     fun postEditReachesAListOnScreen() {
