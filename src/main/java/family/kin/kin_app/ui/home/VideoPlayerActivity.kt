@@ -55,7 +55,6 @@ class VideoPlayerActivity : AppCompatActivity(), LoggedOutEmailVerificationDialo
         }
 
         configureUI()
-        initializePlayer()
         configureStatusBar()
 
         // The caption container only becomes visible when a caption extra is present; a null
@@ -119,8 +118,10 @@ class VideoPlayerActivity : AppCompatActivity(), LoggedOutEmailVerificationDialo
         exoPlayer.playWhenReady = true
     }
 
+    // onStop releases the player, so each start builds a new one.
     override fun onStart() {
         super.onStart()
+        initializePlayer()
         playVideo()
     }
 

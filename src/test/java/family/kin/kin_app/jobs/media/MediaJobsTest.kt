@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import family.kin.kin_app.R
 import family.kin.kin_app.data.repository.PostRepository
@@ -22,6 +23,7 @@ import family.kin.kin_app.domain.media.MediaItemModel
 import family.kin.kin_app.domain.media.MediaItemsModel
 import family.kin.kin_app.responses.PostMobileModel
 import family.kin.kin_app.ui.home.HomeActivity
+import family.kin.kin_app.ui.home.VideoPlayerActivity
 import family.kin.kin_app.ui.mediaviewer.MediaViewerActivity
 import family.kin.kin_app.ui.mediaviewer.image.ImageMediaViewerFragment
 import family.kin.kin_app.ui.mediaviewer.video.VideoMediaViewerFragment
@@ -117,6 +119,19 @@ class MediaJobsTest : SpaceTest() {
         postAndCheckTheVideo(home, "Blowing candles", clip)
     }
 
+    /** The user leaves the video screen and comes back: the screen stops, starts again and plays its media again. */
+    @Test
+    fun theVideoScreenPlaysAgainWhenTheUserComesBack() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoPlayerActivity.start(from, sound().path)
+        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val loaded = { screen.get().findViewById<PlayerView>(R.id.ep_video_view).player?.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) }
+        runUntil(20_000) { loaded() }
+
+        screen.pause().stop().restart().start().resume()
+        runUntil(20_000) { loaded() }
+    }
+
     /** Opens the storyline composer, types [text] and taps [source] in its media sheet; returns when the picker is started. */
     private fun composeWithMedia(text: String, source: Int): HomeActivity {
         val home = launchHome()
@@ -158,6 +173,16 @@ class MediaJobsTest : SpaceTest() {
         call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == content }
 
     private fun photo() = File(app.cacheDir, "beach-${UUID.randomUUID()}.png").also { ImageIO.write(BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    /** A short sound as a playable media file: one second of 16-bit mono PCM in a WAV container. */
+    private fun sound() = File(app.cacheDir, "hum-${UUID.randomUUID()}.wav").also { file ->
+        val pcm = ByteArray(16_000)
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVE".toByteArray())
+            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(pcm.size)
+        file.writeBytes(header.array() + pcm)
+    }
 
     /** A video file as the gallery holds it (the compressor stand-in copies it; the viewer only loads it). */
     private fun clip() = File(app.cacheDir, "steps-${UUID.randomUUID()}.mp4").also { file -> file.writeBytes(ByteArray(200_000) { (it % 251).toByte() }) }
