@@ -73,7 +73,7 @@ val mediaModule = module {
     }
 
     single<BitmapToFileWriter> {
-        BitmapToFileWriterImpl()
+        BitmapToFileWriterImpl(copyExifManager = get())
     }
 
     single<CopyExifManager> {
