@@ -3,8 +3,11 @@ package family.kin.kin_app.ui.common
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.permission.LauncherModel
 import family.kin.kin_app.domain.permission.PermissionsRequestModel
@@ -35,10 +38,25 @@ class ActivityResultManager(
 
     /**
      * Only one capture is tracked at a time. Each launch overwrites these, and the capture
-     * callbacks read whatever the last launch stored.
+     * callbacks read whatever the last launch stored. The fragment's saved state keeps them, so a
+     * result that reaches a fragment recreated meanwhile, or a restarted process, still finds them.
      */
     private var mediaUri: Uri? = null
     private var mediaPath: String? = null
+
+    init {
+        fragment.savedStateRegistry.registerSavedStateProvider(MEDIA_STATE_KEY) {
+            bundleOf(MEDIA_PATH_KEY to mediaPath, MEDIA_URI_KEY to mediaUri)
+        }
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) {
+                fragment.savedStateRegistry.consumeRestoredStateForKey(MEDIA_STATE_KEY)?.let {
+                    mediaPath = it.getString(MEDIA_PATH_KEY)
+                    mediaUri = it.getParcelable(MEDIA_URI_KEY)
+                }
+            }
+        })
+    }
 
     // Mime types for the single picker opened after the storage permission is granted.
     private var singleMimeTypes: Array<String> = arrayOf("image/*")
@@ -249,4 +267,10 @@ class ActivityResultManager(
                 requestStoragePermissionsMultipleLauncher.launch(PermissionsRequestModel.ContentFromGallery.permissions)
             }
         ) { }
+
+    private companion object {
+        const val MEDIA_STATE_KEY = "activity_result_manager_media"
+        const val MEDIA_PATH_KEY = "media_path"
+        const val MEDIA_URI_KEY = "media_uri"
+    }
 }

@@ -4,7 +4,10 @@ import android.net.Uri
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import family.kin.kin_app.R
 import family.kin.kin_app.domain.permission.LauncherModel
@@ -40,10 +43,25 @@ class ActivityResultManagerForActivities(
 
     /**
      * mediaPath and mediaUri are shared by photo and video. They are set just before the camera
-     * launches and read back in its result, and they are kept only in memory on this instance.
+     * launches and read back in its result. The activity's saved state keeps them, so a result
+     * that reaches an activity recreated meanwhile, or a restarted process, still finds them.
      */
     private var mediaPath: String? = null
     private var mediaUri: Uri? = null
+
+    init {
+        activity.savedStateRegistry.registerSavedStateProvider(MEDIA_STATE_KEY) {
+            bundleOf(MEDIA_PATH_KEY to mediaPath, MEDIA_URI_KEY to mediaUri)
+        }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) {
+                activity.savedStateRegistry.consumeRestoredStateForKey(MEDIA_STATE_KEY)?.let {
+                    mediaPath = it.getString(MEDIA_PATH_KEY)
+                    mediaUri = it.getParcelable(MEDIA_URI_KEY)
+                }
+            }
+        })
+    }
 
     /**
      * Every launcher here is registered in a property initializer, so this class must be built
@@ -266,5 +284,11 @@ class ActivityResultManagerForActivities(
             },
             onRationaleDialogNegativeButtonClicked = {}
         )
+    }
+
+    private companion object {
+        const val MEDIA_STATE_KEY = "activity_result_manager_media"
+        const val MEDIA_PATH_KEY = "media_path"
+        const val MEDIA_URI_KEY = "media_uri"
     }
 }
