@@ -30,14 +30,14 @@ class GetPostsHelper(
             val paging = PageSizeOffsetModel.createPosts(currentPage)
             val response = request(paging, postRepository)
             // On failure the fallback result is emitted before the original failure; without a
-            // fallback nothing is emitted. Either way return@flow ends the whole flow, so a failed
-            // second page also stops here.
+            // fallback the failure is emitted alone. Either way return@flow ends the whole flow, so
+            // a failed second page also stops here.
             if (response is Resource.Failure) {
                 if (requestOnFailureOnFirstEmission != null) {
                     val secondResponse = requestOnFailureOnFirstEmission(postRepository)
                     paginationHelper.emitWithCounter(this, secondResponse)
-                    paginationHelper.emitWithCounter(this, response)
                 }
+                paginationHelper.emitWithCounter(this, response)
                 return@flow
             } else if (response is Resource.Success) {
                 // Stored standard posts are cleared only after page 0 succeeds, so a failed first
