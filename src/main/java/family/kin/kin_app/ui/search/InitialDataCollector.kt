@@ -19,11 +19,11 @@ class InitialDataCollector(
 
     override suspend fun emit(model: FlowCounterEmissionModel<Resource<List<PostMobileModel>>>) {
         val counter = model.counter
-        // Runs for every emission, including failures and other resource states.
-        viewModel.paginationHelper.lastPagePulled++
         when (val res = model.data) {
             is Resource.Failure -> viewModel.emitError(res)
             is Resource.Success -> {
+                // Runs only for a received page, so a failed page is asked for again.
+                viewModel.paginationHelper.lastPagePulled++
                 // The first emission builds the container, later pages are appended to it
                 viewModel.dataContainer = if (counter == 1) {
                     viewModel.DataContainer(

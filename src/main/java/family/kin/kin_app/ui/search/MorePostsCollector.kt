@@ -11,11 +11,10 @@ internal class MorePostsCollector<T>(private val viewModel: SearchResultFragment
     override suspend fun emit(value: FlowCounterEmissionModel<Resource<List<PostMobileModel>>>) {
         value.counter
         val data = value.data
-        // Advances on every emission, failures included, so the next request never asks for a
-        // failed page again.
-        viewModel.paginationHelper.lastPagePulled =
-                viewModel.paginationHelper.lastPagePulled + 1
         if (data is Resource.Success) {
+            // Advances only for a received page, so the next request asks for a failed page again.
+            viewModel.paginationHelper.lastPagePulled =
+                    viewModel.paginationHelper.lastPagePulled + 1
             viewModel.dataContainer = viewModel.dataContainer.copyWithNewPosts(data.data)
             viewModel._uiContentLiveData.postValue(viewModel.dataContainer.toUiContentModel())
             // The page size of this batch decides whether more pages may be requested.

@@ -12,8 +12,15 @@ import androidx.viewpager2.widget.ViewPager2
 import family.kin.kin_app.R
 import family.kin.kin_app.TestHost
 import family.kin.kin_app.data.repository.PostRepository
+import family.kin.kin_app.data.source.remote.MemberRemoteDataSource
 import family.kin.kin_app.domain.media.MediaItemsModel
+import family.kin.kin_app.states.Resource
+import family.kin.kin_app.usecase.family.GetCurrentFamilyUuidUsecase
+import family.kin.kin_app.usecase.family.JoinAFamilyUsecase
+import family.kin.kin_app.usecase.family.invitecode.GetSpaceCurrentUniqueCodeUsecase
 import family.kin.kin_app.usecase.post.CreatePostInServerUsecase
+import family.kin.kin_app.usecase.token.GetTokenUsecase
+import family.kin.kin_app.usecase.user.GetCurrentUserUsecase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -57,5 +65,32 @@ class StorylineTest : SpaceTest() {
         val posted = { call { koin<PostRepository>().getStandardPostsPaginated(30, 0) }.getOrNull()?.data?.firstOrNull { it.content == "Our day out" } }
         runUntil(20_000) { posted()?.media?.singleOrNull()?.path != null }
         assertEquals("image", posted()!!.media.single().mediaType)
+    }
+
+    /** A further page that the server refuses once is the page that the next scroll to the end loads. */
+    @Test
+    fun aPageThatFailedToLoadComesWithTheNextScroll() {
+        repeat(61) { call { koin<CreatePostInServerUsecase>()("Post $it", emptyList(), MediaItemsModel(emptyList())) } }
+        val ownerToken = call { koin<GetTokenUsecase>()() }
+        val spaceId = call { koin<GetCurrentFamilyUuidUsecase>()() }
+        val code = (call { koin<GetSpaceCurrentUniqueCodeUsecase>()() } as Resource.Success).data.inviteCode
+        joinAsSecondMember()
+        val me = call { koin<GetCurrentUserUsecase>()() }.userId
+        val list = launchHome().findViewById<RecyclerView>(R.id.recycler_posts)
+        runUntil(20_000) { (list.adapter?.itemCount ?: 0) >= 60 }
+        val loaded = list.adapter!!.itemCount
+        fun scrollToTheEnd() = listOf(0, loaded / 2, loaded - 1).forEach { position ->
+            list.scrollToPosition(position)
+            runUntil { list.findViewHolderForAdapterPosition(position) != null }
+        }
+        // The owner takes me out of the space for a while: the next page is refused.
+        assertTrue(call { koin<MemberRemoteDataSource>().removeMember(ownerToken, spaceId, me) } is Resource.Success)
+        val before = ShadowDialog.getLatestDialog()
+        scrollToTheEnd()
+        runUntil(20_000) { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(call { koin<JoinAFamilyUsecase>()(code) } is Resource.Success)
+        scrollToTheEnd()
+        await({ "$loaded -> ${list.adapter!!.itemCount}" }) { list.adapter!!.itemCount == loaded + 1 }
     }
 }

@@ -21,11 +21,11 @@ internal class GetInitialDataCollector(
 ) : FlowCollector<FlowCounterEmissionModel<Resource<List<PostMobileModel>>>> {
     override suspend fun emit(value: FlowCounterEmissionModel<Resource<List<PostMobileModel>>>) {
         val counter = value.counter
-        // The page counter advances on every emission, failures included.
-        viewModel.paginationHelper.lastPagePulled += 1
         when (val postsResource = value.data) {
             is Resource.Failure -> viewModel.emitError(postsResource)
             is Resource.Success -> {
+                // The page counter advances only for a received page, not for a failure.
+                viewModel.paginationHelper.lastPagePulled += 1
                 if (counter == 1) {
                     // i.e. it's a brand new list
                     viewModel.dataContainer =

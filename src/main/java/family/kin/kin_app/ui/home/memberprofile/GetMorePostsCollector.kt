@@ -14,10 +14,10 @@ internal class GetMorePostsCollector(
 ) : FlowCollector<FlowCounterEmissionModel<Resource<List<PostMobileModel>>>> {
     override suspend fun emit(value: FlowCounterEmissionModel<Resource<List<PostMobileModel>>>) {
         val counter = value.counter
-        viewModel.paginationHelper.lastPagePulled += 1
         when (val postsResource = value.data) {
             is Resource.Failure -> viewModel.emitError(postsResource)
             is Resource.Success -> {
+                viewModel.paginationHelper.lastPagePulled += 1
                 // Only this page's posts are passed, not a list already joined with the existing
                 // ones.
                 viewModel.dataContainer =

@@ -18,15 +18,14 @@ class GetInitialDataCollector(
 
     override suspend fun emit(value: FlowCounterEmissionModel<Resource<List<PostMobileModel>>>) {
         val attemptCounter = value.counter
-        // Advances on every emission, whatever its Resource state, before the result is read.
-        viewModel.paginationHelper.lastPagePulled += 1
-
         when (val postsResponse = value.data) {
             is Resource.Failure -> {
                 viewModel.emitError(postsResponse)
             }
 
             is Resource.Success -> {
+                // Advances only for a received page; a failure leaves it on the failed page.
+                viewModel.paginationHelper.lastPagePulled += 1
                 // The first emission builds a new container, later ones append the next page
                 when (attemptCounter) {
                     // The first page replaces any earlier container, so any list held before is

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PostFragmentViewModelGetMorePostsCollector(private val viewModel: PostFragmentViewModel) :
         FlowCollector<FlowCounterEmissionModel<Resource<List<PostMobileModel>>>> {
     override suspend fun emit(value: FlowCounterEmissionModel<Resource<List<PostMobileModel>>>) {
-        // The page counter advances on every emission, including Failure and other states, before
-        // the result is checked.
-        viewModel.paginationHelper.lastPagePulled++
         when (val dataVal = value.data) {
             is Resource.Failure -> viewModel.emitError(dataVal)
             is Resource.Success -> {
+                // The page counter advances only for a received page, so a failed page is asked
+                // for again.
+                viewModel.paginationHelper.lastPagePulled++
                 // Uses copyWithNewPosts rather than replacing the list as the initial load does.
                 viewModel.dataContainer = viewModel.dataContainer.copyWithNewPosts(newPosts = dataVal.data)
                 viewModel._uiContentLiveData.postValue(viewModel.dataContainer.toUiContentModel())

@@ -29,11 +29,11 @@ class GetPostsHelper(
         repeat(2) {
             val paging = PageSizeOffsetModel.createPosts(currentPage)
             val response = request(paging, postRepository)
-            // On failure the fallback result is emitted before the original failure; without a
-            // fallback the failure is emitted alone. Either way return@flow ends the whole flow, so
-            // a failed second page also stops here.
+            // On a failed page 0 the fallback result is emitted before the original failure; a
+            // later page, or a call without a fallback, emits the failure alone. Either way
+            // return@flow ends the whole flow, so a failed second page also stops here.
             if (response is Resource.Failure) {
-                if (requestOnFailureOnFirstEmission != null) {
+                if (requestOnFailureOnFirstEmission != null && currentPage == 0) {
                     val secondResponse = requestOnFailureOnFirstEmission(postRepository)
                     paginationHelper.emitWithCounter(this, secondResponse)
                 }
