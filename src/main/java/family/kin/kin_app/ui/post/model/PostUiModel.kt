@@ -60,8 +60,8 @@ data class PostUiModel(
                 if (hasCurrentReaction) {
                     val currentReaction =
                         requireNotNull(postMobileModel.reactionModel.currentReactionOrNull)
-                    // requireNotNull throws IllegalArgumentException when the user's reaction does
-                    // not map to a KinEmojiType.
+                    // The reaction is non-null here, and KinEmojiType.from throws for a name it does
+                    // not know, so requireNotNull never throws.
                     val currentReactionType: Int =
                         requireNotNull(KinEmojiType.from(postMobileModel.reactionModel.currentReactionOrNull)?.typeAsInt)
                     // The current user's reaction comes first; up to two others follow, sorted by type
